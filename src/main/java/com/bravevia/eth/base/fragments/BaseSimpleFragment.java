@@ -1,0 +1,8 @@
+package com.bravevia.eth.base.fragments;
+
+/**
+ * 最普通的Fragment
+ */
+public abstract class BaseSimpleFragment extends BaseFragment {
+
+}

@@ -1,0 +1,167 @@
+package com.bravevia.eth.message;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.common.base.Function;
+import com.google.common.collect.Lists;
+import com.bravevia.eth.R;
+import com.bravevia.eth.api.ServiceFactory;
+import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
+import com.bravevia.eth.base.activities.BaseRecyclerViewActivity;
+import com.bravevia.eth.bean.page.ApiResponse;
+import com.bravevia.eth.bean.page.PageResult;
+import com.bravevia.eth.model2.ChatMessage;
+import com.bravevia.eth.message.praise.PraiseMessageAdapter;
+import com.bravevia.eth.util.DialogUtils2;
+import com.bravevia.eth.util.IntentBuilder;
+import com.bravevia.web.sdk.base.NotifyMsgService;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 新增粉丝
+ */
+public class NewFansMessageActivity extends BaseRecyclerViewActivity {
+    NotifyMsgService notifyService;
+
+    public static void start(Context context) {
+        IntentBuilder builder = new IntentBuilder();
+        builder.context = context;
+        context.startActivity(builder.setTarget(NewFansMessageActivity.class).intent);
+    }
+
+    @Override
+    public final void initInputMethod() {
+        super.initInputMethod();
+        recyclerView.setBackgroundColor(Color.parseColor("#ffeeeeee"));
+        titleLayout.setBackgroundResource(R.drawable.shape_gradient);
+        titleLayout.getCenterTextView().setText(R.string.text_new_fans);
+        titleLayout.getLeftCustomView().setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleLayout.getRightTextView().setText(R.string.text_set_all_real);
+        titleLayout.getRightTextView().setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                // The toast shows on any HTTP response, error codes included, because Retrofit
+                // routes those to onResponse. The list is not reloaded.
+                notifyService.notifyFollowsAllRead().enqueue(new Callback<Void>() {
+                    @Override
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        ToastUtils.showLong(R.string.req_msg_success);
+                    }
+
+                    @Override
+                    public void onFailure(Call<Void> call, Throwable t) {
+                        ToastUtils.showLong(R.string.req_msg_failed);
+                    }
+                });
+            }
+        });
+        // Assigned after the listeners are attached. They read the field only when clicked. A
+        // refresh before this method has run would find notifyService null.
+        notifyService = ServiceFactory.createNotifyMsgService();
+    }
+
+    @Override
+    public final void initViews() {
+        super.initViews();
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        super.onRefreshRequested();
+        // A refresh sends an empty token to start from the top. Loading more passes the current
+        // page's nextToken to continue after the loaded items.
+        String lastId = !refreshing ? currentPage.nextToken
+                : "";
+        notifyService.notifyFollows(lastId).enqueue(callback);
+    }
+
+    @Override
+    public final void handleResponse(ApiResponse response) {
+        super.handleResponse(response);
+        // Runs if this page or the shown list has items. An empty page with a non-empty list sends
+        // an empty id list.
+        if (((PageResult) response.data).items.size() > 0 || adapter.getItems().size() > 0) {
+            // mark the loaded messages as read
+            List ids = Lists.transform(((PageResult) response.data).items, new Function() {
+                @Override
+                public Object apply(Object dto) {
+                    return ((ChatMessage) dto).id;
+                }
+            });
+            Call<Void> call = notifyService.notifyTypedRead(ids);
+            // The result is ignored, so a failed mark-read is never reported or retried.
+            call.enqueue(new Callback<Void>() {
+                @Override
+                public void onResponse(Call<Void> call, Response<Void> response) {
+                }
+
+                @Override
+                public void onFailure(Call<Void> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public final BaseRecyclerAdapter<ChatMessage> createAdapter() {
+        // Reuses PraiseMessageAdapter. Items are cast to ChatMessage in this class, so the adapter
+        // must hold that type.
+        return new PraiseMessageAdapter(this);
+    }
+
+    @Override
+    public final boolean onItemLongClick(Object item) {
+        final ChatMessage message = (ChatMessage) item;
+        DialogUtils2.getDialogBuilder(getContext(), R.string.text_delete, R.string.dialog_delete_content)
+                .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        // Deletes by the message id through the typed endpoint, and only after the
+                        // user confirms.
+                        Call<Void> call = notifyService.notifyTypedDelete(message.id);
+                        call.enqueue(new Callback<Void>() {
+                            @Override
+                            public void onResponse(Call<Void> call, Response<Void> response) {
+                                // Success reloads the list. Both an error status and a transport
+                                // failure show the same toast.
+                                if (response.isSuccessful()) {
+                                    autoRefresh();
+                                } else {
+                                    ToastUtils.showLong(R.string.req_msg_failed);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<Void> call, Throwable t) {
+                                ToastUtils.showLong(R.string.req_msg_failed);
+                            }
+                        });
+
+                    }
+                })
+                .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+
+                    }
+                }).show();
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package com.bravevia.eth.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bravevia.eth.R;
+
+public class NotifyMsgAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NotifyMsgAdapter.ViewHolder target;
+
+  @UiThread
+  public NotifyMsgAdapter$ViewHolder_ViewBinding(NotifyMsgAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each view is required. A missing id or a view of the wrong type throws when the holder is
+    // created, so the item layout must match these fields.
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.readmore = Utils.findRequiredViewAsType(source, R.id.readmore, "field 'readmore'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NotifyMsgAdapter.ViewHolder target = this.target;
+    // A second unbind throws. The target is nulled first so that repeated calls are detected, and
+    // then each field is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.title = null;
+    target.ivCover = null;
+    target.content = null;
+    target.readmore = null;
+  }
+}

@@ -1,0 +1,109 @@
+package com.bravevia.eth.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public final class Address implements Serializable {
+
+    @SerializedName("address_id")
+    public String id;
+    @SerializedName("address_username")
+    public String username;  // 收货人姓名
+    @SerializedName("user_id")
+    private String userId;
+    /**
+     * Boxed, so a missing is_default stays null rather than false.
+     */
+    @SerializedName("is_default")
+    public Boolean isDefault;
+    @SerializedName("province_id")
+    private String provinceId;
+    @SerializedName("province_name")
+    public String provinceName;
+    @SerializedName("city_id")
+    private String cityId;
+    @SerializedName("city_name")
+    public String cityName;
+    @SerializedName("district_id")
+    private String districtId;
+    @SerializedName("district_name")
+    public String districtName;
+    @SerializedName("address")
+    public String address;
+    @SerializedName("zip_code")
+    private String zipCode;
+    @SerializedName("mobile")
+    public String mobile;
+    @SerializedName("status")
+    public int status;
+
+
+    /**
+     * Each status carries its code; the status field holds the raw int, e.g. 2 for DEFAULT.
+     */
+    public enum AddressStatus {
+        DELETED(0),
+        AVAILABLE(1),
+        DEFAULT(2);
+
+        public Integer code;
+
+        AddressStatus(Integer code) {
+            this.code = code;
+        }
+    }
+
+    // Builder
+
+    private Address(AddressBuilder builder) {
+        // Copies every builder field one to one; nothing is checked or defaulted here.
+        id = builder.id;
+        username = builder.username;
+        userId = builder.userId;
+        isDefault = builder.isDefault;
+        provinceId = builder.provinceId;
+        provinceName = builder.provinceName;
+        cityId = builder.cityId;
+        cityName = builder.cityName;
+        districtId = builder.districtId;
+        districtName = builder.districtName;
+        address = builder.address;
+        zipCode = builder.zipCode;
+        mobile = builder.mobile;
+        status = builder.status;
+    }
+
+    /**
+     * Fields without public stay package-private, so id, userId, zipCode and status can be set
+     * only from this package.
+     */
+    public final static class AddressBuilder {
+
+        String id;
+        public String username;
+        String userId;
+        public Boolean isDefault;
+        public String provinceId;
+        public String provinceName;
+        public String cityId;
+        public String cityName;
+        public String districtId;
+        public String districtName;
+        public String address;
+        String zipCode;
+        public String mobile;
+        int status;
+
+        /**
+         * Private, so builders come only from Address.builder().
+         */
+        private AddressBuilder() {
+        }
+    }
+
+    public static AddressBuilder builder() {
+        return new AddressBuilder();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.bravevia.eth.pay.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.bravevia.eth.R;
+
+public class PayTypeFragment_ViewBinding implements Unbinder {
+    private PayTypeFragment target;
+
+    @UiThread
+    public PayTypeFragment_ViewBinding(PayTypeFragment target, View source) {
+        this.target = target;
+
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", CommonTitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tv_limit_tips, "field 'mTvTips'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Because target is cleared on the first call, a second unbind throws.
+        PayTypeFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Nulling these fields means the fragment keeps no views once its layout is gone.
+        target.titleLayout = null;
+        target.mRecyclerView = null;
+        target.mTvTips = null;
+    }
+}

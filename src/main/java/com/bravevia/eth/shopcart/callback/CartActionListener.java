@@ -1,0 +1,11 @@
+package com.bravevia.eth.shopcart.callback;
+
+/**
+ * Cart-wide actions handled by the cart screen: edit, delete, settle and select all.
+ */
+public interface CartActionListener {
+    void onEdit();
+    void onDelete();
+    void onSettle();
+    void onSelectAll();
+}
