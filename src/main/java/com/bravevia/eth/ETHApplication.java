@@ -8,9 +8,10 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.google.common.base.g;
-import com.orhanobut.a.f;
-import com.orhanobut.a.h;
+import com.google.common.base.Strings;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.tencent.android.tpush.XGNotifaction;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.XGPushNotifactionCallback;
@@ -70,12 +71,12 @@ public class ETHApplication extends AppContext {
         try {
             PreferenceHolder.init(this, "field_shared_preference");
 
-            h.a_2 builder = h.a();
-            builder.c = false;
-            builder.a = 2;
-            builder.b = 7;
-            h orhancLoggerConfig = builder.a();
-            com.orhanobut.a.f.a(new com.orhanobut.a.a_2(orhancLoggerConfig));
+            PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+            builder.showThreadInfo(false);
+            builder.methodCount(2);
+            builder.methodOffset(7);
+            PrettyFormatStrategy orhancLoggerConfig = builder.build();
+            Logger.addLogAdapter(new AndroidLogAdapter(orhancLoggerConfig));
 
             MultiDex.install(this);
             AccountManager.init(this);
@@ -85,7 +86,7 @@ public class ETHApplication extends AppContext {
                         getPackageName(),
                         PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
-                f.a(e, "eth_logger");
+                Logger.e(e, "eth_logger");
             }
 
             if (appInfo != null) {
@@ -98,9 +99,9 @@ public class ETHApplication extends AppContext {
             JodaTimeAndroid.init(this);
             final UserInfo user = AccountManager.getUser();
 
-            // Only set when a user is stored and its token passes the g.a check. Otherwise
+            // Only set when a user is stored and its token is not empty. Otherwise
             // SessionHolder.provider keeps its earlier value.
-            if (user != null && !g.a(user.token)) {
+            if (user != null && !Strings.isNullOrEmpty(user.token)) {
                 SessionHolder.provider = new SessionProvider() {
                     @Override
                     public final String getToken() {
@@ -131,7 +132,7 @@ public class ETHApplication extends AppContext {
                 XGPushManager.setNotifactionCallback(new XGPushNotifactionCallback() {
                     @Override
                     public final void handleNotify(XGNotifaction xGNotifaction) {
-                        f.c("test", "处理信鸽通知：" + xGNotifaction);
+                        Logger.i("test", "处理信鸽通知：" + xGNotifaction);
                         confirmNotification(xGNotifaction);
                     }
 
@@ -145,7 +146,7 @@ public class ETHApplication extends AppContext {
             }
 
         } catch (Exception e) {
-            f.b(e.toString(), "");
+            Logger.w(e.toString(), "");
         }
     }
 

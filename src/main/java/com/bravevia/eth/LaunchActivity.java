@@ -3,7 +3,7 @@ package com.bravevia.eth;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.stat.MtaSDkException;
@@ -69,10 +69,10 @@ public class LaunchActivity extends BaseActivity {
         try {
             StatService.startStatService(this,
                     "YOUR_MTA_APP_KEY", "3.3.1");
-            f.a("MTA", "MTA初始化成功");
+            Logger.d("MTA", "MTA初始化成功");
         } catch (MtaSDkException e) {
             String s = e.toString();
-            f.a("MTA", "MTA初始化失败" + s);
+            Logger.d("MTA", "MTA初始化失败" + s);
         }
         // The config file is read and written here, so this work stays off the UI thread.
         AppExecutors.runInBackground(new Runnable() {

@@ -1,24 +1,24 @@
 package com.bravevia.storage;
 
-import com.alibaba.sdk.android.a.b_2;
-import com.alibaba.sdk.android.a.e.n;
-import com.alibaba.sdk.android.a.e.o;
-import com.alibaba.sdk.android.a.f_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.ServiceException;
 
 public final class ApiRequest extends RequestBase {
     public String name;
     public String value;
     public String extra;
 
-    public final o execute() {
+    public final PutObjectResult execute() {
         // Returns null on exception
-        n request = new n(name, value, extra);
+        PutObjectRequest request = new PutObjectRequest(name, value, extra);
         try {
-            // Only b_2 and f_2 failures become a null result, and only b_2 prints a stack trace.
-            return client.a(request);
-        } catch (b_2 e) {
+            // Only ClientException and ServiceException failures become a null result, and only ClientException prints a stack trace.
+            return client.putObject(request);
+        } catch (ClientException e) {
             e.printStackTrace();
-        } catch (f_2 ignored) {
+        } catch (ServiceException ignored) {
             // ignored
         }
         return null;

@@ -1,14 +1,14 @@
 package com.bravevia.storage;
 
-import com.alibaba.sdk.android.a.c_2;
+import com.alibaba.sdk.android.oss.OSS;
 
 public class RequestBase {
-    protected c_2 client;
+    protected OSS client;
 
     /**
      * Subclasses call client directly, so this must be set before any request runs.
      */
-    public final void setClient(c_2 client) {
+    public final void setClient(OSS client) {
         this.client = client;
     }
 }

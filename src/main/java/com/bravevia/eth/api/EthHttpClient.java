@@ -79,9 +79,9 @@ public final class EthHttpClient {
 
 
         // setup gson
-        com.google.gson.g gson = new com.google.gson.g();
-        gson.c  = true;
-        gson.a();
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        gson.serializeNulls();
+        gson.create();
 
         loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -173,7 +173,7 @@ public final class EthHttpClient {
             authorization = Joiner.on(";").join(values);
         }
         // the header value is a credential, so only its presence is logged
-        LogUtil.log("EthHttpClient", "Authorization:" + (authorization.length() > 0 ? "<hidden>" : ""));
+        LogUtil.d("EthHttpClient", "Authorization:" + (authorization.length() > 0 ? "<hidden>" : ""));
 
         return authorization;
     }

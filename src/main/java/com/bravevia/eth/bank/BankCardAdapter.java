@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
-import com.bravevia.eth.core.api.model.BankCard;
+import com.bravevia.eth.model2.BankCard;
 import com.bravevia.eth.util.AccountMasker;
 
 /**
@@ -26,7 +26,7 @@ public final class BankCardAdapter extends BaseRecyclerAdapter<BankCard> {
     BankCardView listener;
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, BankCard data, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, BankCard data, int position) {
         if (data != null) {
             try {
                 ViewHolder viewHolder = (ViewHolder) holder;
@@ -81,7 +81,7 @@ public final class BankCardAdapter extends BaseRecyclerAdapter<BankCard> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false because RecyclerView attaches the row itself.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.choose_bind_bank_item, parent, false));
     }

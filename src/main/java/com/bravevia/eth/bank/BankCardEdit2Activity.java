@@ -62,7 +62,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
         // This entry point always passes operate type 2, so the screen opens with the add title.
-        context.startActivity(builder.setTarget(BankCardEdit2Activity.class).putExtra("operate_type", 2).intent);
+        context.startActivity(builder.setClass(BankCardEdit2Activity.class).putExtra("operate_type", 2).intent);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                 String input = activity.cardNo.getText().toString().trim();
                 // The check runs on trimmed text, so input made only of spaces counts as empty.
                 if (Strings.isNullOrEmpty(input)) {
-                    DialogUtils.create(activity.context, "", activity.context.getString(R.string.cell_input_hint_card_no)).show();
+                    DialogUtils.createDialog(activity.context, "", activity.context.getString(R.string.cell_input_hint_card_no)).show();
                     return;
                 }
                 // Removes the grouping spaces before the number is queried and stored.
@@ -211,7 +211,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
 
                 final String accountName = activity.accountName.getText().toString().trim();
                 if (Strings.isNullOrEmpty(accountName)) {
-                    DialogUtils.create(activity.context, "", activity.context.getString(R.string.cell_input_hint_account_name)).show();
+                    DialogUtils.createDialog(activity.context, "", activity.context.getString(R.string.cell_input_hint_account_name)).show();
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                 // Input is checked before connectivity, so offline users still see field errors
                 // first.
                 if (!KeyboardUtil.isNetworkConnected()) {
-                    AppContext.showToast(R.string.tip_network_error);
+                    AppContext.setResFlagOff(R.string.tip_network_error);
                     return;
                 }
 
@@ -227,24 +227,24 @@ public class BankCardEdit2Activity extends BaseBackActivity {
 
                 Request request = new Request.Builder().url(queryUrl).build();
 
-                activity.showLoading("正在验证");
+                activity.showProgressDialog("正在验证");
                 // OkHttp runs these callbacks on a background thread, so dialogs are posted
                 // through runOnUiThread.
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        activity.hideLoading();
+                        activity.dismissProgressDialog();
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DialogUtils.create(activity.context, "", activity.context.getString(R.string.req_msg_failed)).show();
+                                DialogUtils.createDialog(activity.context, "", activity.context.getString(R.string.req_msg_failed)).show();
                             }
                         });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        activity.hideLoading();
+                        activity.dismissProgressDialog();
                         // A non-2xx response ends here without any message.
                         if (!response.isSuccessful()) {
                             return;
@@ -263,7 +263,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                                     // getString and getBoolean throw JSONException when a key is
                                     // missing. That is logged and nothing is shown.
                                     activity.info.hint = object.getString("cardType");
-                                    activity.info.extra = object.getString("bank");
+                                    activity.info.description = object.getString("bank");
                                     activity.info.checked = object.getBoolean("validated");
                                     activity.info.note = object.getString("stat");
 
@@ -281,7 +281,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    DialogUtils.create(activity.context, "", activity.context.getString(R.string.cell_input_hint_bank_card)).show();
+                                                    DialogUtils.createDialog(activity.context, "", activity.context.getString(R.string.cell_input_hint_bank_card)).show();
                                                 }
                                             });
                                             return;

@@ -14,7 +14,7 @@ import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseBackActivity;
 import com.bravevia.eth.model2.Option;
-import com.bravevia.eth.finance.model.BankCardRequest;
+import com.bravevia.eth.g.model.BankCard;
 import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.util.ErrorMessageParser;
 import com.bravevia.eth.util.IntentBuilder;
@@ -47,12 +47,12 @@ public class BankCardEdit3Activity extends BaseBackActivity {
 
     /**
      * The Option carries the lookup result from BankCardEdit2Activity. value is the card number,
-     * label the account name, extra the bank. It travels as a Serializable extra.
+     * label the account name, description the bank. It travels as a Serializable extra.
      */
     public static void start(Context context, Option object) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(BankCardEdit3Activity.class).putExtra("validate", object).intent);
+        context.startActivity(builder.setClass(BankCardEdit3Activity.class).putExtra("validate", object).intent);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class BankCardEdit3Activity extends BaseBackActivity {
                     return;
                 }
 
-                BankCardRequest bankCard = new BankCardRequest();
+                BankCard bankCard = new BankCard();
                 bankCard.phone = phone;
-                bankCard.cardNumber = cardInfo.value;
+                bankCard.number = cardInfo.value;
                 bankCard.name = cardInfo.label;
-                // bankCode is always sent empty. The bank from the lookup's "bank" field goes in
+                // code is always sent empty. The bank from the lookup's "bank" field goes in
                 // bankLetter.
-                bankCard.bankCode = "";
-                bankCard.bankLetter = cardInfo.extra;
+                bankCard.code = "";
+                bankCard.bankLetter = cardInfo.description;
 
                 financialService.addCard(bankCard).enqueue(new Callback<Void>() {
                     @Override

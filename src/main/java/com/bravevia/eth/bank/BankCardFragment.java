@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bravevia.eth.R;
@@ -35,7 +36,7 @@ public final class BankCardFragment extends BaseSwipeRecyclerFragment<BankCard> 
      */
     public static Fragment newInstance() {
         Fragment fragment = new BankCardFragment();
-        fragment.setArguments(new BundleBuilder().putInt("classify", 1)
+        fragment.setArguments(new BundleBuilder().put("classify", 1)
                 .bundle);
         return fragment;
     }
@@ -76,12 +77,12 @@ public final class BankCardFragment extends BaseSwipeRecyclerFragment<BankCard> 
     @Override
     public final void showDeleteDialog(BankCard bankCard) {
         final BankCard card = bankCard;
-        new MaterialDialog.Builder(getContext()).g(-1)
-                .a(R.string.tv_delete)
-                .b()
-                .b(getString(R.string.tv_delete) + getString(R.string.item_ship_address))
-                .c()
-                .e(R.string.ok).f(R.string.cancel).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getContext()).backgroundColor(-1)
+                .title(R.string.tv_delete)
+                .titleGravity(GravityEnum.CENTER)
+                .content(getString(R.string.tv_delete) + getString(R.string.item_ship_address))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(R.string.ok).negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // On success the whole list is reloaded, not just the one card removed.
@@ -99,7 +100,7 @@ public final class BankCardFragment extends BaseSwipeRecyclerFragment<BankCard> 
                     }
                 });
             }
-        }).h();
+        }).show();
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class BankCardFragment extends BaseSwipeRecyclerFragment<BankCard> 
                     if (response.isSuccessful()) {
                         // Only one card can be default, so every card is cleared before this one
                         // is marked and the list is redrawn.
-                        for (BankCard item : adapter2.getData()) {
+                        for (BankCard item : adapter2.getItems()) {
                             item.selected = false;
                         }
                     card.selected = true;
@@ -134,7 +135,7 @@ public final class BankCardFragment extends BaseSwipeRecyclerFragment<BankCard> 
     public final void selectCard(BankCard bankCard) {
         // Passes the chosen card to listeners of ThirdBox events with code 45, then closes the
         // screen.
-        EventBus.getDefault().c(new Wrappers.ThirdBox(45, bankCard));
+        EventBus.getDefault().post(new Wrappers.ThirdBox(45, bankCard));
         getActivity().finish();
     }
 }

@@ -42,7 +42,7 @@ public class BankCardManagerActivity extends BaseBackActivity {
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(BankCardManagerActivity.class).intent);
+        context.startActivity(builder.setClass(BankCardManagerActivity.class).intent);
     }
 
     @Override

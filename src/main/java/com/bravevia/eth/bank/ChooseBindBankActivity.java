@@ -8,7 +8,7 @@ import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseRecyclerViewActivity;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
-import com.bravevia.eth.core.api.model.BankCard;
+import com.bravevia.eth.model2.BankCard;
 import com.bravevia.web.sdk.base.FinancialService;
 
 /**

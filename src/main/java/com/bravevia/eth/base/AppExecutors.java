@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.LazyHeaderFactory;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -16,7 +15,6 @@ import com.bravevia.eth.base.json.ImageJsonDeserializer;
 import com.bravevia.eth.base.json.IntegerJsonDeserializer;
 import com.bravevia.eth.base.json.StringJsonDeserializer;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,17 +61,7 @@ public final class AppExecutors {
         // Logged in: send the session cookie along with the image request
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         String cookie = AccountManager.getCookie();
-        LazyHeaderFactory cookieHeader = new LazyHeaders.StringHeaderFactory(cookie);
-        if (builder.isUserAgentDefault && "User-Agent".equalsIgnoreCase("Cookie")) {
-            builder.copyIfNecessary();
-            List<LazyHeaderFactory> cookieHeaders = builder.getFactories("Cookie");
-            cookieHeaders.clear();
-            cookieHeaders.add(cookieHeader);
-            if (builder.isUserAgentDefault && "User-Agent".equalsIgnoreCase("Cookie")) builder.isUserAgentDefault = false;
-        } else {
-            builder.copyIfNecessary();
-            builder.getFactories("Cookie").add(cookieHeader);
-        }
+        builder.addHeader("Cookie", cookie);
         LazyHeaders headers = builder.build();
         return new GlideUrl(url, headers);
     }
@@ -81,20 +69,20 @@ public final class AppExecutors {
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Date fields are read and written using this exact pattern.
-        gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
         final IntegerJsonDeserializer intDeserializer = new IntegerJsonDeserializer();
         // The primitive and boxed forms share the same deserializer, so int fields and Integer
         // fields parse the same way. The float and double pairs below follow the same rule.
-        gsonBuilder.a(int.class, intDeserializer);
-        gsonBuilder.a(Integer.class, intDeserializer);
+        gsonBuilder.registerTypeAdapter(int.class, intDeserializer);
+        gsonBuilder.registerTypeAdapter(Integer.class, intDeserializer);
         final FloatJsonDeserializer floatDeserializer = new FloatJsonDeserializer();
-        gsonBuilder.a(float.class, floatDeserializer);
-        gsonBuilder.a(Float.class, floatDeserializer);
+        gsonBuilder.registerTypeAdapter(float.class, floatDeserializer);
+        gsonBuilder.registerTypeAdapter(Float.class, floatDeserializer);
         final DoubleJsonDeserializer doubleDeserializer = new DoubleJsonDeserializer();
-        gsonBuilder.a(double.class, doubleDeserializer);
-        gsonBuilder.a(Double.class, doubleDeserializer);
-        gsonBuilder.a(String.class, new StringJsonDeserializer());
-        gsonBuilder.a(MediaContent.ImageInfo.class, new ImageJsonDeserializer());
+        gsonBuilder.registerTypeAdapter(double.class, doubleDeserializer);
+        gsonBuilder.registerTypeAdapter(Double.class, doubleDeserializer);
+        gsonBuilder.registerTypeAdapter(String.class, new StringJsonDeserializer());
+        gsonBuilder.registerTypeAdapter(MediaContent.ImageInfo.class, new ImageJsonDeserializer());
         return gsonBuilder.create();
     }
 

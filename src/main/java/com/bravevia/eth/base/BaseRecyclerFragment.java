@@ -75,7 +75,7 @@ public abstract class BaseRecyclerFragment<Presenter extends BasePresenter, Mode
     public final void onRefresh() {
         // With no presenter set, pull-to-refresh does nothing.
         if (presenter == null) return;
-        adapter.loadData(5, true);
+        adapter.setLoadState(5, true);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class BaseRecyclerFragment<Presenter extends BasePresenter, Mode
      */
     @Override
     public final void onLoadMore() {
-        adapter.loadData(8, true);
+        adapter.setLoadState(8, true);
     }
 
     @Override

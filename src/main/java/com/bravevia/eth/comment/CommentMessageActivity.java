@@ -71,12 +71,12 @@ public class CommentMessageActivity extends BaseRecyclerViewActivity<ChatMessage
         super.handleResponse(responseBodyApiResponse);
         // The read call is skipped only when both the new page and the adapter are empty. If the
         // page is empty but the adapter is not, an empty id list is still sent.
-        if (responseBodyApiResponse.body.items.size() > 0
+        if (responseBodyApiResponse.data.items.size() > 0
                 || adapter.getItems().size() > 0) {
             // Lists.transform returns a lazy view, so the ids are read from the page items each
             // time the list is iterated.
             List<String> msgIds =
-                    Lists.transform(responseBodyApiResponse.body.items, new Function<ChatMessage, String>() {
+                    Lists.transform(responseBodyApiResponse.data.items, new Function<ChatMessage, String>() {
                         @Override
                         public String apply(ChatMessage input) {
                             return input.id;
@@ -106,7 +106,7 @@ public class CommentMessageActivity extends BaseRecyclerViewActivity<ChatMessage
 
     @Override
     public final boolean onItemLongClick(final ChatMessage praiseMessage) {
-        DialogUtils2.getConfirmDialog(getContext(),
+        DialogUtils2.createDialog(getContext(),
                 R.string.text_delete,
                 R.string.dialog_delete_content)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {

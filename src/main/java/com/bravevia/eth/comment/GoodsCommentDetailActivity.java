@@ -111,7 +111,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
             }
         });
 
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         commentService = ServiceFactory.createCommentService();
         // isOwner decides whether every reply shows a delete button, not just the user's own.
         goodsId = getIntent().getStringExtra("BUNDLE_GOODS_ID");
@@ -128,8 +128,8 @@ public class GoodsCommentDetailActivity extends BaseActivity {
         commentInput = CommentBar.create(activity);
         commentInput.targetType = ReportTargetType.Comment;
         commentInput.targetId = commentId;
-        commentInput.init();
-        commentInput.setOnSendClickListener(new DebouncingOnClickListener() {
+        commentInput.setup();
+        commentInput.setOnSendListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 String content = commentInput.getCommentText();
@@ -184,7 +184,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                 if (AccountManager.isLoggedIn()) {
                     commentInput.show(getString(R.string.text_comment_hint));
                 } else {
-                    LoginActivity.show((Context) activity);
+                    LoginActivity.start((Context) activity);
                 }
             }
         });
@@ -210,19 +210,19 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                 }
 
                 commentDetail = res.body();
-                // The count comes from the server's replyCount, not from the number of replies in
+                // The count comes from the server's childEvaluationCount, not from the number of replies in
                 // the list.
-                tvCommentCount.setText("评论 (" + commentDetail.replyCount + ")");
+                tvCommentCount.setText("评论 (" + commentDetail.childEvaluationCount + ")");
                 tvParentComment.setHtml(commentDetail.content);
-                tvNick.setText(commentDetail.authorName);
-                ivPortrait.setup(commentDetail.authorId, commentDetail.authorName,
-                        commentDetail.portrait);
+                tvNick.setText(commentDetail.username);
+                ivPortrait.setup(commentDetail.userId, commentDetail.username,
+                        commentDetail.avatar);
                 tvTime.setText(
                         AccountMasker.formatCalendar(new DateTime(commentDetail.createTime).toCalendar((Locale) null)));
 
                 // Clears the rows, so repeated reloads don't stack duplicate rows.
                 layoutContainer.removeAllViews();
-                List<EvaluationItem> childList = commentDetail.replies;
+                List<EvaluationItem> childList = commentDetail.child;
                 // Reverses the body's list in place. Combined with inserting each row at index 0,
                 // rows appear in the server's order.
                 Collections.reverse(childList);
@@ -236,9 +236,9 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
                     GoodsCommentAdapter.GoodsEvaluationBeanHolderView holder
                             = new GoodsCommentAdapter.GoodsEvaluationBeanHolderView(itemView);
-                    holder.tvName.setText(evaluation.authorName);
-                    holder.ivPortrait.setup(evaluation.authorId, evaluation.authorName,
-                            evaluation.portrait);
+                    holder.tvName.setText(evaluation.username);
+                    holder.ivPortrait.setup(evaluation.userId, evaluation.username,
+                            evaluation.avatar);
                     // The floor number counts through the reversed list. For replies [A, B, C], C
                     // is 1楼 and is inserted first, so the screen reads A 3楼, B 2楼, C 1楼 from top
                     // to bottom.
@@ -257,7 +257,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                     } else {
                         if (AccountManager.isLoggedIn()) {
                             // 显示删除评论按钮
-                            if (evaluation.authorId.equals(AccountManager.getUserId())) {
+                            if (evaluation.userId.equals(AccountManager.getUserId())) {
                                 holder.tvDelete.setVisibility(View.VISIBLE);
                             } else {
                                 holder.tvDelete.setVisibility(View.INVISIBLE);
@@ -270,7 +270,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                     holder.tvDelete.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View v) {
-                            DialogUtils2.createAlert(activity, R.string.dialog_title_alert,
+                            DialogUtils2.createDialog(activity, R.string.dialog_title_alert,
                                     R.string.dialog_delete_reply)
                                     .setNegativeButton(R.string.dialog_cancel, null)
                                     .setPositiveButton(R.string.dialog_ok, new DialogInterface
@@ -289,9 +289,9 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                                                                 ToastUtils
                                                                         .showLong(R.string
                                                                                 .delete_success);
-                                                                // A deleted item with no parentId leaves the screen.
+                                                                // A deleted item with no parent leaves the screen.
                                                                 // Otherwise the thread is reloaded.
-                                                                if (Strings.isNullOrEmpty(evaluation.parentId)) {
+                                                                if (Strings.isNullOrEmpty(evaluation.parent)) {
                                                                     onBackPressed();
                                                                 } else {
                                                                     loadCommentDetail();
@@ -328,7 +328,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                             if (AccountManager.isLoggedIn()) {
                                 commentInput.show(getString(R.string.text_comment_hint));
                             } else {
-                                LoginActivity.show(itemView.getContext());
+                                LoginActivity.start(itemView.getContext());
                             }
                         }
                     });
@@ -339,7 +339,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                             if (AccountManager.isLoggedIn()) {
                                 commentInput.show(getString(R.string.text_comment_hint));
                             } else {
-                                LoginActivity.show(itemView.getContext());
+                                LoginActivity.start(itemView.getContext());
                             }
                         }
                     });

@@ -33,7 +33,7 @@ public class InviteCommentManagerActivity extends BaseViewPagerActivity
         builder.context = context;
         // The auction flag is always false when started through this method.
         context.startActivity(builder
-                .target(InviteCommentManagerActivity.class)
+                .setClass(InviteCommentManagerActivity.class)
                 .putExtra(InviteCommentManagerActivity.auctionFieldKey, false)
                 .intent);
     }
@@ -44,9 +44,9 @@ public class InviteCommentManagerActivity extends BaseViewPagerActivity
         // Assigned here because DialogBuilder.create needs it. initViews assigns it again.
         this.context = this;
         progressDialog = DialogBuilder.create(context)
-                .b(R.string.picture_please)
-                .d()
-                .g();
+                .content(R.string.picture_please)
+                .progress(true, 0)
+                .build();
     }
 
     @Override

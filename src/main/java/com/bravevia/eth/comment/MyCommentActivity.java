@@ -39,7 +39,7 @@ public class MyCommentActivity extends BaseRecyclerViewActivity<EvaluationItem>
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.target(MyCommentActivity.class).intent);
+        context.startActivity(builder.setClass(MyCommentActivity.class).intent);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyCommentActivity extends BaseRecyclerViewActivity<EvaluationItem>
     @Override
     public final void onDelete(EvaluationItem item) {
         // Nothing is deleted until the user confirms the dialog.
-        DialogUtils2.createAlert(getContext(),
+        DialogUtils2.createDialog(getContext(),
                 R.string.dialog_title_alert, R.string.dialog_delete_reply)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok,
@@ -139,10 +139,10 @@ public class MyCommentActivity extends BaseRecyclerViewActivity<EvaluationItem>
     public final void onItemClick(EvaluationItem model) {
         // "-1" marks a top-level comment, which opens its own thread. A reply opens its parent's
         // thread. isOwner is always false from here.
-        if (model.parentId.equals("-1")) {
+        if (model.parent.equals("-1")) {
             GoodsCommentDetailActivity.start(getContext(), model.goodsId, model.id, false);
         } else {
-            GoodsCommentDetailActivity.start(getContext(), model.goodsId, model.parentId, false);
+            GoodsCommentDetailActivity.start(getContext(), model.goodsId, model.parent, false);
         }
     }
 

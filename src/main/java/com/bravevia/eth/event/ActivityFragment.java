@@ -28,7 +28,7 @@ public class ActivityFragment extends BaseRefreshFragment {
         if (AccountManager.isLoggedIn()) {
             EventDetailActivity.start(getContext(), eventInfo.id);
         } else {
-            LoginActivity.show((Context) getActivity());
+            LoginActivity.start((Context) getActivity());
         }
     }
 
@@ -43,9 +43,9 @@ public class ActivityFragment extends BaseRefreshFragment {
         super.requestData();
 
         // 刷新时从第一页开始，否则使用下一页的标记
-        String token = refreshing ? "" : pageBean.nextPageToken;
+        String token = refreshing ? "" : pageData.nextPageToken;
         // eventService is created in initView, so requestData must not run before it. An empty
-        // token requests the first page, and later pages need pageBean to hold the previous
+        // token requests the first page, and later pages need pageData to hold the previous
         // response's token.
         eventService.getEventList(token).enqueue(callback);
     }

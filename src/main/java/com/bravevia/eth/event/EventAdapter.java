@@ -59,13 +59,13 @@ public final class EventAdapter extends BaseRecyclerAdapter<EventInfo> implement
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new EventViewHolder(inflater.inflate(R.layout.item_list_sub_event, parent, false));
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void bindItem(@NonNull RecyclerView.ViewHolder holder, @NonNull final EventInfo info, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull final EventInfo info, int position) {
         EventViewHolder viewHolder = (EventViewHolder) holder;
         // Both branches set the visibility because holders are recycled, so each bind must reset
         // the state left by the previous item.
@@ -90,7 +90,7 @@ public final class EventAdapter extends BaseRecyclerAdapter<EventInfo> implement
         if (context != null)
             Glide.with(context)
                     .load(info.cover)
-                    .apply(new RequestOptions().b(R.mipmap.event_cover_default))
+                    .apply(new RequestOptions().placeholder(R.mipmap.event_cover_default))
                     .into(viewHolder.coverView);
 
         Resources resources = context.getResources();

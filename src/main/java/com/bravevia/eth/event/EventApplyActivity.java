@@ -150,7 +150,7 @@ public class EventApplyActivity extends BaseBackActivity {
                 // keep the input for a retry.
                 if (response.isSuccessful()) {
                     ToastUtils.showLong(R.string.toast_apply_success);
-                    EventBus.getDefault().post(new Wrappers.FirstBox(9, null));
+                    EventBus.getDefault().post(new Wrappers.ThirdBox(9, null));
                     finish();
                 } else {
                     ToastUtils.showLong(R.string.toast_apply_failed);

@@ -333,7 +333,7 @@ public class StudyVideoActivity extends BaseActivity {
             // before the stop.
             playerState = player.getPlayerState();
         }
-        if (player != null && !player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.pause();
         }
     }

@@ -17,7 +17,7 @@ import com.alivc.player.AliyunErrorCode;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.aliyun.vodplayerview.utils.e;
+import com.aliyun.vodplayerview.utils.NetworkMonitor;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -38,7 +38,7 @@ public class VideoViewActivity extends AppCompatActivity {
     @BindView(R.id.title_layout)
     CommonTitleBar titleLayout;
 
-    e networkWatcher = null;
+    NetworkMonitor networkWatcher = null;
     AliyunVodPlayer player;//播放器对象
     private RxPermissions permissions;
     AliyunVidSts vidSts;
@@ -152,14 +152,14 @@ private String[] requiredPermissions = new String[] {
                         player.enableNativeLog();  // 打开SDK日志
                          // These are created inside the permission callback rather than directly
                          // in onCreate, which is why onDestroy null-checks both.
-                         networkWatcher = new e(VideoViewActivity.this);
-                        networkWatcher.a = new e.a_2() {
+                         networkWatcher = new NetworkMonitor(VideoViewActivity.this);
+                        networkWatcher.listener = new NetworkMonitor.NetworkListener() {
                             @Override
-                            public void b() {
+                            public void onNetworkConnected() {
                             }
 
                             @Override
-                            public void a() {
+                            public void onMobileData() {
                                 // 4G环境应用的逻辑
                                 if (player != null && player.isPlaying()) {
                                  player.pause();
@@ -168,16 +168,16 @@ private String[] requiredPermissions = new String[] {
                             }
 
                             @Override
-                            public void c() {
+                            public void onNetworkDisconnected() {
                                 // 没有网络连接
                                 player.pause();
                                 ToastUtils.showLong("网络断开，已暂停播放");
                             }
                         };
 
-                        networkWatcher.a();
+                        networkWatcher.register();
                         networkHelper = new ScreenStateReceiver(VideoViewActivity.this);
-                        networkHelper.screenListener = new ScreenStateReceiver.OnScreenOffListener() {
+                        networkHelper.listener = new ScreenStateReceiver.OnScreenOffListener() {
                             @Override
                             public void onScreenOff() {
                                 // Pauses on screen-off only while playing. Nothing here resumes
@@ -242,7 +242,7 @@ private String[] requiredPermissions = new String[] {
             }
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) surfaceView.getLayoutParams();
             // Both orientations get a 200dp height, and -1 is MATCH_PARENT for the width.
-            layoutParams2.height = (int) KeyboardUtil.dipToPx(200.0F);
+            layoutParams2.height = (int) KeyboardUtil.dpToPx(200.0F);
             layoutParams2.width = -1;
         }
     }
@@ -281,7 +281,7 @@ private String[] requiredPermissions = new String[] {
         // The watchers are torn down before the player is released because their callbacks call
         // into the player. super.onDestroy runs last.
         if (networkWatcher != null) {
-            networkWatcher.b();
+            networkWatcher.unregister();
         }
         if (networkHelper != null) {
             networkHelper.unregister();

@@ -36,7 +36,7 @@ public class ActivityMessageActivity extends BaseRecyclerViewActivity {
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(ActivityMessageActivity.class).intent);
+        context.startActivity(builder.setClass(ActivityMessageActivity.class).intent);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ActivityMessageActivity extends BaseRecyclerViewActivity {
         super.onRefreshRequested();
         // A refresh starts over with an empty token. Loading more passes the current page's
         // nextToken so the server continues after the items already shown.
-        String lastId = !refreshing ? currentPage.nextToken
+        String lastId = !refreshing ? pageData.nextPageToken
                 : "";
         notifyService.notifyMessages(lastId).enqueue(callback);
     }
@@ -122,7 +122,7 @@ public class ActivityMessageActivity extends BaseRecyclerViewActivity {
     public final boolean onItemLongClick(Object item) {
         final Article article = (Article) item;
         // Deletes only after confirmation; cancel just closes the dialog.
-        DialogUtils2.getDialogBuilder(getContext(), R.string.text_delete, R.string.dialog_delete_content)
+        DialogUtils2.createDialog(getContext(), R.string.text_delete, R.string.dialog_delete_content)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -37,7 +37,7 @@ public class NewFansMessageActivity extends BaseRecyclerViewActivity {
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(NewFansMessageActivity.class).intent);
+        context.startActivity(builder.setClass(NewFansMessageActivity.class).intent);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class NewFansMessageActivity extends BaseRecyclerViewActivity {
         super.onRefreshRequested();
         // A refresh sends an empty token to start from the top. Loading more passes the current
         // page's nextToken to continue after the loaded items.
-        String lastId = !refreshing ? currentPage.nextToken
+        String lastId = !refreshing ? pageData.nextPageToken
                 : "";
         notifyService.notifyFollows(lastId).enqueue(callback);
     }
@@ -129,7 +129,7 @@ public class NewFansMessageActivity extends BaseRecyclerViewActivity {
     @Override
     public final boolean onItemLongClick(Object item) {
         final ChatMessage message = (ChatMessage) item;
-        DialogUtils2.getDialogBuilder(getContext(), R.string.text_delete, R.string.dialog_delete_content)
+        DialogUtils2.createDialog(getContext(), R.string.text_delete, R.string.dialog_delete_content)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

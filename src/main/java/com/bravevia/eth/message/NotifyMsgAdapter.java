@@ -31,7 +31,7 @@ public final class NotifyMsgAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindView(RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         Article article = (Article) item;
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.title.setText(article.title);

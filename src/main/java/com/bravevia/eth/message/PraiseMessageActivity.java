@@ -38,7 +38,7 @@ public class PraiseMessageActivity extends BaseRecyclerViewActivity {
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(PraiseMessageActivity.class).intent);
+        context.startActivity(builder.setClass(PraiseMessageActivity.class).intent);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PraiseMessageActivity extends BaseRecyclerViewActivity {
         super.onRefreshRequested();
         // A refresh sends an empty token to start over. Loading more passes the current page's
         // nextToken to continue after the items shown.
-        String lastId = !refreshing ? currentPage.nextToken
+        String lastId = !refreshing ? pageData.nextPageToken
                 : "";
         notifyService.notifyPraise(lastId).enqueue(callback);
 
@@ -98,7 +98,7 @@ public class PraiseMessageActivity extends BaseRecyclerViewActivity {
     @Override
     public final boolean onItemLongClick(Object item) {
         final ChatMessage message = (ChatMessage) item;
-        DialogUtils2.getDialogBuilder(getContext(), R.string.text_delete, R.string.dialog_delete_content)
+        DialogUtils2.createDialog(getContext(), R.string.text_delete, R.string.dialog_delete_content)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -141,7 +141,7 @@ public class TradeMessageActivity
         // The adapter holds only Article items, so the cast matches what TradeMessageAdapter
         // binds.
         final Article article = (Article) item;
-        DialogUtils2.createConfirmDialog(getContext(),
+        DialogUtils2.createDialog(getContext(),
                 R.string.text_delete, R.string.dialog_delete_content)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -182,6 +182,6 @@ public class TradeMessageActivity
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.to(TradeMessageActivity.class).intent);
+        context.startActivity(builder.setClass(TradeMessageActivity.class).intent);
     }
 }

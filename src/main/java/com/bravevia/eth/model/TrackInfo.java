@@ -14,7 +14,7 @@ public final class TrackInfo implements Serializable {
     }
 
     @SerializedName("trackList")
-    public List<com.bravevia.eth.client.api.data.order.TrackInfo> trackList;
+    public List<com.bravevia.eth.order2.TrackInfo> trackList;
 
     @SerializedName("status")
     String status;
@@ -35,10 +35,10 @@ public final class TrackInfo implements Serializable {
 
         // This is a lazy view: each get converts the event again, and later changes to the source
         // list show through.
-        trackList = Lists.transform(ti.trackList, new Function< Tracking.TrackEvent, com.bravevia.eth.client.api.data.order.TrackInfo>() {
+        trackList = Lists.transform(ti.trackList, new Function< Tracking.TrackEvent, com.bravevia.eth.order2.TrackInfo>() {
             @Override
-            public com.bravevia.eth.client.api.data.order.TrackInfo apply(Tracking.TrackEvent input) {
-                return new com.bravevia.eth.client.api.data.order.TrackInfo(input);
+            public com.bravevia.eth.order2.TrackInfo apply(Tracking.TrackEvent input) {
+                return new com.bravevia.eth.order2.TrackInfo(input);
             }
         });
 

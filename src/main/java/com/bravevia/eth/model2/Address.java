@@ -100,6 +100,60 @@ public final class Address implements Serializable {
          */
         private AddressBuilder() {
         }
+
+        public AddressBuilder setAddress(String address) {
+            this.address = address;
+            return this;
+        }
+
+        public AddressBuilder setUsername(String username) {
+            this.username = username;
+            return this;
+        }
+
+        public AddressBuilder setProvinceId(String provinceId) {
+            this.provinceId = provinceId;
+            return this;
+        }
+
+        public AddressBuilder setProvinceName(String provinceName) {
+            this.provinceName = provinceName;
+            return this;
+        }
+
+        public AddressBuilder setCityId(String cityId) {
+            this.cityId = cityId;
+            return this;
+        }
+
+        public AddressBuilder setCityName(String cityName) {
+            this.cityName = cityName;
+            return this;
+        }
+
+        public AddressBuilder setDistrictId(String districtId) {
+            this.districtId = districtId;
+            return this;
+        }
+
+        public AddressBuilder setDistrictName(String districtName) {
+            this.districtName = districtName;
+            return this;
+        }
+
+        public AddressBuilder setMobile(String mobile) {
+            this.mobile = mobile;
+            return this;
+        }
+
+        public AddressBuilder setIsDefault(Boolean isDefault) {
+            this.isDefault = isDefault;
+            return this;
+        }
+
+        public Address build() {
+            return new Address(this);
+        }
     }
 
     public static AddressBuilder builder() {

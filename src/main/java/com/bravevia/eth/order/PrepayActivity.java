@@ -98,23 +98,23 @@ public class PrepayActivity extends BaseActivity {
             // values throw here.
             if(entry.isSoldOut()){
                 //已售完
-                showDialog(R.string.text_prepay_finish_toast_sellout);
+                showFinishDialog(R.string.text_prepay_finish_toast_sellout);
                 return ;
             }else if(entry.isOffShelf()){
                 //商品已经下架
-                showDialog(R.string.text_prepay_finish_toast_status_off);
+                showFinishDialog(R.string.text_prepay_finish_toast_status_off);
                 return ;
             } else if(entry.getStatus()==0){
                 //商品下架
-                showDialog(R.string.text_product_down);
+                showFinishDialog(R.string.text_product_down);
                 return ;
             } else if(entry.getStatus()==-1){
                 //商品删除
-                showDialog(R.string.text_product_deleted);
+                showFinishDialog(R.string.text_product_deleted);
                 return ;
             } else if (entry.getStock()==0){
                 //已售完
-                showDialog(R.string.toast_sell_out);
+                showFinishDialog(R.string.toast_sell_out);
                 return ;
             }
             // Reached only when none of the checks above matched.
@@ -139,8 +139,8 @@ public class PrepayActivity extends BaseActivity {
     /**
      * Both buttons finish the activity, so every state that shows this dialog ends the page.
      */
-    private void showDialog(int message){
-        DialogUtils2.buildDialog(PrepayActivity.this, R.string.dialog_title, message)
+    private void showFinishDialog(int message){
+        DialogUtils2.createDialog(PrepayActivity.this, R.string.dialog_title, message)
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

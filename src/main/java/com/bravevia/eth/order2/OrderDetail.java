@@ -12,7 +12,7 @@ public final class OrderDetail implements Serializable {
     public String id;
 
     @SerializedName("order_item")
-    public OrderItem orderItem;
+    public OrderLine orderItem;
 
     /**
      * The seller is read into Postal, so its id must be numeric.

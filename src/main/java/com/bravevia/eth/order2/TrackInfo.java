@@ -30,11 +30,11 @@ public final class TrackInfo {
     public TrackInfo() {
     }
 
-    // The event's values are passed in the order short status, date, track status.
+    // The event's values are passed in the order track status, short status, date.
     public TrackInfo(Tracking.TrackEvent event) {
-        this(event.shortStatus == null ? "" : event.shortStatus,
-                event.trackDate == null ? "" : event.trackDate,
-                event.trackStatus == null ? "" : event.trackStatus
+        this(event.trackStatus == null ? "" : event.trackStatus,
+                event.shortStatus == null ? "" : event.shortStatus,
+                event.trackDate == null ? "" : event.trackDate
                 );
     }
 }

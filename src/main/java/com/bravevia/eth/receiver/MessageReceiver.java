@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -42,7 +42,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }
-        f.a("TPushReceiver", text);
+        Logger.d("TPushReceiver", text);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errorCode;
         }
-        f.a("TPushReceiver", text);
+        Logger.d("TPushReceiver", text);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
-        f.a("TPushReceiver", text);
+        Logger.d("TPushReceiver", text);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
-        f.a("TPushReceiver", text);
+        Logger.d("TPushReceiver", text);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             }
         }
 
-        f.a("TPushReceiver", text);
+        Logger.d("TPushReceiver", text);
     }
 
     @Override

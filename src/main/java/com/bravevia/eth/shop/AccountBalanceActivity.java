@@ -65,7 +65,7 @@ public class AccountBalanceActivity extends BaseRecyclerViewActivity {
         // Must be set before onRefreshRequested runs, because that method reads it to decide
         // whether to request from the first page.
         refreshing=true;
-        loadMoreModular.setLoadState(5,true);
+        adapter.setLoadState(5,true);
         onRefreshRequested();
     }
 
@@ -74,7 +74,7 @@ public class AccountBalanceActivity extends BaseRecyclerViewActivity {
         super.onRefreshRequested();
 
         // a refresh starts from the first page, otherwise continue from the last page token
-        String token = refreshing ? "" : pageBean.nextToken;
+        String token = refreshing ? "" : pageData.nextPageToken;
 
         // The result goes to the inherited callback, which fills the list. financialService is
         // created in initView, so this must not run before initView.

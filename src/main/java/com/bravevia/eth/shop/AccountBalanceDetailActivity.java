@@ -196,7 +196,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
     }
 
     private void addTypeRow(EarningRecord record) {
-        addInfoRow(getString(R.string.text_income_payment_type), record.description);
+        addInfoRow(getString(R.string.text_income_payment_type), record.desc);
     }
 
     /**

@@ -27,12 +27,12 @@ public final class MyRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_account_balance_item1, parent, false));
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object o, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object o, int position) {
         EarningRecord item = (EarningRecord) o;
         // A null item returns early, so a recycled row keeps whatever text it showed before.
         if (item == null) {
@@ -41,7 +41,7 @@ public final class MyRecordAdapter extends BaseRecyclerAdapter {
 
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        viewHolder.tvLabel.setText(item.description);
+        viewHolder.tvLabel.setText(item.desc);
         // Only withdrawals (earningType 3) are coloured by status. Status 3 and 4 have their own
         // colours, and every other status uses the status_1 colour. All other types use
         // color_333333.

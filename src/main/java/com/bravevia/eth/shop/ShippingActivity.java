@@ -17,18 +17,18 @@ import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.luck.picture.lib.permissions.Permission;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-import com.uuzuche.lib_zxing.activity.b_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseActivity;
 import com.bravevia.eth.g.model.ShippingInfo;
-import com.bravevia.eth.model.Events;
+import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.order.express.ExpressCompanySelectActivity;
 import com.bravevia.eth.util.IntentBuilder;
 import com.bravevia.eth.util.UriUtils;
@@ -81,17 +81,17 @@ public class ShippingActivity extends BaseActivity {
         // again" shows a toast pointing to app settings.
         rxPermissions = new RxPermissions(this);
         rxPermissions.requestEach(requiredPermissions)
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Permission permission = (Permission) o;
                         if (permission.granted) {
                             permissionGranted = true;
                             // 用户已经同意该权限
-                            f.c("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
+                            Logger.i("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-                            f.b("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
+                            Logger.d("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
                             ToastUtils.showLong("拒绝权限，等待下次询问哦");
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』
@@ -131,18 +131,18 @@ public class ShippingActivity extends BaseActivity {
                     try {
                         // If postal or a field read here is missing, the catch stops filling at
                         // that point, and the remaining views keep their previous text.
-                        tvName.setText(shipmentInfo.postal.name);
-                        tvPhone.setText(shipmentInfo.postal.phone);
+                        tvName.setText(shipmentInfo.postal.username);
+                        tvPhone.setText(shipmentInfo.postal.mobile);
                         tvAddress.setText(shipmentInfo.postal.address);
                         // The fetched shipName only fills the text. expressCompanyId and
                         // expressCompanyName stay unset, so submitting still requires picking a
                         // company.
-                        if(!g.a(shipmentInfo.shipName))
+                        if(!Strings.isNullOrEmpty(shipmentInfo.shipName))
                             tvExpressCompany.setText(shipmentInfo.shipName);
                         else
                             tvExpressCompany.setText("");
 
-                        if(!g.a(shipmentInfo.packId))
+                        if(!Strings.isNullOrEmpty(shipmentInfo.packId))
                             editInput.setText(shipmentInfo.packId);
                         else
                             editInput.setText("");
@@ -170,20 +170,20 @@ public class ShippingActivity extends BaseActivity {
                 if (data != null) {
                     Uri pathUri = data.getData();
                     try {
-                        b_2.a(UriUtils.getFilePath(this, pathUri), new b_2.a_2() {
+                        CodeUtils.analyzeBitmap(UriUtils.getPath(this, pathUri), new CodeUtils.AnalyzeCallback() {
 
                             @Override
-                            public void a(String result) {
+                            public void onAnalyzeSuccess(android.graphics.Bitmap mBitmap, String result) {
                                 editInput.setText(result);
                             }
 
                             @Override
-                            public void a() {
+                            public void onAnalyzeFailed() {
                                 ToastUtils.showLong(R.string.req_msg_failed);
                             }
                         });
                     } catch (Exception e) {
-                        f.b("", e);
+                        Logger.d("", e);
                     }
                 }
 
@@ -254,11 +254,11 @@ public class ShippingActivity extends BaseActivity {
             case R.id.btn_bottom:
                 // Submitting needs both the id and name from the company picker, then a tracking
                 // number that is non-empty after trimming.
-                if (g.a(expressCompanyId) || g.a(expressCompanyName)) {
+                if (Strings.isNullOrEmpty(expressCompanyId) || Strings.isNullOrEmpty(expressCompanyName)) {
                     ToastUtils.showLong(R.string.order_manager_item_empty_logistics);
                 } else {
                     trackingNumber = editInput.getText().toString().trim();
-                    if (g.a(trackingNumber)) {
+                    if (Strings.isNullOrEmpty(trackingNumber)) {
                         ToastUtils.showLong(R.string.order_manager_item_empty_deliver_id);
                     } else {
                         // 提交快递公司和运单号
@@ -266,10 +266,10 @@ public class ShippingActivity extends BaseActivity {
                             @Override
                             public void onResponse(Call call, Response response) {
                                 if (response.isSuccessful()) {
-                                    // Only a successful response posts Events.FirstBox(41) and
+                                    // Only a successful response posts Wrappers.FirstBox(41) and
                                     // closes the screen. Any failure keeps the entered values for
                                     // another try.
-                                    EventBus.a().c(new Events.FirstBox(41));
+                                    EventBus.getDefault().post(new Wrappers.FirstBox(41));
                                     finish();
                                 } else {
                                     ToastUtils.showLong(R.string.req_msg_failed);

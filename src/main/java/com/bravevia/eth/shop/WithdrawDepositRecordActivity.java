@@ -40,7 +40,7 @@ public class WithdrawDepositRecordActivity extends BaseRecyclerViewActivity impl
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
         context.startActivity(builder
-                .setTarget(WithdrawDepositRecordActivity.class)
+                .setClass(WithdrawDepositRecordActivity.class)
                 .intent);
     }
 
@@ -70,7 +70,7 @@ public class WithdrawDepositRecordActivity extends BaseRecyclerViewActivity impl
         // refreshing must be set before onRefreshRequested, which reads it to choose the page
         // token.
         refreshing = true;
-        adapter.setState(5, true);
+        adapter.setLoadState(5, true);
         onRefreshRequested();
     }
 
@@ -91,9 +91,9 @@ public class WithdrawDepositRecordActivity extends BaseRecyclerViewActivity impl
     @Override
     public final void onCancel(Object item) {
         final Voucher voucher = (Voucher) item;
-        DialogBuilder.create(getContext())
-                .setContent(getString(R.string.cancel))
-                .setPositiveListener(new MaterialDialog.SingleButtonCallback() {
+        DialogBuilder.confirm(getContext())
+                .content(getString(R.string.cancel))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The cancel request runs only after the user confirms the dialog, and
@@ -110,7 +110,7 @@ public class WithdrawDepositRecordActivity extends BaseRecyclerViewActivity impl
                                         // The server's error body is parsed into ErrorResponse and
                                         // shown; if reading the body fails, the generic failure
                                         // message is shown instead.
-                                        ErrorResponse error = JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+                                        ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
                                         ToastUtils.showLong(error.toString());
                                     } catch (IOException e) {
                                         ToastUtils.showLong(R.string.req_msg_failed);

@@ -30,7 +30,7 @@ public final class WithdrawDepositRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_withdraw_deposit_record_item, parent, false);
         return new ViewHolder(view);
     }

@@ -64,22 +64,22 @@ public class QRScanActivity extends AppCompatActivity implements QRCodeView.Dele
 
     @Override
     public void onStop() {
-        zxingview.d();
+        zxingview.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        zxingview.h();
+        zxingview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        zxingview.c();
-        zxingview.b();
-        zxingview.e();
+        zxingview.startCamera();
+        zxingview.showScanRect();
+        zxingview.startSpot();
     }
 
 
@@ -87,10 +87,10 @@ public class QRScanActivity extends AppCompatActivity implements QRCodeView.Dele
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_open_flash_light:
-                zxingview.f();
+                zxingview.openFlashlight();
                 break;
             case R.id.btn_close_flash_light:
-                zxingview.g();
+                zxingview.closeFlashlight();
                 break;
         }
     }

@@ -11,6 +11,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.eth.R;
 import com.bravevia.eth.user.activities.OtherUserHomeActivity;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 public class AvatarView extends CircleImageView {
     private String userId;
     private String userName;
@@ -41,7 +43,7 @@ public class AvatarView extends CircleImageView {
                 // Taps do nothing while userName is empty.
                 if (!TextUtils.isEmpty(userName)) {
                     // An anonymous user without an id has no home page to open
-                    if (!com.google.common.base.g.a(userId) || !userName.equalsIgnoreCase("\u533f\u540d")) {
+                    if (!com.google.common.base.Strings.isNullOrEmpty(userId) || !userName.equalsIgnoreCase("\u533f\u540d")) {
                         OtherUserHomeActivity.start(getContext(), userId);
                     }
                 }
@@ -63,7 +65,7 @@ public class AvatarView extends CircleImageView {
             // Nothing is loaded when no Activity is held.
             if (activity != null) {
                 Glide.with(activity).load(url)
-                        .apply(new RequestOptions().b(R.mipmap.widget_default_face).a(R.mipmap.widget_default_face))
+                        .apply(new RequestOptions().placeholder(R.mipmap.widget_default_face).error(R.mipmap.widget_default_face))
                         .into(this);
             }
         }

@@ -60,7 +60,7 @@ public class BottomCommentPraiseSimpleLayout extends EthFrameLayout {
      * failed request leaves the icon unchanged.
      */
     public void getPraiseStatus() {
-        if (commentService != null && !com.google.common.base.g.a(praiseObjectId)) {
+        if (commentService != null && !com.google.common.base.Strings.isNullOrEmpty(praiseObjectId)) {
             commentService.checkPraise(praiseObjectType, praiseObjectId).enqueue(new retrofit2.Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
@@ -99,9 +99,9 @@ public class BottomCommentPraiseSimpleLayout extends EthFrameLayout {
                             if (response.body()) {
                                 // True sends box code 29 and false sends code 30, each carrying
                                 // the object id. Then the icon follows the same value.
-                                EventBus.a().c(new Wrappers.SecondBox(29, praiseObjectId));
+                                EventBus.getDefault().post(new Wrappers.SecondBox(29, praiseObjectId));
                             } else {
-                                EventBus.a().c(new Wrappers.SecondBox(30, praiseObjectId));
+                                EventBus.getDefault().post(new Wrappers.SecondBox(30, praiseObjectId));
                             }
                             praiseImage.setSelected(response.body());
                         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Watches screen on, screen off and user-present broadcasts. Only screen off reaches the listener.
@@ -21,12 +21,12 @@ public class ScreenStateReceiver {
 		public final void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();  
 	        if (Intent.ACTION_SCREEN_ON.equals(action)) {
-	        	f.a(tag, "ACTION_SCREEN_ON");
+	        	Logger.d(tag, "ACTION_SCREEN_ON");
 	            if(listener!=null){
 	            	// nothing is done when the screen turns on
 	            }
 	        } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-	        	f.a(tag, "ACTION_SCREEN_OFF");
+	        	Logger.d(tag, "ACTION_SCREEN_OFF");
 	        	if(listener!=null){
 	        		listener.onScreenOff();
 	        	}

@@ -19,7 +19,11 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.activities.BaseActivity;
+import com.bravevia.eth.common.format.JsonUtils;
+import com.bravevia.eth.g.model.ErrorResponse;
 import com.bravevia.eth.util.DialogUtils;
+
+import retrofit2.Response;
 
 /**
  * Description: 账户相关页面的基类Activity
@@ -178,7 +182,7 @@ public class AccountBaseActivity extends BaseActivity {
     protected final ProgressDialog showProgress(@StringRes final int resId) {
         if (progressDialog == null) {
             if (resId <= 0) {
-                progressDialog = DialogUtils.getDefaultProgressDialog(this);
+                progressDialog = DialogUtils.createProgressDialog(this);
             } else {
                 progressDialog = DialogUtils.getProgressDialog(this, getResources().getString(resId), true);
             }
@@ -218,5 +222,18 @@ public class AccountBaseActivity extends BaseActivity {
             t.printStackTrace();
         }
         showToastResource(R.string.request_error_hint);
+    }
+
+    /**
+     * Toasts the ErrorResponse the server sent with a failed call, or request_error_hint when the
+     * body cannot be read.
+     */
+    public final void showErrorBody(Response<?> response) {
+        try {
+            ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+            showToastMessage(error.toString());
+        } catch (Exception e) {
+            showError(e);
+        }
     }
 }

@@ -47,6 +47,8 @@ public class AuctionItemDetail {
      */
     @SerializedName("bid_price")
     public long bidPrice;
+    @SerializedName("bidder_id")
+    public String bidderId;
     @SerializedName("bid_time")
     public long bidTime;
     @SerializedName("start_time")

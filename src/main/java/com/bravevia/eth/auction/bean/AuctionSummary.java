@@ -2,7 +2,9 @@ package com.bravevia.eth.auction.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AuctionSummary {
+import java.io.Serializable;
+
+public class AuctionSummary implements Serializable {
 
     @SerializedName("title")
     public String title;

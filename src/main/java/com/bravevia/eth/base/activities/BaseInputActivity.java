@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +19,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.d.a.a.ar;
-import com.d.a.a.as;
-import com.d.a.a_2;
-import com.d.a.b_2;
-import com.d.a.d_2;
-import com.d.a.d_2$2;
-import com.d.a.d_2$3;
+import com.umeng.analytics.MobclickAgent;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.activities.swipe.SwipeBackActivity;
 import com.bravevia.eth.util.DialogUtils;
@@ -74,21 +69,15 @@ public abstract class BaseInputActivity extends SwipeBackActivity {
             finish();
         }
         // 关闭统计SDK的调试模式
-        d_2.a_2.a();
-        ar.a = false;
+        MobclickAgent.setDebugMode(false);
         // 关闭SDK默认的Activity页面统计，由页面名手动统计
-        d_2.a_2.a();
-        a_2.e = false;
+        MobclickAgent.openActivityDurationTrack(false);
 
         // 传入ApplicationContext，选用普通统计场景
-        b_2.a_2 scenarioType = b_2.a_2.E_UM_NORMAL;
-        d_2 agent = d_2.a_2.a();
+        MobclickAgent.EScenarioType scenarioType = MobclickAgent.EScenarioType.E_UM_NORMAL;
         // The application context is stored, so the shared agent does not keep this activity
         // alive.
-        agent.a = getApplicationContext();
-        if (scenarioType != null) {
-            a_2.a(agent.a, scenarioType.e);
-        }
+        MobclickAgent.setScenarioType(getApplicationContext(), scenarioType);
     }
 
 
@@ -98,32 +87,17 @@ public abstract class BaseInputActivity extends SwipeBackActivity {
         // 统计SDK：页面开始
         String pageName = this.pageName;
         if (!TextUtils.isEmpty(pageName)) {
-            d_2 agent = d_2.a_2.a();
-            if (!a_2.e) {
-                try {
-                    if (agent.b != null) {
-                        agent.b.a(pageName);
-                    }
-                } catch (Throwable ignored) {
-                }
-            }
+            MobclickAgent.onPageStart(pageName);
         } else {
-            ar.c("pageName is null or empty");
+            Log.w("MobclickAgent", "pageName is null or empty");
         }
         // 统计SDK：会话开始
-        d_2 agent = d_2.a_2.a();
         // Anything thrown here is logged and swallowed, so a statistics failure never breaks
         // onResume.
         try {
-            if (a_2.e && agent.b != null) {
-                agent.b.a(getClass().getName());
-            }
-            if (!agent.e || !agent.f) {
-                agent.a(this);
-            }
-            as.a(new d_2$2(agent, this));
+            MobclickAgent.onResume(this);
         } catch (Throwable t) {
-            ar.a("Exception occurred in Mobclick.onResume(). ", t);
+            Log.e("MobclickAgent", "Exception occurred in Mobclick.onResume(). ", t);
         }
     }
 
@@ -133,33 +107,16 @@ public abstract class BaseInputActivity extends SwipeBackActivity {
         // 统计SDK：页面结束
         String pageName = this.pageName;
         if (!TextUtils.isEmpty(pageName)) {
-            d_2 agent = d_2.a_2.a();
-            if (!a_2.e) {
-                try {
-                    if (agent.b != null) {
-                        agent.b.b(pageName);
-                    }
-                } catch (Throwable ignored) {
-                }
-            }
+            MobclickAgent.onPageEnd(pageName);
         } else {
-            ar.c("pageName is null or empty");
+            Log.w("MobclickAgent", "pageName is null or empty");
         }
         // 统计SDK：会话暂停
-        d_2 agent = d_2.a_2.a();
-        // As in onResume, failures are swallowed; they are logged only while ar.a is true.
+        // As in onResume, failures are logged and swallowed.
         try {
-            if (a_2.e && agent.b != null) {
-                agent.b.b(getClass().getName());
-            }
-            if (!agent.e || !agent.f) {
-                agent.a(this);
-            }
-            as.a(new d_2$3(agent, this));
+            MobclickAgent.onPause(this);
         } catch (Throwable t) {
-            if (ar.a) {
-                ar.a("Exception occurred in Mobclick.onRause(). ", t);
-            }
+            Log.e("MobclickAgent", "Exception occurred in Mobclick.onRause(). ", t);
         }
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.google.common.base.g;
-import com.orhanobut.a.f;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.google.common.base.Strings;
+import com.orhanobut.logger.Logger;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  * with callback as the prepared response handler, and add items through appendItems.
  */
 public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActivity
-        implements View.OnClickListener, a_2, b_2 {
+        implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private final String tag = getClass().getSimpleName();
     protected MultiTypeAdapter adapter;
@@ -131,13 +131,13 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
                     stopLoading();
                     resetLoadingState();
                 } catch (Exception e) {
-                    f.a(e, tag);
+                    Logger.e(e, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<PageResult<T>>> call, Throwable t) {
-                f.a(t, tag);
+                Logger.e(t, tag);
                 onLoadFailed();
             }
         };
@@ -170,7 +170,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
 
 
     @Override
-    public final void e_() {
+    public final void onRefresh() {
         refreshing = true;
         hasMore = true;
         pageData.prevPageToken = "";
@@ -179,7 +179,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
     }
 
     @Override
-    public final void f_() {
+    public final void onLoadMore() {
         // With no more pages, no request is sent; the footer shows the end and the spinner stops
         // at once.
         if (hasMore) {
@@ -206,7 +206,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
         resetLoadingState();
         // The error view appears only when nothing is listed; already loaded items stay visible
         // after a failed page.
-        if (adapter.items.size() == 0) {
+        if (adapter.getItems().size() == 0) {
             swipeToLoadLayout.setVisibility(View.GONE);
             mErrorLayout.setErrorType(1);
         }
@@ -218,7 +218,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
      * api返回的数据无效时的处理
      */
     protected final void onLoadEmpty() {
-        if (adapter.items.size() == 0) {
+        if (adapter.getItems().size() == 0) {
             mErrorLayout.setErrorType(3);
         } else {
             swipeToLoadLayout.setLoadingMore(false);
@@ -245,21 +245,21 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
     protected final void handleResponse(ApiResponse<PageResult<T>> body) {
         // The next token is taken from every successful response, refresh or not.
         pageData.nextPageToken = body.data.nextPageToken;
-        if (body.data.items.size() > 0 || adapter.items.size() > 0) {
+        if (body.data.items.size() > 0 || adapter.getItems().size() > 0) {
             swipeToLoadLayout.setVisibility(View.VISIBLE);
         }
 
         // On refresh the adapter is cleared before appendItems, so appendItems only ever adds.
         if (refreshing) {
             pageData.items = body.data.items;
-            adapter.items.clear();
+            adapter.getItems().clear();
             mErrorLayout.setErrorType(4);
         }
 
         appendItems(body.data.items);
 
         // A next token of "no_more" ends paging; any other token sets hasMore back to true.
-        if (!g.a(pageData.nextPageToken) && pageData.nextPageToken.equals("no_more")) {
+        if (!Strings.isNullOrEmpty(pageData.nextPageToken) && pageData.nextPageToken.equals("no_more")) {
             hasMore = false;
             swipeToLoadLayout.setLoadingMore(false);
         } else {
@@ -267,7 +267,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
         }
 
         // Decided after appending, so the state reflects the whole list, not just this page.
-        if (adapter.items.size() > 0) {
+        if (adapter.getItems().size() > 0) {
             mErrorLayout.setErrorType(4);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);

@@ -10,11 +10,11 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bumptech.glide.j;
-import com.google.common.base.g;
-import com.orhanobut.a.f;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bumptech.glide.RequestManager;
+import com.google.common.base.Strings;
+import com.orhanobut.logger.Logger;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
@@ -33,7 +33,7 @@ import retrofit2.Response;
 /**
  * description：带有分页等recyclerView的基类
  */
-public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity implements View.OnClickListener, a_2, b_2, BaseRefreshAdapter.BaseAdapterCallback, BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
+public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, BaseRefreshAdapter.BaseAdapterCallback, BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
 
     private final String tag = getClass().getSimpleName();
     public BaseRecyclerAdapter<T> adapter;
@@ -64,7 +64,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         super.initViews();
         pageData = new PageResult<>();
         adapter = createAdapter();
-        adapter.setFooterStatus(5, false);
+        adapter.setLoadState(5, false);
         adapter.setOnItemClickListener(this);
         // Set directly on the field, unlike the click listener, which uses a setter.
         adapter.onItemLongClickListener = this;
@@ -108,9 +108,9 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
                         }
 
                         if (adapter.getItems().size() == 0) {
-                            adapter.setFooterStatus(7, true);
+                            adapter.setLoadState(7, true);
                         } else {
-                            adapter.setFooterStatus(1, true);
+                            adapter.setLoadState(1, true);
                         }
                         return;
                     }
@@ -127,13 +127,13 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
                     finishLoading();
                     stopRefresh();
                 } catch (Exception e) {
-                    f.a(e, tag);
+                    Logger.e(e, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<PageResult<T>>> call, Throwable t) {
-                f.a(t, tag);
+                Logger.e(t, tag);
                 onLoadFailed();
             }
         };
@@ -142,7 +142,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         mErrorLayout.setErrorType(2);
         swipeToLoadLayout.setVisibility(View.GONE);
         pageData = new PageResult<>();
-        adapter.addItems(pageData.items);
+        adapter.setData(pageData.items);
         mErrorLayout.setErrorType(4);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Posted so the refresh indicator is set after the first layout pass.
@@ -172,14 +172,14 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
 
     @Override
     public void onItemLongClick(int position) {
-        shouldInterceptLongClick(adapter.getItem(position));
+        onItemLongClick(adapter.getItem(position));
     }
 
     /**
      * 刷新
      */
     @Override
-    public void e_() {
+    public void onRefresh() {
         // Both tokens are cleared, and the next response replaces all items and scrolls back to
         // the top.
         refreshing = true;
@@ -193,7 +193,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
      * 加载分页数据
      */
     @Override
-    public void f_() {
+    public void onLoadMore() {
         // With no more pages, no request is sent; the footer shows the end and the spinner stops.
         if (hasMore) {
             refreshing = false;
@@ -216,23 +216,23 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         // A refresh replaces the adapter's contents; load-more appends after the current items.
         if (refreshing) {
             pageData.items = body.data.items;
-            adapter.clearItems();
-            adapter.addItems(pageData.items);
+            adapter.clear();
+            adapter.setData(pageData.items);
             pageData.prevPageToken = body.data.prevPageToken;
             recyclerView.scrollToPosition(0);
         } else {
             // The count is read before appending. With 20 items shown, the list scrolls to
             // position 21.
             int lastPosition = adapter.getItemCount();
-            adapter.addItems(body.data.items);
+            adapter.setData(body.data.items);
             recyclerView.scrollToPosition(lastPosition + 1);
         }
 
         // A next token of "no_more" ends paging and switches the footer; any other token keeps
         // paging on.
-        if (!g.a(pageData.nextPageToken) && pageData.nextPageToken.equals("no_more")) {
+        if (!Strings.isNullOrEmpty(pageData.nextPageToken) && pageData.nextPageToken.equals("no_more")) {
             hasMore = false;
-            adapter.setFooterStatus(1, true);
+            adapter.setLoadState(1, true);
         } else {
             hasMore = true;
         }
@@ -287,7 +287,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
 
     }
 
-    protected boolean shouldInterceptLongClick(T entity) {
+    protected boolean onItemLongClick(T entity) {
         return false;
     }
 
@@ -310,7 +310,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
     protected abstract BaseRecyclerAdapter<T> createAdapter();
 
     @Override
-    public final j getRequestManager() {
+    public final RequestManager getRequestManager() {
         return getImageLoader();
     }
 

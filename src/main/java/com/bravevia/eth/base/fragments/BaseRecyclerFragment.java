@@ -35,7 +35,7 @@ import retrofit2.Response;
  * through handleData to onDataLoaded. The layout is fixed.
  */
 public abstract class BaseRecyclerFragment<T> extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener {
     public MultiTypeAdapter adapter;
     protected RecyclerView recyclerView;
     protected Callback<ApiResponse<PageResult<T>>> callback;
@@ -65,7 +65,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
         footerView = (ClassicLoadMoreFooterView) inflater.inflate(R.layout.layout_classic_footer, swipeLayout, false);
         swipeLayout.setLoadMoreFooterView(footerView);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
                 super.onScrollStateChanged(recyclerView, newState);
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (getActivity() != null && getActivity().getCurrentFocus() != null) {
-                        KeyboardUtil.hideSoftInput(getActivity().getCurrentFocus());
+                        KeyboardUtil.hideKeyboard(getActivity().getCurrentFocus());
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -131,13 +131,13 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
                         showEmpty();
                     }
                 } catch (Exception e) {
-                    com.orhanobut.a.f.a(e, tag);
+                    com.orhanobut.logger.Logger.e(e, tag);
                 }
             }
 
             @Override
             public final void onFailure(Call<ApiResponse<PageResult<T>>> call, Throwable t) {
-                com.orhanobut.a.f.a(t, tag);
+                com.orhanobut.logger.Logger.e(t, tag);
                 showError();
             }
         };
@@ -175,7 +175,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        // This is the same reset as e_, so tapping the empty layout reloads from the first page.
+        // This is the same reset as onRefresh, so tapping the empty layout reloads from the first page.
         emptyLayout.setErrorType(2);
         refreshing = true;
         loadMoreEnabled = true;
@@ -195,7 +195,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
     }
 
     @Override
-    public final void e_() {
+    public final void onRefresh() {
         // Clears both tokens and re-enables paging, so handleData will replace the list instead of
         // adding to it.
         refreshing = true;
@@ -206,7 +206,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
     }
 
     @Override
-    public final void f_() {
+    public final void onLoadMore() {
         // When paging is off, no request is made. The footer shows no more and the loading state
         // ends. refreshing is false, so new items are not cleared.
         if (loadMoreEnabled) {
@@ -242,14 +242,14 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
      */
     protected final void showError() {
         stopLoading();
-        if (adapter.a.size() == 0) {
+        if (adapter.getItems().size() == 0) {
             swipeLayout.setVisibility(View.GONE);
             emptyLayout.setErrorType(1);
         }
     }
 
     protected final void showEmpty() {
-        if (adapter.a.size() == 0) {
+        if (adapter.getItems().size() == 0) {
             emptyLayout.setErrorType(3);
         } else {
             swipeLayout.setLoadingMore(false);
@@ -267,7 +267,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
 
     protected final void handleData(ApiResponse<PageResult<T>> result) {
         pageData.nextPageToken = result.data.nextPageToken;
-        if (result.data.items.size() > 0 || adapter.a.size() > 0) {
+        if (result.data.items.size() > 0 || adapter.getItems().size() > 0) {
             swipeLayout.setVisibility(View.VISIBLE);
         }
         // On refresh the adapter's items are cleared before onDataLoaded, so the new page replaces
@@ -275,13 +275,13 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
         if (refreshing) {
             pageData.items = result.data.items;
             // clean up data;
-            adapter.a.clear();
+            adapter.getItems().clear();
             emptyLayout.setErrorType(4);
         }
         onDataLoaded(result.data.items);
         // Load-more turns off only when nextPageToken equals "no_more" and g.a returns false for
         // it. Any other token keeps it on.
-        if (com.google.common.base.g.a(pageData.nextPageToken) || !pageData.nextPageToken.equals("no_more")) {
+        if (com.google.common.base.Strings.isNullOrEmpty(pageData.nextPageToken) || !pageData.nextPageToken.equals("no_more")) {
             loadMoreEnabled = true;
         } else {
             loadMoreEnabled = false;
@@ -290,7 +290,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
 
         // Visibility is decided after onDataLoaded from the adapter's total size, so an empty page
         // on top of existing items still shows the list.
-        if (adapter.a.size() > 0) {
+        if (adapter.getItems().size() > 0) {
             emptyLayout.setErrorType(4);
             swipeLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.base.adapter.BaseRefreshAdapter;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.bean.page.PageResult;
-import com.bravevia.eth.model.SecondBox;
+import com.bravevia.eth.model.Wrappers.SecondBox;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 import com.bravevia.eth.util.CacheUtil;
 import com.bravevia.eth.util.KeyboardUtil;
@@ -74,6 +74,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
         adapter = createAdapter();
         adapter.setLoadState(5, false);
         adapter.setCallback(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         emptyLayout.setOnLayoutClickListener(this);
         refreshLayout.setSuperRefreshLayoutListener(this);
@@ -120,13 +121,13 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
                     // either way.
                     onLoadFinished();
                 } catch (Exception e) {
-                    com.orhanobut.a.f.a(e, tag);
+                    com.orhanobut.logger.Logger.e(e, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<PageResult<T>>> call, Throwable t) {
-                com.orhanobut.a.f.a(t, tag);
+                com.orhanobut.logger.Logger.e(t, tag);
                 onLoadError();
             }
         };
@@ -145,7 +146,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
             emptyLayout.setErrorType(4);
             refreshLayout.setVisibility(View.VISIBLE);
             // Posted so the spinner and the request start after the rest of this setup has run.
-            handler.post(new Runnable() {
+            refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
                     refreshLayout.setRefreshing(true);
@@ -210,7 +211,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
         stopRefreshing();
         // If items are already shown, a failed load leaves them in place. The error view appears
         // only over an empty list.
-        if (adapter.getData().size() == 0) {
+        if (adapter.getItems().size() == 0) {
             emptyLayout.setErrorType(1);
             adapter.setLoadState(7, true);
         }
@@ -252,7 +253,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
         if(response.data.items == null || response.data.items.size() < 20){
             adapter.setLoadState(1, true);
         }
-        if (adapter.getData().size() > 0) {
+        if (adapter.getItems().size() > 0) {
             emptyLayout.setErrorType(4);
             refreshLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.bravevia.eth.base.adapter.BaseRefreshAdapter;
 import com.bravevia.eth.base.fragments.footer.ClassicLoadMoreFooterView;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.bean.page.PageResult;
-import com.bravevia.eth.model.SecondBox;
+import com.bravevia.eth.model.Wrappers.SecondBox;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 import com.bravevia.eth.util.CacheUtil;
 import com.bravevia.eth.util.KeyboardUtil;
@@ -37,8 +37,8 @@ import retrofit2.Response;
  * and item decoration.
  */
 public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         BaseRefreshAdapter.BaseAdapterCallback,
         BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
     private final String tag = getClass().getSimpleName();
@@ -89,6 +89,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         adapter2 = createAdapter();
         adapter2.setLoadState(5, false);
         adapter2.setCallback(this);
+        adapter2.setOnItemClickListener(this);
         adapter2.fragment = this;
         recyclerView2.setAdapter(adapter2);
         emptyLayout.setOnLayoutClickListener(this);
@@ -135,20 +136,20 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
                         }
                         // Load state 1 is used when items are already shown, and 7 when the list
                         // is empty.
-                        if (adapter2.getData().size() > 0) {
+                        if (adapter2.getItems().size() > 0) {
                             adapter2.setLoadState(1, true);
                         } else {
                             adapter2.setLoadState(7, true);
                         }
                     }
                 } catch (Exception e) {
-                    com.orhanobut.a.f.a(e, tag);
+                    com.orhanobut.logger.Logger.e(e, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<PageResult<T>>> call, Throwable t) {
-                com.orhanobut.a.f.a(t, tag);
+                com.orhanobut.logger.Logger.e(t, tag);
                 onLoadError();
             }
         };
@@ -261,7 +262,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         stopLoading();
         // The error view replaces the list only when nothing is shown and the empty view is
         // enabled.
-        if (adapter2.getData().size() == 0 && isEmptyEnabled()) {
+        if (adapter2.getItems().size() == 0 && isEmptyEnabled()) {
             emptyLayout.setErrorType(1);
             swipeLayout.setVisibility(View.GONE);
         }
@@ -279,7 +280,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         pageData.nextPageToken = response.data.nextPageToken;
         // response.data.items is known to be non-null here because the callback checks it before
         // calling this method.
-        if (response.data.items.size() > 0 || adapter2.getData().size() > 0) {
+        if (response.data.items.size() > 0 || adapter2.getItems().size() > 0) {
             swipeLayout.setVisibility(View.VISIBLE);
         }
         if (refreshing) {
@@ -308,7 +309,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         } else {
             hasMore = true;
         }
-        if (adapter2.getData().size() > 0) {
+        if (adapter2.getItems().size() > 0) {
             emptyLayout.setErrorType(4);
             swipeLayout.setVisibility(View.VISIBLE);
             recyclerView2.setVisibility(View.VISIBLE);

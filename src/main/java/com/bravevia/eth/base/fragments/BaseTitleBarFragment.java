@@ -48,9 +48,9 @@ public abstract class BaseTitleBarFragment extends BaseFragment {
                 SearchActivity.start(getContext());
             }
         });
-        titleBar.setListener(new CommonTitleBar.b_2() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(int i) {
+            public void onClicked(View v, int i, String extra) {
                 // Action codes 5 to 9 open the search screen. Any other code is ignored.
                 if (i == 5 || i == 9 || i == 6 || i == 7 || i == 8) {
                     SearchActivity.start(getContext());

@@ -28,10 +28,10 @@ public final class ImageJsonDeserializer implements JsonDeserializer<MediaConten
                 JsonObject jsonObject = json.getAsJsonObject();
                 // Each value is converted through the context, so type adapters registered on the
                 // Gson instance apply. Keys "h" and "w" fill height and width.
-                imageInfo.thumb = context.deserialize(jsonObject.a("thumb"), String.class);
-                imageInfo.href = context.deserialize(jsonObject.a("href"), String.class);
-                imageInfo.height = context.deserialize(jsonObject.a("h"), int.class);
-                imageInfo.width = context.deserialize(jsonObject.a("w"), int.class);
+                imageInfo.thumb = context.deserialize(jsonObject.get("thumb"), String.class);
+                imageInfo.href = context.deserialize(jsonObject.get("href"), String.class);
+                imageInfo.height = context.deserialize(jsonObject.get("h"), int.class);
+                imageInfo.width = context.deserialize(jsonObject.get("w"), int.class);
                 return MediaContent.ImageInfo.isValid(imageInfo) ? imageInfo : null;
             } else {
                 return null;

@@ -3,7 +3,7 @@ package com.bravevia.eth.comment.a;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.base.fragments.BaseSwipeRecyclerFragment;
@@ -41,7 +41,7 @@ public final class AllEvaluationFragment extends BaseSwipeRecyclerFragment<Evalu
 
     @Override
     public final void requestData() {
-        String flag = isRefreshing ? "" : pageBean.nextPageToken;
+        String flag = refreshing ? "" : pageData.nextPageToken;
         service.getAll(userId, goodsId, flag).enqueue(callback);
     }
 
@@ -57,7 +57,7 @@ public final class AllEvaluationFragment extends BaseSwipeRecyclerFragment<Evalu
             getActivity().finish();
             ProductActivity.start(getContext(), item.goodsId, userId);
         }catch (Exception e){
-            f.a(e, "", "");
+            Logger.e(e, "", "");
         }
     }
 

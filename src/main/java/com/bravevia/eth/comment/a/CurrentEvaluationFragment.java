@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.base.i;
-import com.google.common.collect.f;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.api.ServiceFactory;
@@ -52,7 +52,7 @@ public final class CurrentEvaluationFragment extends BaseSwipeRecyclerFragment<E
 
     @Override
     public final void requestData() {
-        String flag = isRefreshing ? "" : pageBean.nextPageToken;
+        String flag = refreshing ? "" : pageData.nextPageToken;
         service.getCurrent(goodsId, flag).enqueue(callback);
     }
 
@@ -80,8 +80,8 @@ public final class CurrentEvaluationFragment extends BaseSwipeRecyclerFragment<E
     }
 
     @Override
-    public final void onEvaluationClick(EvaluationItem item) {
-        org.greenrobot.eventbus.c_2.a().c(new Wrappers.ThirdBox(25, item));
+    public final void onItemClick(EvaluationItem item) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.ThirdBox(25, item));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class CurrentEvaluationFragment extends BaseSwipeRecyclerFragment<E
 
     @Override
     public final void onDeleteClick(EvaluationItem item) {
-        DialogUtils2.createAlertDialog(getContext(), R.string.dialog_title_alert, R.string.dialog_delete_reply)
+        DialogUtils2.createDialog(getContext(), R.string.dialog_title_alert, R.string.dialog_delete_reply)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
                     service.deleteComment(item.id).enqueue(new Callback<Void>() {
@@ -124,9 +124,9 @@ public final class CurrentEvaluationFragment extends BaseSwipeRecyclerFragment<E
         try{
             if(event.code == 26){
                 String id = (String)event.payload;
-                f.a(adapter2.getItems(), new i() {
+                Iterables.removeIf(adapter2.getItems(), new Predicate<Object>() {
                     @Override
-                    public boolean a(@Nullable Object o) {
+                    public boolean apply(@Nullable Object o) {
                         EvaluationItem item = (EvaluationItem)o;
                         return item.id.equals(id);
                     }
@@ -172,14 +172,14 @@ public final class CurrentEvaluationFragment extends BaseSwipeRecyclerFragment<E
             }
 
         }catch (Exception e){
-            com.orhanobut.a.f.a(e, "", "");
+            com.orhanobut.logger.Logger.e(e, "", "");
         }
     }
 
     private EvaluationItem findComment(String id){
-        return (EvaluationItem) f.b(adapter2.getItems(), new i() {
+        return (EvaluationItem) Iterables.find(adapter2.getItems(), new Predicate<Object>() {
             @Override
-            public boolean a(@Nullable Object o) {
+            public boolean apply(@Nullable Object o) {
                 EvaluationItem item = (EvaluationItem)o;
                 return item.id.equals(id);
             }

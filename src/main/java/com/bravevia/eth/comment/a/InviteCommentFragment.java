@@ -23,7 +23,7 @@ public class InviteCommentFragment extends BaseSwipeRecyclerFragment<InviteRecor
     @Override
     public final void requestData() {
         super.requestData();
-        String flag = isRefreshing ? "" : pageBean.nextPageToken;
+        String flag = refreshing ? "" : pageData.nextPageToken;
         service.getCommentInvite(flag).enqueue(callback);
     }
 

@@ -3,7 +3,7 @@ package com.bravevia.eth.comment.a;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.api.ServiceFactory;
@@ -34,7 +34,7 @@ public class InvitedCommentFragment extends BaseSwipeRecyclerFragment<InviteReco
     @Override
     public final void requestData() {
         super.requestData();
-        String flag = isRefreshing ? "" : pageBean.nextPageToken;
+        String flag = refreshing ? "" : pageData.nextPageToken;
         service.getCommentInvited(flag).enqueue(callback);
     }
 
@@ -52,7 +52,7 @@ public class InvitedCommentFragment extends BaseSwipeRecyclerFragment<InviteReco
     @Override
     public final void onIgnore(final InviteRecord record) {
         selectedComment = record;
-        DialogUtils2.createAlertDialog(getActivity(), R.string.dialog_ignore_title, R.string.dialog_ignore_comment_invite_content)
+        DialogUtils2.createDialog(getActivity(), R.string.dialog_ignore_title, R.string.dialog_ignore_comment_invite_content)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
                     service.ignoreCommentInvite(record.id).enqueue(new Callback<Void>() {
@@ -95,7 +95,7 @@ public class InvitedCommentFragment extends BaseSwipeRecyclerFragment<InviteReco
                 }
             }
         }catch (Exception e){
-            f.a(e, "", "");
+            Logger.e(e, "", "");
         }
     }
 }

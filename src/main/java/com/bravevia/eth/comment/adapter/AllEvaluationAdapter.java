@@ -36,7 +36,7 @@ public final class AllEvaluationAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_all_evaluation, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_all_evaluation, parent, false));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class AllEvaluationAdapter extends BaseRecyclerAdapter {
             viewHolder.textViewReplyTarget.setText(item.username);
             // createTime goes through Joda DateTime, and toCalendar(null) uses the default locale.
             DateTime dateTime = new DateTime(item.createTime);
-            viewHolder.textViewTime.setText(AccountMasker.formatFriendlyTime(dateTime.toCalendar(null)));
+            viewHolder.textViewTime.setText(AccountMasker.formatTime(dateTime.toCalendar(null)));
             // With no context the avatar load is skipped, so a recycled row keeps its previous
             // image.
             if (context != null) {

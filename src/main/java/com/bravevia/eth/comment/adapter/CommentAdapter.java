@@ -85,7 +85,7 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
                 // empty.
                 String name = !(author == null || TextUtils.isEmpty(author.getNickname())) ? author.getNickname() : commentHolder.mName.getResources().getString(R.string.martian_hint);
                 commentHolder.mName.setText(name);
-                commentHolder.mPubDate.setText(String.format("%s", AccountMasker.formatPubDate(comment.pubDate)));
+                commentHolder.mPubDate.setText(String.format("%s", AccountMasker.toFriendlyTime(comment.pubDate)));
                 commentHolder.mCommentReferView.setReferences(comment);
                 CommentRefers.setCommentText(commentHolder.mTweetTextView.getResources(), commentHolder.mTweetTextView, comment.content);
             }

@@ -47,7 +47,7 @@ public final class CurrentEvaluationAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.item_current_evaluation, parent, false));
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_current_evaluation, parent, false));
     }
 
     @Override
@@ -58,20 +58,20 @@ public final class CurrentEvaluationAdapter extends BaseRecyclerAdapter {
             viewHolder.textViewUsername.setText(item.username);
             viewHolder.tvContent.setText(item.content);
             DateTime dateTime = new DateTime(item.createTime);
-            viewHolder.textViewTime.setText(AccountMasker.formatFriendlyTime(dateTime.toCalendar(null)));
+            viewHolder.textViewTime.setText(AccountMasker.formatTime(dateTime.toCalendar(null)));
             // childEvaluationCount is shown as a plain number.
             viewHolder.tvChildCount.setText(String.valueOf(item.childEvaluationCount));
-            if (mContext != null) {
+            if (context != null) {
                 // With no context the avatar load is skipped, so a recycled row keeps its previous
                 // image.
-                Glide.with(mContext).load(item.avatar).into(viewHolder.imageViewAvatar);
+                Glide.with(context).load(item.avatar).into(viewHolder.imageViewAvatar);
             }
             // Debouncing drops rapid repeated taps on the avatar.
             viewHolder.imageViewAvatar.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     //进入他人首页
-                    OtherUserHomeActivity.show(mContext, item.userId);
+                    OtherUserHomeActivity.start(context, item.userId);
                 }
             });
             viewHolder.itemView.setOnClickListener(new DebouncingOnClickListener() {

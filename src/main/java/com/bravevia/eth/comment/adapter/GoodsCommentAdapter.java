@@ -31,12 +31,12 @@ public final class GoodsCommentAdapter extends BaseRecyclerAdapter {
     private View.OnClickListener clickListener;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new GoodsEvaluationBeanHolderView(LayoutInflater.from(context).inflate(R.layout.list_item_tweet_comment, parent, false));
     }
 
     @Override
-    public final void onBindData(RecyclerView.ViewHolder holder, Object object, int p) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object object, int p) {
         final EvaluationItem item = (EvaluationItem) object;
         // Any exception while binding is logged and not rethrown, so a bad item leaves the fields
         // set before the failure and the rest untouched.

@@ -30,12 +30,12 @@ public final class InviteCommentAdapter extends BaseRecyclerAdapter {
     private CommentActionListener listener;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_invite_comment, parent, false));
     }
 
     @Override
-    public final void onBindData(RecyclerView.ViewHolder holder, Object object, int p) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object object, int p) {
         final InviteRecord record = (InviteRecord) object;
         // Exceptions while binding are logged, not rethrown, so a failing record leaves later
         // fields unset for this row.

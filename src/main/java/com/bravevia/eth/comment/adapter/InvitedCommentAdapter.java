@@ -32,7 +32,7 @@ public final class InvitedCommentAdapter extends BaseRecyclerAdapter {
     CommentActionListener listener;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_invited_comment, parent, false));
     }
 
@@ -40,7 +40,7 @@ public final class InvitedCommentAdapter extends BaseRecyclerAdapter {
      * This bind has no try/catch, so an exception from a record propagates to the caller.
      */
     @Override
-    public final void onBindData(RecyclerView.ViewHolder holder, Object object, int p) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object object, int p) {
             final InviteRecord record = (InviteRecord) object;
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvGoodsName.setText(record.goodsName);

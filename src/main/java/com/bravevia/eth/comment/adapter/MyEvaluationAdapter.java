@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountHelper;
+import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.collect.EvaluationItem;
 import com.bravevia.eth.util.AccountMasker;
@@ -30,7 +30,7 @@ public final class MyEvaluationAdapter extends BaseRecyclerAdapter {
   EvaluationListener listener;
   private Boolean showDelete;
 
-  @Override public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int pos) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj, int pos) {
     EvaluationItem item = (EvaluationItem) obj;
     MyEvaluationAdapter.ViewHolder v = (MyEvaluationAdapter.ViewHolder) holder;
     v.textViewUsername.setText(item.title);
@@ -72,8 +72,8 @@ public final class MyEvaluationAdapter extends BaseRecyclerAdapter {
     }else {
       // Every branch sets the visibility because holders are recycled. INVISIBLE keeps the slot's
       // space, so rows keep one layout.
-      if(AccountHelper.isLogin()){
-        if(item.userId.equals(AccountHelper.getUserId())) {
+      if(AccountManager.isLogin()){
+        if(item.userId.equals(AccountManager.getUserId())) {
           v.tvDelete.setVisibility(View.VISIBLE);
         } else {
           v.tvDelete.setVisibility(View.INVISIBLE);
@@ -99,7 +99,7 @@ public final class MyEvaluationAdapter extends BaseRecyclerAdapter {
     this.listener = listener;
   }
 
-  @Override public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  @Override public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     View root = LayoutInflater.from(context)
         .inflate(R.layout.item_my_evaluation, parent, false);
     return new MyEvaluationAdapter.ViewHolder(root);

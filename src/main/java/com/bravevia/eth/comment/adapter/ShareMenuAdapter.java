@@ -15,7 +15,7 @@ import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
  * A fixed three-entry menu built in the constructor.
  */
 public final class ShareMenuAdapter extends BaseRecyclerAdapter {
-  @Override public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int pos) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj, int pos) {
     MenuItem i = (MenuItem) obj;
     // Any binding failure, such as a holder of another type, is logged and leaves the row unfilled
     // instead of crashing the list.
@@ -31,12 +31,12 @@ public final class ShareMenuAdapter extends BaseRecyclerAdapter {
   public ShareMenuAdapter(Context context) {
     super(context, 0);
     // Entries appear in the order they are added.
-    add(new MenuItem("复制", R.mipmap.ic_copy));
-    add(new MenuItem("评论", R.mipmap.ic_comment_40_pressed));
-    add(new MenuItem("分享", R.mipmap.ic_share_black_pressed));
+    addItem(new MenuItem("复制", R.mipmap.ic_copy));
+    addItem(new MenuItem("评论", R.mipmap.ic_comment_40_pressed));
+    addItem(new MenuItem("分享", R.mipmap.ic_share_black_pressed));
   }
 
-  @Override public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  @Override public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     return new MenuViewHolder(inflater.inflate(R.layout.item_list_comment_item, parent, false));
   }
 

@@ -2,7 +2,10 @@ package com.bravevia.eth.common.format;
 
 import android.support.annotation.NonNull;
 
-import b.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,16 +14,16 @@ public final class DelayTimer {
      * There is one shared handle. Each schedule overwrites it, so cancel reaches only the latest
      * one.
      */
-    static b.a.b.b_2 disposable;
+    static Disposable disposable;
 
     // 延时指定毫秒数后回调
     public static void schedule(long i, final TimeoutCallback callback) {
         // i is read as milliseconds.
-        b.a.d_2.a(i, TimeUnit.MILLISECONDS)
-            .a(b.a.a.b.a_2.a())
-            .c(new g_2<Long>() {
+        Observable.timer(i, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Long>() {
                 @Override
-                public final void onSubscribe(@NonNull b.a.b.b_2 d) {
+                public final void onSubscribe(@NonNull Disposable d) {
                     disposable = d;
                 }
 
@@ -46,8 +49,8 @@ public final class DelayTimer {
 
     public static void cancel() {
         // Does nothing before any schedule, since the handle starts null.
-        if (disposable != null && !disposable.b()) {
-            disposable.n_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -208,9 +208,10 @@ public class AuctionProductActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later getIntent() calls return this intent; loadData then repeats the
-        // request and rebuilds the pages.
+        // setIntent makes later getIntent() calls return this intent; the ids are read again and
+        // loadData then repeats the request and rebuilds the pages.
         setIntent(intent);
+        parseArguments(intent.getExtras());
 
         loadData();
     }

@@ -71,7 +71,7 @@ public class ChooseCategoryActivity extends BaseRecyclerViewActivity<ShareItem> 
   public final void onRefreshRequested() {
     super.onRefreshRequested();
     // 刷新时从头请求，否则带上下一页的标记
-    String section = this.refreshing ? "" : pageBean.nextPageToken;
+    String section = this.refreshing ? "" : pageData.nextPageToken;
     shopService
         .getRecommendGood(section, this.categoryIds)
         .enqueue(callback);

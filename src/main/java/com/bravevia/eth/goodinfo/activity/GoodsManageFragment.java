@@ -101,7 +101,7 @@ public class GoodsManageFragment extends BaseRecyclerFragment<Product> implement
     public final void onRemove(final Product good) {
         // Asks for confirmation before taking the good off shelf. On success the list is
         // refreshed. An error status and a network failure show the same toast.
-        DialogUtils2.createConfirmDialog(getActivity(),
+        DialogUtils2.createDialog(getActivity(),
                 R.string.dialog_shelf_off_title,
                 R.string.dialog_shelf_off_content)
                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -134,7 +134,7 @@ public class GoodsManageFragment extends BaseRecyclerFragment<Product> implement
     @Override
     public final void onToggleSale(final Product good) {
         // Same flow as onRemove, but sends true to put the good on shelf.
-        DialogUtils2.createConfirmDialog(getActivity(),
+        DialogUtils2.createDialog(getActivity(),
                 R.string.dialog_shelf_on_title,
                 R.string.dialog_shelf_on_content)
                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -172,7 +172,7 @@ public class GoodsManageFragment extends BaseRecyclerFragment<Product> implement
     @Override
     public final void onMoveUp(final Product good) {
         // Despite its name, this deletes the good after confirmation, then refreshes on success.
-        DialogUtils2.createConfirmDialog(getActivity(),
+        DialogUtils2.createDialog(getActivity(),
                 R.string.dialog_delete_title,
                 R.string.dialog_delete_good_item_content)
                 .setNegativeButton(R.string.dialog_cancel, null)

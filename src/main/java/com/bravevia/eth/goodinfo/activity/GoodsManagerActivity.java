@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 public class GoodsManagerActivity extends BaseViewPagerActivity implements Listener {
     public static String AUCTION_EXTRA_KEY = "FIELD_AUCTION";
-    protected com.afollestad.materialdialogs.f progressDialog;
+    protected com.afollestad.materialdialogs.MaterialDialog progressDialog;
     private Context context;
     private boolean isAuction;
     private AuctionService auctionService;
@@ -61,21 +61,21 @@ public class GoodsManagerActivity extends BaseViewPagerActivity implements Liste
     @Override
     public final void initData() {
         super.initData();
-        // isAuction is set here and read by initTitleBar and getTabPages, so it must be assigned
-        // before either of them runs. A missing extra means plain goods mode.
-        isAuction = getIntent().getBooleanExtra(AUCTION_EXTRA_KEY, false);
         context = this;
         // The dialog is built once and reused for every "create auction from goods" request in
         // onShowMessageEvent.
         progressDialog = DialogBuilder.create(context)
-                .b(R.string.picture_please)
-                .d()
-                .g();
+                .content(R.string.picture_please)
+                .progress(true, 0)
+                .build();
     }
 
     @Override
     public final void initTitleBar() {
         super.initTitleBar();
+        // initTitleBar is the first view hook, so isAuction is set here, before getTabPages reads
+        // it. A missing extra means plain goods mode.
+        isAuction = getIntent().getBooleanExtra(AUCTION_EXTRA_KEY, false);
         context = this;
         // The service is created here rather than in initData. It is used only when a message
         // event arrives.
@@ -95,10 +95,10 @@ public class GoodsManagerActivity extends BaseViewPagerActivity implements Liste
                 @Override
                 public void doClick(View view) {
                     DialogBuilder.create(context)
-                            .c(R.array.auction_publish_source)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                            .items(R.array.auction_publish_source)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int which, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence text) {
                                     // The indexes follow the order of
                                     // R.array.auction_publish_source: entry 0 creates a new
                                     // auction and entry 1 picks an existing goods item. Reordering
@@ -113,7 +113,7 @@ public class GoodsManagerActivity extends BaseViewPagerActivity implements Liste
                                     }
                                 }
                             })
-                            .h();
+                            .show();
                 }
             });
         } else {
@@ -143,16 +143,16 @@ public class GoodsManagerActivity extends BaseViewPagerActivity implements Liste
         if (isAuction) {
             return new TabInfo[]{
                     new TabInfo(getString(R.string.goods_manager_tab_on_auction), ShelfManagerFragment.class,
-                            new BundleBuilder().putInt(GoodsManageFragment.SHELF_STATE_KEY, 1).bundle),
+                            new BundleBuilder().put(GoodsManageFragment.SHELF_STATE_KEY, 1).bundle),
                     new TabInfo(getString(R.string.goods_manager_tab_off_auction), ShelfManagerFragment.class,
-                            new BundleBuilder().putInt(GoodsManageFragment.SHELF_STATE_KEY, 0).bundle)
+                            new BundleBuilder().put(GoodsManageFragment.SHELF_STATE_KEY, 0).bundle)
             };
         } else {
             return new TabInfo[]{
                     new TabInfo(getString(R.string.goods_manager_tab_sending), GoodsManageFragment.class,
-                            new BundleBuilder().putInt(GoodsManageFragment.SHELF_STATE_KEY, 1).bundle),
+                            new BundleBuilder().put(GoodsManageFragment.SHELF_STATE_KEY, 1).bundle),
                     new TabInfo(getString(R.string.goods_manager_tab_off_shelf), GoodsManageFragment.class,
-                            new BundleBuilder().putInt(GoodsManageFragment.SHELF_STATE_KEY, 0).bundle)
+                            new BundleBuilder().put(GoodsManageFragment.SHELF_STATE_KEY, 0).bundle)
             };
         }
     }

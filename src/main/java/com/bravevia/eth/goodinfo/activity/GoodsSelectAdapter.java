@@ -27,7 +27,7 @@ public final class GoodsSelectAdapter extends BaseRecyclerAdapter<Product> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, Product data, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Product data, int position) {
         final Product good = data;
 
         // Any exception while filling a row is logged and the row is left as it was, so one bad

@@ -113,10 +113,9 @@ public class ProductActivity extends BaseActivity {
         shopService = ServiceFactory.createShopService();
         activity = this;
         flyAnimator = new AddCartAnimator();
-        commentBar = CommentBar.from(activity);
+        commentBar = CommentBar.create(activity);
         commentBar.targetType = ReportTargetType.Goods;
-        // The comment bar takes goodId at this point. loadData assigns goodId from the intent, so
-        // the value depends on whether loadData has already run.
+        // goodId is still unset here; loadData gives the bar its target once it reads the intent.
         commentBar.targetId = goodId;
         commentBar.setup();
         commentBar.setOnSendListener(new DebouncingOnClickListener() {
@@ -141,7 +140,7 @@ public class ProductActivity extends BaseActivity {
                             commentBar.dismiss();
                             AppState.sessionCache.remove(commentBar.getCacheKey());
                             ToastUtils.showLong(R.string.pub_comment_success);
-                            org.greenrobot.eventbus.c_2.a().c(new Wrappers.SecondBox(26));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.SecondBox(26));
                         } else {
                             ToastUtils.showLong(R.string.pub_comment_failed);
                         }
@@ -192,6 +191,7 @@ public class ProductActivity extends BaseActivity {
         // so a reused activity shows the new goods.
         goodId = getIntent().getStringExtra("field_good_id");
         artistId = getIntent().getStringExtra("field_artist_id");
+        commentBar.targetId = goodId;
 
         // Old fragments and pager children are removed first, so a second load (from onNewIntent)
         // does not stack duplicate pages.
@@ -229,9 +229,9 @@ public class ProductActivity extends BaseActivity {
         SmartTabLayout tabLayout = (SmartTabLayout) titleLayout.getCenterCustomView().findViewById(R.id.tab_list);
         tabLayout.setViewPager(viewPager);
 
-        // A non-empty cached entry for this goods id reopens the comment bar automatically.
+        // A non-empty draft for this goods reopens the comment bar automatically.
         if (AppState.sessionCache != null &&
-                !Strings.isNullOrEmpty(AppState.sessionCache.get(goodId))) {
+                !Strings.isNullOrEmpty(AppState.sessionCache.get(commentBar.getCacheKey()))) {
             commentButtonClick();
         }
 
@@ -274,15 +274,15 @@ public class ProductActivity extends BaseActivity {
             return;
         }
 
-        if(infoFragment.detail.ctf==0){
+        if(infoFragment.detail.goodsNumber==0){
             ToastUtils.showLong(R.string.text_cart_works_sell_out);
             return;
         }
 
-        // ctf is the upper bound for this goods in the cart. For example, with ctf 3 and
+        // goodsNumber is the upper bound for this goods in the cart. For example, with 3 and
         // cartQuantity 3 the add is refused. cartQuantity comes from onResume and from successful
         // adds here.
-        if(cartQuantity>=infoFragment.detail.ctf){
+        if(cartQuantity>=infoFragment.detail.goodsNumber){
             ToastUtils.showLong(R.string.toast_text_limit_stock);
             return ;
         }
@@ -317,7 +317,7 @@ public class ProductActivity extends BaseActivity {
                             } catch (Exception e) {
                                 // Any error while setting up the animation is logged and
                                 // swallowed. The item is already in the cart on the server.
-                                com.orhanobut.a.f.a(e, TAG);
+                                com.orhanobut.logger.Logger.e(e, TAG);
                             }
 
                         }
@@ -403,7 +403,7 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.author_avatar)
+    @OnClick(R.id.layout_shop)
     void shop() {
         OtherUserHomeActivity.start(activity, artistId);
     }
@@ -467,11 +467,11 @@ public class ProductActivity extends BaseActivity {
     @Override
     public void onShowMessageEvent(Wrappers.ThirdBox t) {
         switch (t.code) {
-            // Code 16 marks the goods as collected from outside this screen and raises the count
-            // to match.
+            // Code 16 comes from the info page when the loaded goods is already collected: the
+            // icon shows the collected state and the count stays the server's.
             case 16:
-                ivCollect.setImageResource(R.drawable.icon_collect_selected);
-                infoFragment.increaseCollectCount();
+                ivCollect.setSelected(true);
+                infoFragment.showCollectCount();
                 break;
             case 25:
                 EvaluationItem item = (EvaluationItem) t.payload;

@@ -97,10 +97,10 @@ final public class ShelfItemBinder extends ItemViewBinder<AuctionItemDetail, Rec
     }
 
     public void bind(AuctionItemDetail itemDetail) {
-      itemViews.setPicture(itemDetail.cover);
-      itemViews.setName(itemDetail.title);
+      com.bumptech.glide.Glide.with(context).load(itemDetail.cover).into(itemViews.picture);
+      itemViews.title.setText(itemDetail.title);
       // Uses the binder's context, so binding needs the three-argument constructor.
-      itemViews.setStock(context.getString(R.string.text_product_auction_stock_value, String.valueOf(itemDetail.count)));
+      itemViews.stock.setText(context.getString(R.string.text_product_auction_stock_value, String.valueOf(itemDetail.count)));
       itemViews.setPrice(MoneyUtils.formatAmount(itemDetail.price));
 
       // Setting a listener also makes the row clickable.
@@ -111,9 +111,9 @@ final public class ShelfItemBinder extends ItemViewBinder<AuctionItemDetail, Rec
         }
       });
 
-      itemViews.setAuctionTime(TimeUtils.formatDayHour(itemDetail.startTime) + "-" + TimeUtils.formatDayHour(itemDetail.endTime));
+      itemViews.auctionTime.setText(TimeUtils.formatDayHour(itemDetail.startTime) + "-" + TimeUtils.formatDayHour(itemDetail.endTime));
       itemViews.setPrice(getString(R.string.text_price_value, MoneyUtils.formatAmount(itemDetail.price)));
-      itemViews.setPriceStep(getString(R.string.text_price_value, MoneyUtils.formatAmount(itemDetail.stepPrice)));
+      itemViews.priceStep.setText(getString(R.string.text_price_value, MoneyUtils.formatAmount(itemDetail.stepPrice)));
 
       // Setting an empty string clears a ceiling left over from an earlier row.
       if (itemDetail.ceilingPrice == null) {

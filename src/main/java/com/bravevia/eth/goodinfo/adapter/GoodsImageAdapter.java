@@ -22,22 +22,22 @@ public final class GoodsImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.goods_item_img, parent, false));
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         // Items must be Strings; any other type throws ClassCastException here, outside the try.
         String goods = (String) item;
         try {
             ViewHolder viewHolder = (ViewHolder) holder;
             // No load without a context; loader exceptions are logged and swallowed.
             if (context != null) {
-                com.bumptech.glide.c_2.b(context).a(goods).a(new com.bumptech.glide.f.g().e()).a(viewHolder.itemImg);
+                com.bumptech.glide.Glide.with(context).load(goods).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(viewHolder.itemImg);
             }
         } catch (Exception e) {
-            com.orhanobut.a.f.a(e, "");
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 

@@ -77,9 +77,8 @@ public final class GoodsCommentFragment extends Fragment {
         tvOtherGoodsCommentSelect = (TextView) view.findViewById(R.id.tv_other_goods_comment_select);
         tvGoodsComment.setOnClickListener(new ShowGoodsCommentClickListener(this));
         tvOtherGoodsComment.setOnClickListener(new ShowOtherCommentClickListener(this));
-        // Opens on the current-goods tab. This uses getFragmentManager(), the manager holding this
-        // fragment, not its child manager.
-        getFragmentManager().beginTransaction().replace(R.id.fragment_container, goodsCommentFragment).commit();
+        // Opens on the current-goods tab, in this fragment's own child manager.
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, goodsCommentFragment).commit();
 
         EventBus.getDefault().register(this);
         return view;

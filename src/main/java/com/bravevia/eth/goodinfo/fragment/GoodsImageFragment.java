@@ -71,8 +71,8 @@ public final class GoodsImageFragment extends BaseSwipeRecyclerFragment {
 
     @Override
     public final void onItemLoaded(Object item, int position) {
-        // Copies every adapter item into an array sized by getCount(). The position indexes that
+        // Copies every adapter item into an array sized by getDataSize(). The position indexes that
         // array, so it lines up only while the item list and the count agree.
-        ImageGalleryActivity.show(getContext(), (String[]) adapter.getItems().toArray(new String[adapter.getCount()]), position);
+        ImageGalleryActivity.show(getContext(), (String[]) adapter2.getItems().toArray(new String[adapter2.getDataSize()]), position);
     }
 }

@@ -25,9 +25,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.bravevia.eth.R;
@@ -44,7 +44,7 @@ import com.bravevia.eth.common.format.NullSafeStrings;
 import com.bravevia.eth.goodinfo.activity.ProductActivity;
 import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.ui.dialog.ShareDialog;
-import com.bravevia.eth.ui.dialog.ShareDialog$3;
+import com.bravevia.eth.ui.dialog.ShareDialog.ImageDownloader;
 import com.bravevia.eth.ui.media.ImageGalleryActivity;
 import com.bravevia.eth.util.BannerImageLoader;
 import com.bravevia.eth.util.BundleBuilder;
@@ -52,7 +52,7 @@ import com.bravevia.eth.util.DialogUtils;
 import com.bravevia.eth.util.HtmlUtils;
 import com.bravevia.eth.util.StringUtils;
 import com.bravevia.eth.widget.GoodsUserInfoLayout;
-import com.bravevia.eth.widget.GoodsUserInfoLayout$1;
+import com.bravevia.eth.user.activities.OtherUserHomeActivity;
 import com.bravevia.web.sdk.base.ShopService;
 import com.bravevia.web.sdk.base.UserService;
 
@@ -223,24 +223,24 @@ public class GoodsInfoFragment extends Fragment {
                             GoodsInfoFragment.this.detail = response.body();
                             // A collected item posts ThirdBox(16, TRUE) on the event bus.
                             if (GoodsInfoFragment.this.detail.collect) {
-                                org.greenrobot.eventbus.c_2.a().c(new Wrappers.ThirdBox(16, Boolean.TRUE));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.ThirdBox(16, Boolean.TRUE));
                             }
                             GoodsInfoFragment.this.textViewGoodsDesc.setHtml(GoodsInfoFragment.this.detail.goodsDesc);
                             GoodsInfoFragment.this.textViewPriceFloat.setText(MoneyUtils.formatAmount(GoodsInfoFragment.this.detail.shopPrice));
                             // goodsNumber must be non-null; otherwise toString throws and the rest
                             // of this binding is skipped.
                             GoodsInfoFragment.this.textViewStockFloat.setText(GoodsInfoFragment.this.getString(R.string.link_goods_stock, GoodsInfoFragment.this.detail.goodsNumber.toString()));
-                            GoodsInfoFragment.this.textViewArtistInstitution.setText(GoodsInfoFragment.this.getString(R.string.link_goods_artist_institution, com.google.common.base.k.a(GoodsInfoFragment.this.detail.worksArtistInstitution)));
-                            GoodsInfoFragment.this.textViewArtistTeacher.setText(GoodsInfoFragment.this.getString(R.string.link_goods_artist_teacher, com.google.common.base.k.a(GoodsInfoFragment.this.detail.worksArtistTeacher)));
+                            GoodsInfoFragment.this.textViewArtistInstitution.setText(GoodsInfoFragment.this.getString(R.string.link_goods_artist_institution, com.google.common.base.Strings.nullToEmpty(GoodsInfoFragment.this.detail.worksArtistInstitution)));
+                            GoodsInfoFragment.this.textViewArtistTeacher.setText(GoodsInfoFragment.this.getString(R.string.link_goods_artist_teacher, com.google.common.base.Strings.nullToEmpty(GoodsInfoFragment.this.detail.worksArtistTeacher)));
                             // Times are epoch milliseconds, shown as yyyy年MM月dd日. A missing time
                             // still fills the label, with an empty value.
                             if (GoodsInfoFragment.this.detail.worksPublishTime != null) {
-                                GoodsInfoFragment.this.textViewWorksPublishTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_publish_time, com.google.common.base.k.a(DateFormatter.format(new Date(GoodsInfoFragment.this.detail.worksPublishTime.longValue()), "yyyy年MM月dd日"))));
+                                GoodsInfoFragment.this.textViewWorksPublishTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_publish_time, com.google.common.base.Strings.nullToEmpty(DateFormatter.format(new Date(GoodsInfoFragment.this.detail.worksPublishTime.longValue()), "yyyy年MM月dd日"))));
                             } else {
                                 GoodsInfoFragment.this.textViewWorksPublishTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_publish_time, ""));
                             }
                             if (GoodsInfoFragment.this.detail.worksCreateTime != null) {
-                                GoodsInfoFragment.this.textViewWorksCreateTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_create_time, com.google.common.base.k.a(DateFormatter.format(new Date(GoodsInfoFragment.this.detail.worksCreateTime.longValue()), "yyyy年MM月dd日"))));
+                                GoodsInfoFragment.this.textViewWorksCreateTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_create_time, com.google.common.base.Strings.nullToEmpty(DateFormatter.format(new Date(GoodsInfoFragment.this.detail.worksCreateTime.longValue()), "yyyy年MM月dd日"))));
                             } else {
                                 GoodsInfoFragment.this.textViewWorksCreateTime.setText(GoodsInfoFragment.this.getString(R.string.link_goods_works_create_time, ""));
                             }
@@ -288,18 +288,18 @@ public class GoodsInfoFragment extends Fragment {
                         } else {
                             userInfoLayout.badgeView.setVisibility(0);
                         }
-                        if (com.google.common.base.g.a(profile.city)) {
+                        if (com.google.common.base.Strings.isNullOrEmpty(profile.city)) {
                             userInfoLayout.cityLayout.setVisibility(4);
                         } else {
                             userInfoLayout.cityLayout.setVisibility(0);
                             userInfoLayout.cityText.setText(profile.city);
                         }
-                        userInfoLayout.userLayout.setOnClickListener(new GoodsUserInfoLayout$1(userInfoLayout, profile));
+                        userInfoLayout.userLayout.setOnClickListener(v -> OtherUserHomeActivity.start(getContext(), profile.userId));
                         // Null counts show as empty text.
                         userInfoLayout.fansCountText.setText(NullSafeStrings.toStringOrEmpty(profile.fansCount));
                         userInfoLayout.shareThinkCountText.setText(NullSafeStrings.toStringOrEmpty(profile.shareThinkCount));
                         userInfoLayout.paintingCountText.setText(NullSafeStrings.toStringOrEmpty(profile.paintingCount));
-                        com.bumptech.glide.c_2.b(userInfoLayout.context).a(profile.avatar).a(userInfoLayout.avatarImage);
+                        com.bumptech.glide.Glide.with(userInfoLayout.context).load(profile.avatar).into(userInfoLayout.avatarImage);
                     }
                 }
 
@@ -336,14 +336,14 @@ public class GoodsInfoFragment extends Fragment {
                         if (AccountManager.isLoggedIn()) {
                             updateFollowButton();
                         } else {
-                            LoginActivity.show((Context) activity);
+                            LoginActivity.start((Context) activity);
                         }
 
                     }
                 });
             }
         } catch (Exception e2) {
-            com.orhanobut.a.f.a(e2, "");
+            com.orhanobut.logger.Logger.e(e2, "");
         }
         // Binds a second time; this unbinder is the one onDestroyView releases. It runs even when
         // the setup above failed.
@@ -370,7 +370,7 @@ public class GoodsInfoFragment extends Fragment {
                     public final void onResponse(Call<Void> call, Response<Void> response) {
                         if (response.isSuccessful()) {
                             goodsUserInfoLayout.getLayoutActionFollow().setVisibility(8);
-                            com.aliyun.video.common.a.a_2.a(getContext());
+                            com.blankj.utilcode.util.ToastUtils.showLong(R.string.follow_success);
                         }
                     }
 
@@ -407,12 +407,12 @@ public class GoodsInfoFragment extends Fragment {
             plainDesc = HtmlUtils.toPlainText(goodsDesc);
         }
         final String desc = TextUtils.isEmpty(plainDesc) ? "" : plainDesc;
-        g options = new g().b(i.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // The first image is required: an empty imagePathList throws. It is loaded as a 128x128
         // bitmap for the share thumbnail.
-        com.bumptech.glide.c_2.b(getContext()).a().a(this.detail.imagePathList.get(0)).a(options).a(new com.bumptech.glide.f.a.f(128, 128) {
+        com.bumptech.glide.Glide.with(getContext()).asBitmap().load(this.detail.imagePathList.get(0)).apply(options).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(128, 128) {
             @Override
-            public final void onResourceReady(Object resource, d_2 transition) {
+            public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 ShareDialog dialog = new ShareDialog(GoodsInfoFragment.this.activity, GoodsInfoFragment.this.goodsId, true);
                 dialog.shareInfo.title = goodsName;
@@ -428,9 +428,9 @@ public class GoodsInfoFragment extends Fragment {
                 String imageUrl = GoodsInfoFragment.this.detail.imagePathList.get(0);
                 dialog.shareInfo.imageUrl = imageUrl;
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    // A non-empty image URL is also handed to ShareDialog$3 on a background
+                    // A non-empty image URL is also handed to ImageDownloader on a background
                     // thread.
-                    AppExecutors.runOnBackground(new ShareDialog$3(dialog, imageUrl));
+                    AppExecutors.runInBackground(new ImageDownloader(dialog, imageUrl));
                 }
                 dialog.shareInfo.url = shareUrl;
                 dialog.shareInfo.appIcon = R.mipmap.icon_app;
@@ -464,6 +464,30 @@ public class GoodsInfoFragment extends Fragment {
         // Changes only the local count; nothing is sent to the server here.
         this.detail.collectCount = this.detail.collectCount + 1;
         showCollectCount();
+    }
+
+    public final void decreaseCollectCount() {
+        if (this.detail == null) {
+            return;
+        }
+        this.detail.collectCount = this.detail.collectCount - 1;
+        showCollectCount();
+    }
+
+    public final void increasePraiseCount() {
+        if (this.detail == null) {
+            return;
+        }
+        this.detail.praiseCount = this.detail.praiseCount + 1;
+        showPraiseCount();
+    }
+
+    public final void decreasePraiseCount() {
+        if (this.detail == null) {
+            return;
+        }
+        this.detail.praiseCount = this.detail.praiseCount - 1;
+        showPraiseCount();
     }
 
     @Override

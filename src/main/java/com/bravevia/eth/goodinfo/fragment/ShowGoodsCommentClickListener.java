@@ -23,6 +23,6 @@ final class ShowGoodsCommentClickListener extends DebouncingOnClickListener {
         fragment.tvGoodsCommentSelect.setVisibility(View.VISIBLE);
         fragment.tvOtherGoodsComment.setVisibility(View.VISIBLE);
         fragment.tvOtherGoodsCommentSelect.setVisibility(View.GONE);
-        fragment.getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment.goodsCommentFragment).commit();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment.goodsCommentFragment).commit();
     }
 }

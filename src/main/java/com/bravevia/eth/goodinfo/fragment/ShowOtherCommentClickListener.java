@@ -23,6 +23,6 @@ final class ShowOtherCommentClickListener extends DebouncingOnClickListener {
         fragment.tvGoodsCommentSelect.setVisibility(View.GONE);
         fragment.tvOtherGoodsComment.setVisibility(View.GONE);
         fragment.tvOtherGoodsCommentSelect.setVisibility(View.VISIBLE);
-        fragment.getFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment.otherCommentFragment).commit();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment.otherCommentFragment).commit();
     }
 }

@@ -29,7 +29,7 @@ public final class ExpressCompanyAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(LayoutInflater.from(context)
         .inflate(R.layout.activity_choose_express_company_item, parent, false));
   }
@@ -48,7 +48,7 @@ public final class ExpressCompanyAdapter extends BaseRecyclerAdapter {
       if (context != null) {
         Glide.with(context)
             .load(data.picture)
-            .apply(new RequestOptions().b(R.drawable.ic_default))
+            .apply(new RequestOptions().placeholder(R.drawable.ic_default))
             .into(holder.ivImage);
       }
       holder.tvTitle.setText( data.name);

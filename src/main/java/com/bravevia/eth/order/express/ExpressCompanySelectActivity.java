@@ -27,7 +27,7 @@ public class ExpressCompanySelectActivity extends BaseRecyclerViewActivity {
    * @param position position.
    */
   @Override
-  public final void onItemClick(Object item, int position) {
+  public final void onItemClicked(Object item, int position) {
 
     // Returned as "id" and "name" extras with RESULT_OK; the caller reads them for request code
     // 22.
@@ -35,7 +35,7 @@ public class ExpressCompanySelectActivity extends BaseRecyclerViewActivity {
 
     setResult(
         RESULT_OK,
-        new IntentBuilder().put("id", info.id).put("name", info.name).intent);
+        new IntentBuilder().putExtra("id", info.id).putExtra("name", info.name).intent);
 
     finish();
   }
@@ -91,7 +91,7 @@ public class ExpressCompanySelectActivity extends BaseRecyclerViewActivity {
   public final void onRefresh() {
     // Set before the request is sent, so it is already true when the callback runs.
     refreshing = true;
-    adapter.setState(5, true);
+    adapter.setLoadState(5, true);
     onRefreshRequested();
   }
 

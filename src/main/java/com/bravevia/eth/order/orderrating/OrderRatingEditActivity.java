@@ -51,7 +51,7 @@ public class OrderRatingEditActivity extends BaseBackActivity {
     boolean isCreate = true;
     private String orderId = "", editId = "";
 
-    private List<OrderLine> ratings = Lists.a();
+    private List<OrderLine> ratings = Lists.newArrayList();
 
     /**
      * Always starts in create mode. The list is cast to Serializable at runtime, so a list type
@@ -61,10 +61,10 @@ public class OrderRatingEditActivity extends BaseBackActivity {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
         context.startActivity(builder
-                .target(OrderRatingEditActivity.class)
-                .put("items", (Serializable) items)
-                .put("FIELD_ORDER_ID", id)
-                .put("create", true)
+                .setClass(OrderRatingEditActivity.class)
+                .putExtra("items", (Serializable) items)
+                .putExtra("FIELD_ORDER_ID", id)
+                .putExtra("create", true)
                 .intent);
     }
 
@@ -119,7 +119,7 @@ public class OrderRatingEditActivity extends BaseBackActivity {
                     // status or a network failure shows a toast and leaves the screen open, so the
                     // user can send again.
                     if (response.isSuccessful()) {
-                        EventBus.getDefault().c(new Wrappers.FirstBox(41, null));
+                        EventBus.getDefault().post(new Wrappers.FirstBox(41, null));
                         OrderRatingEditActivity.this.finish();
                     } else {
                         ToastUtils.showLong(R.string.req_msg_failed);
@@ -135,11 +135,11 @@ public class OrderRatingEditActivity extends BaseBackActivity {
             // Edit mode sends only the first item, which must be an ItemNote. An empty list throws
             // IndexOutOfBoundsException here.
             ItemNote item = (ItemNote) items.get(0);
-            orderService.orderRate(orderId, item.content, item.level).enqueue(new Callback<Void>() {
+            orderService.orderRate(editId, item.content, item.level).enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (response.isSuccessful()) {
-                        EventBus.getDefault().c(new Wrappers.FirstBox(41));
+                        EventBus.getDefault().post(new Wrappers.FirstBox(41));
                         OrderRatingEditActivity.this.finish();
                     } else {
                         ToastUtils.showLong(R.string.req_msg_failed);

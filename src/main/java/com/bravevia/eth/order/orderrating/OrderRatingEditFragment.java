@@ -100,7 +100,7 @@ public final class OrderRatingEditFragment extends BaseRecyclerFragment<ItemNote
     @Override
     public final void onShowMessageEvent(Wrappers.SecondBox wrapper) {
         // Only type 3 events trigger a reload.
-        if (wrapper.type == 3) {
+        if (wrapper.code == 3) {
             loadData();
         }
     }

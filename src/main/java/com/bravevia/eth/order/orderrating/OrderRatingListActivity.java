@@ -38,8 +38,8 @@ public class OrderRatingListActivity extends BaseBackActivity {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
         context.startActivity(builder
-                .target(OrderRatingListActivity.class)
-                .put("FIELD_ORDER_ID", id)
+                .setClass(OrderRatingListActivity.class)
+                .putExtra("FIELD_ORDER_ID", id)
                 .intent);
     }
 

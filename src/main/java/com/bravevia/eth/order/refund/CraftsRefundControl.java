@@ -39,7 +39,7 @@ public class CraftsRefundControl extends EthFrameLayout implements FilterImageAd
   private ShippingAddressLayout layoutShippingAddress;
   private View layoutFillPostal;
   private Address address;
-  private List<Attachment> goodsList = Lists.a();
+  private List<Attachment> goodsList = Lists.newArrayList();
 
   public CraftsRefundControl(Context context) {
     super(context);
@@ -130,7 +130,7 @@ public class CraftsRefundControl extends EthFrameLayout implements FilterImageAd
     return okState ==1;
   }
 
-  @Override public final void onDelete(Attachment attachment) {
+  @Override public final void onDetele(Attachment attachment) {
 
   }
   public void setFillPostalListener(OnClickListener listener){

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.common.base.Strings;
 import com.luck.picture.lib.permissions.Permission;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
@@ -58,7 +58,7 @@ public class FillPostalActivity extends BaseActivity implements FilterImageAdapt
     public static void start(Context context, RefundOrder refundApply){
         IntentBuilder builder = new IntentBuilder().putExtra("refundApply", refundApply);
         builder.context = context;
-        context.startActivity(builder.setTarget(FillPostalActivity.class).intent);
+        context.startActivity(builder.setClass(FillPostalActivity.class).intent);
     }
 
     @BindView(R.id.title_layout)
@@ -109,9 +109,9 @@ public class FillPostalActivity extends BaseActivity implements FilterImageAdapt
             @Override public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
                     cameraGranted=true;
-                    f.c("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
+                    Logger.i("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    f.b("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
+                    Logger.d("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
                     ToastUtils.showLong("拒绝权限，等待下次询问哦");
                 } else {
                     ToastUtils.showLong("拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");
@@ -187,7 +187,7 @@ public class FillPostalActivity extends BaseActivity implements FilterImageAdapt
         }
     }
 
-    @Override public final void onDelete(Attachment attachment) {
+    @Override public final void onDetele(Attachment attachment) {
 
     }
     @Override
@@ -228,20 +228,20 @@ public class FillPostalActivity extends BaseActivity implements FilterImageAdapt
                 if(data!=null) {
                     Uri uri = data.getData();
                     try {
-                        com.uuzuche.lib_zxing.activity.b_2.a(UriUtils.getPath(this, uri),
-                                new com.uuzuche.lib_zxing.activity.b_2.a_2() {
+                        com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(UriUtils.getPath(this, uri),
+                                new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
                             @Override
-                            public void a(String result) {
+                            public void onAnalyzeSuccess(android.graphics.Bitmap bitmap, String result) {
                                editInput.setText(result);
                             }
 
                             @Override
-                            public void a() {
+                            public void onAnalyzeFailed() {
                                 ToastUtils.showLong(R.string.req_msg_failed);
                             }
                         });
                     } catch (Exception e) {
-                        f.b("", e);
+                        Logger.e(e, "");
                     }
                 }
                 break;

@@ -117,7 +117,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
     List<String> localPaths;
     List<String> uploadedKeys;
     private String currentPath;
-    com.alibaba.sdk.android.a.c_2 ossClient = null;
+    com.alibaba.sdk.android.oss.OSS ossClient = null;
     private String reason;
     private String description;
 
@@ -129,11 +129,11 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.context = context;
         context.startActivity(intentBuilder
-                .putString("oid", orderId)
-                .putLong("order_item_real_pay", realPayAmount)
-                .putString("order_item_id", orderItemId)
-                .putBoolean("refund_only", refundOnly_)
-                .build(RefundApplyingActivity.class).intent);
+                .putExtra("oid", orderId)
+                .putExtra("order_item_real_pay", realPayAmount)
+                .putExtra("order_item_id", orderItemId)
+                .putExtra("refund_only", refundOnly_)
+                .setClass(RefundApplyingActivity.class).intent);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
         super.initViews();
         orderService = ServiceFactory.createOrderService();
         ossService = ServiceFactory.createAliyunOSSService();
-        deletedImages = Lists.a();
-        selectedImages = Lists.a();
-        selectedMedia = Lists.a();
+        deletedImages = Lists.newArrayList();
+        selectedImages = Lists.newArrayList();
+        selectedMedia = Lists.newArrayList();
         context = RefundApplyingActivity.this;
         orderId = getIntent().getStringExtra("oid");
         orderItemId = getIntent().getStringExtra("order_item_id");
@@ -180,29 +180,29 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
         expandLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                new com.afollestad.materialdialogs.f.a_2(context)
-                        .g(getResources().getColor(R.color.white))
-                        .d(getResources().getColor(R.color.black))
-                        .a(com.google.common.a.b_2.a(Lists.transform(reasons, new Function<ParcelablePair, Integer>() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .backgroundColor(getResources().getColor(R.color.white))
+                        .itemsColor(getResources().getColor(R.color.black))
+                        .itemsIds(com.google.common.primitives.Ints.toArray(Lists.transform(reasons, new Function<ParcelablePair, Integer>() {
                             @Override
                             public Integer apply(ParcelablePair bean) {
                                 // reason keys start at 1, list indices at 0
                                 return Integer.valueOf(bean.key) - 1;
                             }
                         })))
-                        .a(Lists.transform(reasons, new Function<ParcelablePair, String>() {
+                        .items(Lists.transform(reasons, new Function<ParcelablePair, String>() {
                             @Override
                             public String apply(ParcelablePair input) {
                                 return input.value;
                             }
                         }))
-                        .a(new com.afollestad.materialdialogs.f.d_2() {
+                        .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                             @Override
-                            public void a(View itemView, int which, CharSequence text) {
+                            public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 final ParcelablePair item = reasons.get(itemView.getId());
                                 tvRefundReason.setText(item.value);
                             }
-                        }).h();
+                        }).show();
             }
         });
 
@@ -217,13 +217,13 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
         imageAdapter = new PublishImageAdapter(this, imageAddCallback);
         // The adapter shares the selectedMedia list. onActivityResult replaces that list, so it
         // reassigns it to the adapter as well.
-        imageAdapter.list = selectedMedia;
-        imageAdapter.selectMax = remainingImageCount;
+        imageAdapter.mediaList = selectedMedia;
+        imageAdapter.maxCount = remainingImageCount;
         publishImageRecycler.setAdapter(imageAdapter);
         imageGridView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                DialogUtils2.getConfirmDialog(RefundApplyingActivity.this, R.string.dialog_delete_title, R.string.dialog_delete_good_item_content)
+                DialogUtils2.createDialog(RefundApplyingActivity.this, R.string.dialog_delete_title, R.string.dialog_delete_good_item_content)
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
@@ -234,7 +234,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                 return false;
             }
         });
-        imageAdapter.setActionListener(imageActionListener);
+        imageAdapter.setImageActionListener(imageActionListener);
 
         // When storage access is granted, the picture selector's cache directory is cleared. If it
         // is denied, only a toast is shown and the screen still works.
@@ -335,7 +335,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit_bottom: {
-                final long realPay = com.google.common.a.c_2.b(MoneyUtils.parseAmountToCents(editRealPay.getText().toString()));
+                final long realPay = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(editRealPay.getText().toString()));
                 reason = tvRefundReason.getText().toString();
                 description = editInput.getText().toString();
 
@@ -351,7 +351,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                     ToastUtils.showLong(R.string.refund_apply_amount_too_big);
                     return;
                 }
-                if (com.google.common.base.g.a(reason)) {
+                if (com.google.common.base.Strings.isNullOrEmpty(reason)) {
                     ToastUtils.showLong(R.string.refund_reason_expand_hint);
                     return;
                 }
@@ -364,10 +364,10 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                 if (selectedMedia.size() > 0) {
                     // The credentials are refreshed if they are missing, if any field is blank, or
                     // if the expiration is before now.
-                    if (credentials == null || com.google.common.base.g.a(credentials.expiration)
-                            || com.google.common.base.g.a(credentials.accessKeyId)
-                            || com.google.common.base.g.a(credentials.accessKeySecret)
-                            || com.google.common.base.g.a(credentials.securityToken)
+                    if (credentials == null || com.google.common.base.Strings.isNullOrEmpty(credentials.expiration)
+                            || com.google.common.base.Strings.isNullOrEmpty(credentials.accessKeyId)
+                            || com.google.common.base.Strings.isNullOrEmpty(credentials.accessKeySecret)
+                            || com.google.common.base.Strings.isNullOrEmpty(credentials.securityToken)
                             || DateFormatter.parse(credentials.expiration, "yyyy-MM-dd'T'HH:mm:ssZ").before(new Date())) {
                         showProgress(getString(R.string.updating_pics));
                         ossService.getApiCredentials().enqueue(new Callback<Credentials>() {
@@ -412,7 +412,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
             tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title,
                     selectedMedia.size(), remainingImageCount));
 
-            imageAdapter.list = selectedMedia;
+            imageAdapter.mediaList = selectedMedia;
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -425,28 +425,28 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
         try {
             // Both lists are rebuilt on every call, so a retry starts from an empty set of
             // uploaded keys.
-            localPaths = Lists.a();
-            uploadedKeys = Lists.a();
+            localPaths = Lists.newArrayList();
+            uploadedKeys = Lists.newArrayList();
 
             if (selectedMedia.size() > 0) {
                 // The OSS client and uploader are created only on the first call with images.
                 // Later calls reuse them.
                 if (ossUploader == null) {
-                    com.alibaba.sdk.android.a.a_2 configuration = new com.alibaba.sdk.android.a.a_2();
-                    configuration.c = (15 * 1000);
-                    configuration.b = (15 * 1000);
-                    configuration.a = 5;
-                    configuration.e = 2;
-                    com.alibaba.sdk.android.a.b.d_2.a();
+                    com.alibaba.sdk.android.oss.ClientConfiguration configuration = new com.alibaba.sdk.android.oss.ClientConfiguration();
+                    configuration.setConnectionTimeout(15 * 1000);
+                    configuration.setSocketTimeout(15 * 1000);
+                    configuration.setMaxConcurrentRequest(5);
+                    configuration.setMaxErrorRetry(2);
+                    com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
 
                     // These are the credentials fetched in onViewClicked. The null and blank
                     // checks there run before this point is reached.
-                    com.alibaba.sdk.android.a.b.a.g credentialProvider = new com.alibaba.sdk.android.a.b.a.g(
+                    com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(
                             credentials.accessKeyId,
                             credentials.accessKeySecret,
                             credentials.securityToken);
 
-                    ossClient = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, configuration);
+                    ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, configuration);
                     ossUploader = new ApiRequest();
                 }
                 // The cropped file is used when the image was cut, otherwise the original path.
@@ -458,13 +458,13 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                     }
                     localPaths.add(currentPath);
                     ossUploader.setClient(ossClient);
-                    ossUploader.bucketName = "ethoss";
-                    ossUploader.uploadFilePath = currentPath;
+                    ossUploader.name = "ethoss";
+                    ossUploader.extra = currentPath;
                     // Keys look like eth_oss_file/yyyyMMdd/<unique name>.<ext>, grouped by upload
                     // day and keeping the local file's extension.
                     String ossPath = "eth_oss_file" + "/" + DateFormatter.format(new Date(), "yyyyMMdd") + "/"
                             + FileUtils.generateUniqueFileName() + "." + FileUtils.getFileExtension(currentPath);
-                    ossUploader.objectKey = ossPath;
+                    ossUploader.value = ossPath;
                     // a non-null result marks the file as uploaded
                     if (ossUploader.execute() != null) {
                         uploadedKeys.add(ossPath);
@@ -478,7 +478,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
             int type = (refundOnly ? RefundType.CAN_REFUND_ONLY : RefundType.CAN_REFUND_GOODS).code;
             // The amount field is parsed again here, so the amount sent is the field's text at
             // this moment.
-            long real = com.google.common.a.c_2.a(MoneyUtils.parseAmountToCents(editRealPay.getText().toString()));
+            long real = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(editRealPay.getText().toString()));
             orderService.refundApply(real, description, orderId, orderItemId, uploadedKeys, reason, type).enqueue(new Callback<RefundRequest>() {
                 @Override
                 public void onResponse(Call<RefundRequest> call, Response<RefundRequest> response) {
@@ -487,7 +487,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                         // On success the result screen opens for the new refund order, an event is
                         // posted, and this screen closes.
                         RefundResultActivity.start(context, refundRequest.refundOrderId);
-                        org.greenrobot.eventbus.c_2.a().c(new Wrappers.FirstBox(15));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.FirstBox(15));
                         finish();
                     } else {
                         showSubmitFailure();
@@ -511,7 +511,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
      */
     @Override
     public void onDelete(final Attachment attachment) {
-        DialogUtils2.getConfirmDialog(context, R.string.text_delete, R.string.text_alert_delete)
+        DialogUtils2.createDialog(context, R.string.text_delete, R.string.text_alert_delete)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.alibaba.sdk.android.a.a_2;
-import com.alibaba.sdk.android.a.b.a.g;
-import com.alibaba.sdk.android.a.c_2;
-import com.alibaba.sdk.android.a.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
@@ -96,7 +96,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
     private int maxPicCount = 3;//可选图片的最大数量
     private String orderId = "";
     ApiRequest ossUploader = null;
-    c_2 ossClient = null;
+    OSS ossClient = null;
 
     /**
      * Opens the screen for one order. The id travels under the "oid" extra, which initViews reads
@@ -105,7 +105,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
     public static void start(Context context, String oid) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.putExtra("oid", oid).setTarget(RefundApplyingRefuseActivity.class).intent);
+        context.startActivity(builder.putExtra("oid", oid).setClass(RefundApplyingRefuseActivity.class).intent);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
         orderId = getIntent().getStringExtra("oid");
         ossService = ServiceFactory.createAliyunOSSService();
         orderService = ServiceFactory.createOrderService();
-        remoteImages = Lists.a();
-        serverImages = Lists.a();
-        selectedMedia = Lists.a();
+        remoteImages = Lists.newArrayList();
+        serverImages = Lists.newArrayList();
+        selectedMedia = Lists.newArrayList();
         activityContext = this;
         titleLayout.setBackgroundResource(R.drawable.shape_gradient);
         titleLayout.getCenterTextView().setText(R.string.text_refund_refuse);
@@ -179,9 +179,10 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                                         createToast();
                                     }
                                 });
+                                // Submission is left to the callback above, which runs it with the
+                                // fresh credentials.
+                                return;
                             }
-                            // With no credentials yet there is nothing to build a client from, so
-                            // submission is left to the callback above.
                             if (ossCredentials == null) {
                                 return;
                             }
@@ -202,7 +203,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
 
         // The adapter holds this same list instance. Whenever selectedMedia is replaced,
         // imageAdapter.mediaList has to be reassigned too, as onActivityResult does.
-        selectedMedia = com.google.common.collect.Lists.a();
+        selectedMedia = com.google.common.collect.Lists.newArrayList();
         // The title is formatted with the selected count and maxPicCount, which is 0 and 3 at
         // start.
         tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, 0, maxPicCount));
@@ -231,12 +232,12 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
 
             }
         });
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         // Storage access is requested each time the screen opens. When it is granted, the picker's
         // cache folder is cleared. Otherwise a notice is shown, and picking is still offered.
-        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).c(new g_2<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -328,25 +329,25 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
      */
     static void submitRefund(final RefundApplyingRefuseActivity activity) {
         try {
-            activity.pendingUploadPaths = Lists.a();
-            activity.uploadedKeys = Lists.a();
+            activity.pendingUploadPaths = Lists.newArrayList();
+            activity.uploadedKeys = Lists.newArrayList();
             if (activity.selectedMedia.size() > 0) {
                 // The OSS client is built only once per screen, from the credentials present at
                 // that moment. Later calls reuse it.
                 if (activity.ossUploader == null) {
                     // OSS 客户端配置
-                    a_2 conf = new a_2();
-                    conf.c = 15 * 1000;
-                    conf.b = 15 * 1000;
-                    conf.a = 5;
-                    conf.e = 2;
-                    com.alibaba.sdk.android.a.b.d_2.a();
-                    g provider = new g(
+                    ClientConfiguration conf = new ClientConfiguration();
+                    conf.setConnectionTimeout(15 * 1000);
+                    conf.setSocketTimeout(15 * 1000);
+                    conf.setMaxConcurrentRequest(5);
+                    conf.setMaxErrorRetry(2);
+                    com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
+                    OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(
                             activity.ossCredentials.accessKeyId,
                             activity.ossCredentials.accessKeySecret,
                             activity.ossCredentials.securityToken
                     );
-                    activity.ossClient = new d_2(
+                    activity.ossClient = new OSSClient(
                             activity.getApplicationContext(),
                             "oss-cn-beijing.aliyuncs.com",
                             provider,
@@ -366,17 +367,17 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                     // loop pendingUploadPaths keeps only paths whose upload gave null.
                     activity.pendingUploadPaths.add(activity.currentPath);
                     activity.ossUploader.setClient(activity.ossClient);
-                    activity.ossUploader.bucketName = "ethoss";
-                    activity.ossUploader.localPath = activity.currentPath;
+                    activity.ossUploader.name = "ethoss";
+                    activity.ossUploader.extra = activity.currentPath;
                     // 指定上传到OSS的文件名
                     String okey = "eth_oss_file/" + DateFormatter.format(new Date(), "yyyyMMdd") + "/"
                             + FileUtils.generateUniqueFileName() + "." + FileUtils.getFileExtension(activity.currentPath);
                     // The key is a day folder plus a unique name and the source file's extension,
                     // shaped as eth_oss_file/<yyyyMMdd>/<unique name>.<extension>.
-                    activity.ossUploader.objectKey = okey;
+                    activity.ossUploader.value = okey;
                     // Images are uploaded one after another before the refusal is sent. Only keys
                     // whose upload returned a result are kept.
-                    if (activity.ossUploader.upload() != null) {
+                    if (activity.ossUploader.execute() != null) {
                         activity.uploadedKeys.add(okey);
                         activity.pendingUploadPaths.remove(activity.currentPath);
                     }
@@ -393,7 +394,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                     // Only a successful response closes the screen. Any other outcome leaves the
                     // form open with the failure message.
                     if (response.isSuccessful()) {
-                        org.greenrobot.eventbus.c_2.a().c(new Wrappers.FirstBox(10, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.FirstBox(10, null));
                         activity.finish();
                     } else {
                         activity.createToast();

@@ -101,24 +101,24 @@ public class RefundDetailLayout extends EthFrameLayout implements PhotoGridAdapt
      */
     public void setRefundDetail(RefundOrder refundOrder) {
         if (refundOrder != null) {
-            refundIdText.setText("" + refundOrder.refund.refundId);
+            refundIdText.setText("" + refundOrder.refund.id);
             // The amount is formatted by MoneyUtils and then placed into the text_price2 string.
-            amountText.setText(getString(R.string.text_price2, MoneyUtils.formatPrice(refundOrder.refund.amount)));
+            amountText.setText(getString(R.string.text_price2, MoneyUtils.formatAmount(refundOrder.refund.amount)));
             reasonText.setText("" + refundOrder.refund.reason);
-            explainText.setText("" + refundOrder.refund.explain);
+            explainText.setText("" + refundOrder.refund.comment);
 
             // Photos fill the grid only when the list has items. Otherwise the photo section is
             // hidden.
-            if (refundOrder.refund.images != null && refundOrder.refund.images.size() != 0) {
+            if (refundOrder.refund.pictures != null && refundOrder.refund.pictures.size() != 0) {
                 PhotoGridAdapter imageAdapter = new PhotoGridAdapter(getContext(), this);
-                imageAdapter.setItems(refundOrder.refund.images);
+                imageAdapter.setPhotos(refundOrder.refund.pictures);
                 imageGrid.setAdapter(imageAdapter);
             } else {
                 picturesLayout.setVisibility(GONE);
             }
             chatButton.setVisibility(VISIBLE);
             // 当前用户是卖家时显示买家信息，否则显示卖家信息
-            if (AccountManager.getUserId().equals(refundOrder.order.seller.id)) {
+            if (AccountManager.getUserId().equals(String.valueOf(refundOrder.order.seller.id))) {
                 usernameLabel.setText(R.string.text_label_buyer);
                 usernameText.setText(refundOrder.order.buyer.name);
                 chatButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,7 +26,7 @@ import com.bravevia.eth.common.date.TimeUtils;
 import com.bravevia.eth.common.format.JsonUtils;
 import com.bravevia.eth.enums.RefundApplyStatus;
 import com.bravevia.eth.enums.RefundType;
-import com.bravevia.eth.data.remote.model.AddressModel;
+import com.bravevia.eth.model2.Address;
 import com.bravevia.eth.order2.RefundOrder;
 import com.bravevia.eth.model.Attachment;
 import com.bravevia.eth.model.Wrappers;
@@ -169,12 +169,12 @@ public class RefundResultActivity extends BaseActivity {
                              */
                             String st = "";
                             // 客服审核结果
-                            if (refundOrder.refund.serviceStatus == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
-                                if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_BUYER.code) {
+                            if (refundOrder.refund.customerStatus == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
+                                if (refundOrder.refund.customerResult == RefundApplyStatus.TO_BUYER.code) {
                                     st = getString(R.string.refund_result_customer_to_buyer);
-                                } else if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_SELLER.code) {
+                                } else if (refundOrder.refund.customerResult == RefundApplyStatus.TO_SELLER.code) {
                                     st = getString(R.string.refund_result_customer_cancle);
-                                } else if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
+                                } else if (refundOrder.refund.customerResult == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
                                     st = getString(R.string.refund_result_customer_to_seller);
                                 } else {
                                     st = "";
@@ -279,15 +279,15 @@ public class RefundResultActivity extends BaseActivity {
 
                                 case 5:
                                     hint = isSellerRefund(refundOrder) ?
-                                            getString(R.string.refund_result_hint_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                            getString(R.string.refund_result_hint_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                             :
                                             getString(R.string.refund_result_hint_status_success_money_reached_seller);
                                     break;
                                 case 3:
                                     hint = isSellerRefund(refundOrder) ?
-                                            getString(R.string.refund_result_hint_status_failure, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                            getString(R.string.refund_result_hint_status_failure, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                             :
-                                            getString(R.string.refund_result_hint_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                            getString(R.string.refund_result_hint_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                     break;
                                 case 2:
                                     hint = isSellerRefund(refundOrder) ?
@@ -301,12 +301,12 @@ public class RefundResultActivity extends BaseActivity {
 
                                 case 6:
                                     hint = isSellerRefund(refundOrder) ?
-                                            refundOrder.refund.remainingTime <= 0 ?
+                                            refundOrder.refund.remainTime <= 0 ?
                                                     getString(R.string.refund_result_hint_goods_status_applying_timeout)
                                                     :
                                                     getString(R.string.refund_result_hint_goods_status_applying, formatRefundTime(refundOrder))
                                             :
-                                            refundOrder.refund.remainingTime <= 0 ?
+                                            refundOrder.refund.remainTime <= 0 ?
                                                     getString(R.string.refund_result_hint_goods_status_applying_seller_timeout)
                                                     :
                                                     getString(R.string.refund_result_hint_goods_status_applying_seller, formatRefundTime(refundOrder));
@@ -319,9 +319,9 @@ public class RefundResultActivity extends BaseActivity {
                                     break;
                                 case 11:
                                     hint = isSellerRefund(refundOrder) ?
-                                            getString(R.string.refund_result_hint_goods_status_failure, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                            getString(R.string.refund_result_hint_goods_status_failure, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                             :
-                                            getString(R.string.refund_result_hint_goods_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                            getString(R.string.refund_result_hint_goods_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                     break;
                                 case 4:
                                     hint = isSellerRefund(refundOrder) ?
@@ -345,13 +345,13 @@ public class RefundResultActivity extends BaseActivity {
 
                                 case 8:
                                     hint = isSellerRefund(refundOrder) ?
-                                            getString(R.string.refund_result_hint_goods_status_refuse_apply, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                            getString(R.string.refund_result_hint_goods_status_refuse_apply, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                             :
-                                            getString(R.string.refund_result_hint_goods_status_refuse_apply_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                            getString(R.string.refund_result_hint_goods_status_refuse_apply_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                     break;
                                 case 12:
                                     hint = isSellerRefund(refundOrder) ?
-                                            getString(R.string.refund_result_hint_goods_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                            getString(R.string.refund_result_hint_goods_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                             :
                                             getString(R.string.refund_result_hint_goods_status_success_money_reached_seller);
                                     break;
@@ -360,17 +360,17 @@ public class RefundResultActivity extends BaseActivity {
                             }
                             statusTitle.setSubtitle(Html.fromHtml(hint));
 
-                            String reason = refundOrder.refund.refuseReason;
-                            List<Attachment> photos = refundOrder.refund.refusePhotos;
+                            String reason = refundOrder.refund.rejectReason;
+                            List<Attachment> photos = refundOrder.refund.rejectPictures;
                             if (!TextUtils.isEmpty(reason)) {
-                                statusTitle.reasonText.setText(statusTitle.formatString(R.string.refund_result_refuse_reason, reason));
+                                statusTitle.gridLabel.setText(statusTitle.formatString(R.string.refund_result_refuse_reason, reason));
                             }
                             PhotoGridAdapter photoAdapter = new PhotoGridAdapter(statusTitle.getContext(), statusTitle);
-                            photoAdapter.setItems(photos);
-                            statusTitle.photoGrid.setAdapter(photoAdapter);
-                            statusTitle.photoGrid.setVisibility(View.VISIBLE);
+                            photoAdapter.setPhotos(photos);
+                            statusTitle.gridView.setAdapter(photoAdapter);
+                            statusTitle.gridView.setVisibility(View.VISIBLE);
                             if (photoAdapter.getCount() <= 0) {
-                                statusTitle.photoGrid.setVisibility(View.GONE);
+                                statusTitle.gridView.setVisibility(View.GONE);
                             }
 
                             if (canRefundGoods(refundOrder)) {
@@ -379,8 +379,8 @@ public class RefundResultActivity extends BaseActivity {
                                         addDividerView();
                                         fillPostalLayout = new RefundShippingLayoutFillPostal(activity);
                                         layoutContainer.addView(fillPostalLayout, -1, -2);
-                                        fillPostalLayout.addressLayout.setPostal(refundOrder.postal);
-                                        fillPostalLayout.addressLayout.setCopyable(true);
+                                        fillPostalLayout.shippingAddressLayout.setPostal(refundOrder.postal);
+                                        fillPostalLayout.shippingAddressLayout.setCopyable(true);
                                         fillPostalLayout.fillPostalButton.setOnClickListener(new DebouncingOnClickListener() {
                                             @Override public void doClick(View v) {
                                                 FillPostalActivity.start(activity, refundOrder);
@@ -432,8 +432,8 @@ public class RefundResultActivity extends BaseActivity {
                             detailLayout = new RefundDetailLayout(activity);
                             detailLayout.setBackgroundColor(Color.WHITE);
                             layoutContainer.addView(detailLayout, -1, -2);
-                            detailLayout.headerLayout.setVisibility(View.GONE);
-                            detailLayout.contentLayout.setVisibility(View.VISIBLE);
+                            detailLayout.collapseLayout.setVisibility(View.GONE);
+                            detailLayout.detailContent.setVisibility(View.VISIBLE);
                             detailLayout.setRefundDetail(refundOrder);
 
                             if (AppState.notificationsEnabled){
@@ -449,7 +449,7 @@ public class RefundResultActivity extends BaseActivity {
                                 case 3:
                                 case 11:
                                 case 7:
-                                    detailLayout.setRefundTime("" + TimeUtils.formatDateTime(refundOrder.refund.refundTime / 1000L));
+                                    detailLayout.setRefundTime("" + TimeUtils.formatDateTime(refundOrder.refund.approveTime));
                                     break;
                             }
 
@@ -522,7 +522,7 @@ public class RefundResultActivity extends BaseActivity {
                                             }
                                         }).rightButton.setOnClickListener(new DebouncingOnClickListener() {
                                             @Override public void doClick(View v) {
-                                                RefundTypeSelectActivity.start(activity, refundOrder.order.id, refundOrder.order.item.id, refundOrder.order.item.productId);
+                                                RefundTypeSelectActivity.start(activity, refundOrder.order.id, refundOrder.order.orderItem.id, refundOrder.order.orderItem.realPay);
 
                                                 finish();
                                             }
@@ -579,13 +579,13 @@ public class RefundResultActivity extends BaseActivity {
                                     });
 
 
-                                    if (refundOrder.refund.type == RefundType.CAN_REFUND_ONLY.code) {
+                                    if (refundOrder.refund.refundType == RefundType.CAN_REFUND_ONLY.code) {
                                         refundBtnSeller.setThirdClickListener(new DebouncingOnClickListener() {
                                             @Override public void doClick(View v) {
                                                 showConfirmRefundDialog();
                                             }
                                         });
-                                    } else if (refundOrder.refund.type == RefundType.CAN_REFUND_GOODS.code) {
+                                    } else if (refundOrder.refund.refundType == RefundType.CAN_REFUND_GOODS.code) {
                                         if (refundType == 6) {
                                             refundBtnSeller.setThirdClickListener(new DebouncingOnClickListener() {
                                                 @Override public void doClick(View v) {
@@ -694,12 +694,12 @@ public class RefundResultActivity extends BaseActivity {
                                      */
                                     String st = "";
                                     // 客服审核结果
-                                    if (refundOrder.refund.serviceStatus == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
-                                        if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_BUYER.code) {
+                                    if (refundOrder.refund.customerStatus == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
+                                        if (refundOrder.refund.customerResult == RefundApplyStatus.TO_BUYER.code) {
                                             st = getString(R.string.refund_result_customer_to_buyer);
-                                        } else if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_SELLER.code) {
+                                        } else if (refundOrder.refund.customerResult == RefundApplyStatus.TO_SELLER.code) {
                                             st = getString(R.string.refund_result_customer_cancle);
-                                        } else if (refundOrder.refund.serviceResult == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
+                                        } else if (refundOrder.refund.customerResult == RefundApplyStatus.TO_SELLER_DISABLE_APPLE.code) {
                                             st = getString(R.string.refund_result_customer_to_seller);
                                         } else {
                                             st = "";
@@ -804,15 +804,15 @@ public class RefundResultActivity extends BaseActivity {
 
                                         case 5:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    getString(R.string.refund_result_hint_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                                    getString(R.string.refund_result_hint_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                                     :
                                                     getString(R.string.refund_result_hint_status_success_money_reached_seller);
                                             break;
                                         case 3:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    getString(R.string.refund_result_hint_status_failure, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                                    getString(R.string.refund_result_hint_status_failure, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                                     :
-                                                    getString(R.string.refund_result_hint_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                                    getString(R.string.refund_result_hint_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                             break;
                                         case 2:
                                             hint = isSellerRefund(refundOrder) ?
@@ -826,12 +826,12 @@ public class RefundResultActivity extends BaseActivity {
 
                                         case 6:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    refundOrder.refund.remainingTime <= 0 ?
+                                                    refundOrder.refund.remainTime <= 0 ?
                                                             getString(R.string.refund_result_hint_goods_status_applying_timeout)
                                                             :
                                                             getString(R.string.refund_result_hint_goods_status_applying, formatRefundTime(refundOrder))
                                                     :
-                                                    refundOrder.refund.remainingTime <= 0 ?
+                                                    refundOrder.refund.remainTime <= 0 ?
                                                             getString(R.string.refund_result_hint_goods_status_applying_seller_timeout)
                                                             :
                                                             getString(R.string.refund_result_hint_goods_status_applying_seller, formatRefundTime(refundOrder));
@@ -844,9 +844,9 @@ public class RefundResultActivity extends BaseActivity {
                                             break;
                                         case 11:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    getString(R.string.refund_result_hint_goods_status_failure, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                                    getString(R.string.refund_result_hint_goods_status_failure, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                                     :
-                                                    getString(R.string.refund_result_hint_goods_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                                    getString(R.string.refund_result_hint_goods_status_failure_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                             break;
                                         case 4:
                                             hint = isSellerRefund(refundOrder) ?
@@ -870,13 +870,13 @@ public class RefundResultActivity extends BaseActivity {
 
                                         case 8:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    getString(R.string.refund_result_hint_goods_status_refuse_apply, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                                    getString(R.string.refund_result_hint_goods_status_refuse_apply, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                                     :
-                                                    getString(R.string.refund_result_hint_goods_status_refuse_apply_seller, TimeUtils.formatDateTime(refundOrder.refund.handleTime));
+                                                    getString(R.string.refund_result_hint_goods_status_refuse_apply_seller, TimeUtils.formatDateTime(refundOrder.refund.updateTime));
                                             break;
                                         case 12:
                                             hint = isSellerRefund(refundOrder) ?
-                                                    getString(R.string.refund_result_hint_goods_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.handleTime))
+                                                    getString(R.string.refund_result_hint_goods_status_success_money_reached, TimeUtils.formatDateTime(refundOrder.refund.updateTime))
                                                     :
                                                     getString(R.string.refund_result_hint_goods_status_success_money_reached_seller);
                                             break;
@@ -885,17 +885,17 @@ public class RefundResultActivity extends BaseActivity {
                                     }
                                     statusTitle.setSubtitle(Html.fromHtml(hint));
 
-                                    String reason = refundOrder.refund.refuseReason;
-                                    List<Attachment> photos = refundOrder.refund.refusePhotos;
+                                    String reason = refundOrder.refund.rejectReason;
+                                    List<Attachment> photos = refundOrder.refund.rejectPictures;
                                     if (!TextUtils.isEmpty(reason)) {
-                                        statusTitle.reasonText.setText(statusTitle.formatString(R.string.refund_result_refuse_reason, reason));
+                                        statusTitle.gridLabel.setText(statusTitle.formatString(R.string.refund_result_refuse_reason, reason));
                                     }
                                     PhotoGridAdapter photoAdapter = new PhotoGridAdapter(statusTitle.getContext(), statusTitle);
-                                    photoAdapter.setItems(photos);
-                                    statusTitle.photoGrid.setAdapter(photoAdapter);
-                                    statusTitle.photoGrid.setVisibility(View.VISIBLE);
+                                    photoAdapter.setPhotos(photos);
+                                    statusTitle.gridView.setAdapter(photoAdapter);
+                                    statusTitle.gridView.setVisibility(View.VISIBLE);
                                     if (photoAdapter.getCount() <= 0) {
-                                        statusTitle.photoGrid.setVisibility(View.GONE);
+                                        statusTitle.gridView.setVisibility(View.GONE);
                                     }
 
                                     if (canRefundGoods(refundOrder)) {
@@ -904,8 +904,8 @@ public class RefundResultActivity extends BaseActivity {
                                                 addDividerView();
                                                 fillPostalLayout = new RefundShippingLayoutFillPostal(activity);
                                                 layoutContainer.addView(fillPostalLayout, -1, -2);
-                                                fillPostalLayout.addressLayout.setPostal(refundOrder.postal);
-                                                fillPostalLayout.addressLayout.setCopyable(true);
+                                                fillPostalLayout.shippingAddressLayout.setPostal(refundOrder.postal);
+                                                fillPostalLayout.shippingAddressLayout.setCopyable(true);
                                                 fillPostalLayout.fillPostalButton.setOnClickListener(new DebouncingOnClickListener() {
                                                     @Override public void doClick(View v) {
                                                         FillPostalActivity.start(activity, refundOrder);
@@ -957,8 +957,8 @@ public class RefundResultActivity extends BaseActivity {
                                     detailLayout = new RefundDetailLayout(activity);
                                     detailLayout.setBackgroundColor(Color.WHITE);
                                     layoutContainer.addView(detailLayout, -1, -2);
-                                    detailLayout.headerLayout.setVisibility(View.GONE);
-                                    detailLayout.contentLayout.setVisibility(View.VISIBLE);
+                                    detailLayout.collapseLayout.setVisibility(View.GONE);
+                                    detailLayout.detailContent.setVisibility(View.VISIBLE);
                                     detailLayout.setRefundDetail(refundOrder);
 
                                     if (AppState.notificationsEnabled){
@@ -974,7 +974,7 @@ public class RefundResultActivity extends BaseActivity {
                                         case 3:
                                         case 11:
                                         case 7:
-                                            detailLayout.setRefundTime("" + TimeUtils.formatDateTime(refundOrder.refund.refundTime / 1000L));
+                                            detailLayout.setRefundTime("" + TimeUtils.formatDateTime(refundOrder.refund.approveTime));
                                             break;
                                     }
 
@@ -1047,7 +1047,7 @@ public class RefundResultActivity extends BaseActivity {
                                                     }
                                                 }).rightButton.setOnClickListener(new DebouncingOnClickListener() {
                                                     @Override public void doClick(View v) {
-                                                        RefundTypeSelectActivity.start(activity, refundOrder.order.id, refundOrder.order.item.id, refundOrder.order.item.productId);
+                                                        RefundTypeSelectActivity.start(activity, refundOrder.order.id, refundOrder.order.orderItem.id, refundOrder.order.orderItem.realPay);
 
                                                         finish();
                                                     }
@@ -1104,13 +1104,13 @@ public class RefundResultActivity extends BaseActivity {
                                             });
 
 
-                                            if (refundOrder.refund.type == RefundType.CAN_REFUND_ONLY.code) {
+                                            if (refundOrder.refund.refundType == RefundType.CAN_REFUND_ONLY.code) {
                                                 refundBtnSeller.setThirdClickListener(new DebouncingOnClickListener() {
                                                     @Override public void doClick(View v) {
                                                         showConfirmRefundDialog();
                                                     }
                                                 });
-                                            } else if (refundOrder.refund.type == RefundType.CAN_REFUND_GOODS.code) {
+                                            } else if (refundOrder.refund.refundType == RefundType.CAN_REFUND_GOODS.code) {
                                                 if (refundType == 6) {
                                                     refundBtnSeller.setThirdClickListener(new DebouncingOnClickListener() {
                                                         @Override public void doClick(View v) {
@@ -1151,11 +1151,11 @@ public class RefundResultActivity extends BaseActivity {
     }
 
     private static boolean isSellerRefund(RefundOrder refundOrder) {
-        return ClipboardHelper.isEqual(refundOrder.order.user.id, String.valueOf(AccountManager.getUserId())) && !Strings.isNullOrEmpty(refundOrder.order.user.id);
+        return ClipboardHelper.isEqual(refundOrder.order.buyer.id, String.valueOf(AccountManager.getUserId())) && !Strings.isNullOrEmpty(refundOrder.order.buyer.id);
     }
 
     private static boolean canRefundGoods(RefundOrder refundOrder) {
-        return refundOrder.refund.type == RefundType.CAN_REFUND_GOODS.code;
+        return refundOrder.refund.refundType == RefundType.CAN_REFUND_GOODS.code;
     }
 
     private void setTitleResId(int id) {
@@ -1163,10 +1163,10 @@ public class RefundResultActivity extends BaseActivity {
     }
 
     private String formatRefundTime(RefundOrder refundOrder) {
-        if (refundOrder.refund.remainingTime < 0) {
+        if (refundOrder.refund.remainTime < 0) {
             return "01分";
         }
-        return TimeUtils.formatElapsed(this, refundOrder.refund.remainingTime / 1000);
+        return TimeUtils.formatElapsed(this, refundOrder.refund.remainTime / 1000);
     }
 
     public void addChildView(View childView) {
@@ -1177,13 +1177,13 @@ public class RefundResultActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN) @Override public void onShowMessageEvent(Wrappers.ThirdBox event) {
         if (event.code == 21) {
-            AddressModel mb = (AddressModel) event.payload;
+            Address mb = (Address) event.payload;
 
             returnAddressId = mb.id;
             returnAddress = mb.provinceName + mb.cityName + mb.districtName + mb.address;
         }
 
-        if (!Strings.isNullOrEmpty(returnAddressId)) {
+        if (event.code == 21 && !Strings.isNullOrEmpty(returnAddressId)) {
             DialogUtils2.createDialog(activity, getString(R.string.dialog_title), getString(R.string.dialog_text_refund_use_this_return_address) + "\n\n" + returnAddress)
                     .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
@@ -1231,7 +1231,7 @@ public class RefundResultActivity extends BaseActivity {
                                             ResponseBody responseBody = response.errorBody();
                                             ErrorResponse errorResponse = null;
                                             try {
-                                                errorResponse = JsonUtils.fromJson(responseBody.string(), ErrorResponse.class);
+                                                errorResponse = (ErrorResponse) JsonUtils.fromJson(responseBody.string(), ErrorResponse.class);
                                             } catch (IOException ignore) {
                                             }
                                             if (errorResponse != null) {

@@ -41,11 +41,11 @@ public class RefundTypeSelectActivity extends BaseActivity {
     public static void start(Context context, String oid, String orderItemId, long realPayAmount) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.put("oid", oid)
-                .put("order_item_real_pay", realPayAmount)
-                .put("order_item_id", orderItemId)
-                .put("refund_only", false)
-                .setTarget(RefundTypeSelectActivity.class)
+        context.startActivity(builder.putExtra("oid", oid)
+                .putExtra("order_item_real_pay", realPayAmount)
+                .putExtra("order_item_id", orderItemId)
+                .putExtra("refund_only", false)
+                .setClass(RefundTypeSelectActivity.class)
                 .intent);
     }
 

@@ -2,8 +2,9 @@ package com.bravevia.eth.pay.sdk;
 
 import android.content.Context;
 
-import com.tencent.b.a.f.c_2;
-import com.tencent.b.a.f.f;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.bravevia.eth.model.entity.pay.WechatPayParams;
 
@@ -16,7 +17,7 @@ public final class PaymentManager {
      */
     public static PaymentManager instance;
 
-    public c_2 api;
+    public IWXAPI api;
 
     public WechatPayParams info;
 
@@ -41,7 +42,32 @@ public final class PaymentManager {
      * The key is handed to api right after api is created; api is null until then.
      */
     public PaymentManager(Context context, String key) {
-        api = f.a(context, null, true);
-        api.a(key);
+        api = WXAPIFactory.createWXAPI(context, null, true);
+        api.registerApp(key);
+    }
+
+    /**
+     * Hands the pre-order parameters to the WeChat client. Without an installed client the
+     * listener gets error 1; a request the SDK refuses gets error 2. The result of a request that
+     * was sent arrives later through the WeChat callback, which reports to listener.
+     */
+    public void pay(WechatPayParams params, PaymentListener listener) {
+        this.info = params;
+        this.listener = listener;
+        if (!api.isWXAppInstalled()) {
+            listener.onError(1);
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = params.appId;
+        req.partnerId = params.partnerId;
+        req.prepayId = params.prePayId;
+        req.nonceStr = params.nonceStr;
+        req.timeStamp = params.timestamp;
+        req.packageValue = params.packageName;
+        req.sign = params.sign;
+        if (!api.sendReq(req)) {
+            listener.onError(2);
+        }
     }
 }

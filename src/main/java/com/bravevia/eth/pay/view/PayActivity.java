@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.activities.BaseActivity;
 import com.bravevia.eth.enums.PayType;
@@ -33,7 +35,7 @@ public class PayActivity extends BaseActivity implements PayTypeFragment.PayHost
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
         context.startActivityForResult(builder
-                .clazz(PayActivity.class)
+                .setClass(PayActivity.class)
                 .putExtra("ORDER_ID", orderId)
                 .intent, 1001);
     }
@@ -75,22 +77,22 @@ public class PayActivity extends BaseActivity implements PayTypeFragment.PayHost
      */
     @Override
     public void onBackPressed() {
-        (new f.a_2(context))
-                .g(-1)
-                .a(R.string.dialog_title_quit_payment)
-                .b()
-                .b(R.string.dialog_message_quit_payment)
-                .e(R.string.ok)
-                .f(R.string.cancel)
-                .a(new f.i() {
+        (new MaterialDialog.Builder(context))
+                .backgroundColor(-1)
+                .title(R.string.dialog_title_quit_payment)
+                .titleGravity(GravityEnum.CENTER)
+                .content(R.string.dialog_message_quit_payment)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Calls the base back handling directly; calling this.onBackPressed would
                         // reopen the dialog.
                         PayActivity.super.onBackPressed();
                     }
                 })
-                .h();
+                .show();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.bravevia.eth.pay.adapter.listener.PayListItem;
 import com.bravevia.eth.pay.adapter.viewbinder.PaySuccessViewBinder;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Implements PayListItem so it can be passed as the host of PaySuccessViewBinder.
@@ -33,7 +33,7 @@ public class PaySuccessActivity extends BaseActivity implements PayListItem {
     @BindView(R.id.error_layout)
     EmptyLayout emptyLayout;
 
-    f adapter;
+    MultiTypeAdapter adapter;
 
     private String balanceId;
     private String tradeType;
@@ -65,10 +65,10 @@ public class PaySuccessActivity extends BaseActivity implements PayListItem {
             }
         });
 
-        adapter = new f();
+        adapter = new MultiTypeAdapter();
 
         // The binder receives this activity as its PayListItem host.
-        adapter.a(PayOrderInfo.class, new PaySuccessViewBinder(this));
+        adapter.register(PayOrderInfo.class, new PaySuccessViewBinder(this));
 
     }
 }

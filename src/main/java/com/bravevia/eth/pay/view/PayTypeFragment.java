@@ -117,7 +117,7 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
                     try {
                         // A non-2xx reply is parsed as an ErrorResponse and shown as a toast. A
                         // body that cannot be read is skipped silently.
-                        ErrorResponse error = JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+                        ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
                         ToastUtils.showLong(error.toString());
                     } catch (IOException ignored) {
                     }
@@ -177,11 +177,11 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
                                     @Override
                                     public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                                         if (response.isSuccessful()) {
-                                            EventBus.a().c(new Wrappers.ThirdBox(18));
+                                            EventBus.getDefault().post(new Wrappers.ThirdBox(18));
                                             getActivity().finish();
                                         } else {
                                             try {
-                                                ErrorResponse error = JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+                                                ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
                                                 ToastUtils.showLong(error.toString());
                                             } catch (IOException ignored) {
                                             }
@@ -208,7 +208,7 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
                         });
                     } else {
                         try {
-                            ErrorResponse error = JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+                            ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
                             ToastUtils.showLong(error.toString());
                         } catch (IOException ignored) {
                         }

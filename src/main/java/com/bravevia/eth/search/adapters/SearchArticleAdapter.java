@@ -28,7 +28,7 @@ public final class SearchArticleAdapter extends BaseRecyclerAdapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateDefaultViewHolder(final ViewGroup parent, final int viewType) {
-		return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.list_item_search_article, parent, false));
+		return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_search_article, parent, false));
 	}
 
 	/**

@@ -27,7 +27,7 @@ public final class SearchGoodsAdapter extends BaseRecyclerAdapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateDefaultViewHolder(final ViewGroup parent, final int viewType) {
-		return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_search_outputstream_goods_content, parent, false));
+		return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_search_outputstream_goods_content, parent, false));
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class SearchGoodsAdapter extends BaseRecyclerAdapter {
 		viewHolder.tvPrice.setText(MoneyUtils.formatAmount(shareItem.price));
 		// Glide replaces any request already running on ivCover, so a recycled holder does not end
 		// up with the previous row's image.
-		com.bumptech.glide.Glide.with(mContext).load(shareItem.pic).into(viewHolder.ivCover);
+		com.bumptech.glide.Glide.with(context).load(shareItem.pic).into(viewHolder.ivCover);
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,9 +27,9 @@ public final class SearchHistoryAdapter extends BaseRecyclerAdapter {
 	public final RecyclerView.ViewHolder onCreateDefaultViewHolder(final ViewGroup parent, final int viewType) {
 		if (viewType == 3) {
 			// The clear row has no binding step below, so it shows as inflated.
-			return new ClearViewHolder(mInflater.inflate(R.layout.item_list_clear_search, null));
+			return new ClearViewHolder(inflater.inflate(R.layout.item_list_clear_search, null));
 		}
-		return new HistoryViewHolder(mInflater.inflate(R.layout.item_list_search_history, null));
+		return new HistoryViewHolder(inflater.inflate(R.layout.item_list_search_history, null));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
-import com.bravevia.eth.data.api.model.user.UserInfo;
+import com.bravevia.eth.model.profile.UserProfile;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -46,14 +46,14 @@ public class SearchUserAdapter extends BaseRecyclerAdapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateDefaultViewHolder(final ViewGroup parent, final int viewType) {
-		View view = LayoutInflater.from(mContext).inflate(R.layout.layout_search_outputstream_crafts_content, parent, false);
+		View view = LayoutInflater.from(context).inflate(R.layout.layout_search_outputstream_crafts_content, parent, false);
 		return new ContentViewHolder(view);
 	}
 
 	@Override
 	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object data, int position) {
 		// Items must be UserInfo. paintingCount must be non-null, since toString is called on it.
-		UserInfo userInfo = (UserInfo) data;
+		UserProfile userInfo = (UserProfile) data;
 		final ContentViewHolder typeHolder = (ContentViewHolder) holder;
 		typeHolder.tvName.setText(userInfo.name);
 		typeHolder.tvDesc.setText(userInfo.city);
@@ -61,8 +61,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter {
 		// keep whatever an earlier row set.
 		typeHolder.ivCraftsmen.setVisibility(View.GONE);
 		// The count goes in as a string argument to the text_result_products format.
-		typeHolder.tvOthers.setText(mContext.getString(R.string.text_result_products, userInfo.paintingCount.toString()));
-		com.bumptech.glide.Glide.with(mContext).load(userInfo.avatar).into(typeHolder.ivAvatar);
+		typeHolder.tvOthers.setText(context.getString(R.string.text_result_products, userInfo.paintingCount.toString()));
+		com.bumptech.glide.Glide.with(context).load(userInfo.avatar).into(typeHolder.ivAvatar);
 		typeHolder.llAction.setVisibility(View.GONE);
 		typeHolder.ivAction.setVisibility(View.GONE);
 		// The text is set even though llAction is hidden, so it only shows if something later

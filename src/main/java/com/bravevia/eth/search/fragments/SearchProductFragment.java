@@ -62,8 +62,8 @@ public final class SearchProductFragment extends BaseSwipeRecyclerFragment imple
             return;
         }
         // A refresh sends an empty token to start from the first page; otherwise paging continues
-        // from pageInfo.nextToken. Here the token comes before the keyword.
-        shopService.query(refreshing ? "" : pageInfo.nextToken, keyword).enqueue(callback);
+        // from pageData.nextPageToken. Here the token comes before the keyword.
+        shopService.query(refreshing ? "" : pageData.nextPageToken, keyword).enqueue(callback);
     }
 
     @Override

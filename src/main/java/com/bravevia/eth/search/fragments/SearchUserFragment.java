@@ -62,7 +62,7 @@ public final class SearchUserFragment extends BaseSwipeRecyclerFragment implemen
         }
         // Here the keyword comes before the token, the reverse of the product query. An empty
         // token on refresh starts from the first page.
-        userService.queryUser(keyword, refreshing ? "" : pageInfo.nextToken).enqueue(callback);
+        userService.queryUser(keyword, refreshing ? "" : pageData.nextPageToken).enqueue(callback);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AccountSecurityActivity extends BaseBackActivity {
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.target(AccountSecurityActivity.class).intent);
+        context.startActivity(builder.setClass(AccountSecurityActivity.class).intent);
     }
 
     @Override

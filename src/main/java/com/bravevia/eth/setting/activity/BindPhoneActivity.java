@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseBackActivity {
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.target(BindPhoneActivity.class).intent);
+        context.startActivity(builder.setClass(BindPhoneActivity.class).intent);
     }
 
     @BindView(R.id.title_layout)
@@ -70,8 +70,8 @@ public class BindPhoneActivity extends BaseBackActivity {
     @Override
     public final void initView() {
         super.initView();
-        userService = ServiceFactory.userService();
-        authService = ServiceFactory.authService();
+        userService = ServiceFactory.createUserService();
+        authService = ServiceFactory.createAuthService();
         titleLayout.getCenterTextView().setText(R.string.title_bind_phone);
         titleLayout.setBackgroundResource(R.drawable.shape_gradient);
         titleLayout.getLeftCustomView().setOnClickListener(new DebouncingOnClickListener() {
@@ -164,7 +164,7 @@ public class BindPhoneActivity extends BaseBackActivity {
                                     }
                                 });
                             } else {
-                                hideLoading();
+                                dismissProgressDialog();
                                 ToastUtils.showLong(ErrorMessageParser.parse(response.errorBody().string()));
                             }
                         } catch (IOException e) {

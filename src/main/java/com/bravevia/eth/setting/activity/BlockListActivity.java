@@ -38,7 +38,7 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
     @Override
     public final void onItemClick(Object item, int position) {
         UserProfile profile = (UserProfile) item;
-        OtherUserHomeActivity.launch(getContext(), profile.userId);
+        OtherUserHomeActivity.start(getContext(), profile.userId);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.target(BlockListActivity.class).intent);
+        context.startActivity(builder.setClass(BlockListActivity.class).intent);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
                 onBackPressed();
             }
         });
-        authService = ServiceFactory.authService();
+        authService = ServiceFactory.createAuthService();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
         // The flag is set before the request so onRefreshRequested asks for the first page rather
         // than the stored token.
         refreshing = true;
-        adapter.setState(5, true);
+        adapter.setLoadState(5, true);
         onRefreshRequested();
     }
 
@@ -95,8 +95,8 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
      */
     @Override
     public final void onUnblock(final UserProfile profile) {
-        DialogBuilder.confirmBuilder(getContext()).b("解除拉黑")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogBuilder.confirm(getContext()).content("解除拉黑")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         authService.deleteAuthUserBlock(profile.id).enqueue(new Callback<Void>() {
@@ -127,6 +127,6 @@ public class BlockListActivity extends BaseRecyclerViewActivity implements Block
                         });
 
                     }})
-                .h();
+                .show();
     }
 }

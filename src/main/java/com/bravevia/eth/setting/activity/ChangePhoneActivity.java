@@ -193,7 +193,7 @@ public class ChangePhoneActivity extends BaseBackActivity {
                     ToastUtils.showLong(R.string.password_notice);
                     return;
                 }
-                showLoading(getString(R.string.progress_submit));
+                showProgressDialog(getString(R.string.progress_submit));
                 // The code is verified for the entered number first, and the phone change is
                 // requested only after that succeeds.
                 authService.checkSMS(etPhone.getText().toString(), 3, etAuthCode.getText().toString()).enqueue(new Callback<PhoneToken>() {
@@ -207,12 +207,12 @@ public class ChangePhoneActivity extends BaseBackActivity {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (!response.isSuccessful()) {
-                                            hideLoading();
+                                            dismissProgressDialog();
                                             ToastUtils.showLong(R.string.req_msg_failed);
                                             return;
                                         }
                                         ToastUtils.showLong(R.string.text_complete);
-                                        hideLoading();
+                                        dismissProgressDialog();
                                         // The screen closes only on a successful change; every
                                         // failure leaves it open for another try.
                                         finish();
@@ -221,11 +221,11 @@ public class ChangePhoneActivity extends BaseBackActivity {
                                     @Override
                                     public void onFailure(Call<Void> call, Throwable t) {
                                         ToastUtils.showLong(R.string.req_msg_failed);
-                                        hideLoading();
+                                        dismissProgressDialog();
                                     }
                                 });
                             } else {
-                                hideLoading();
+                                dismissProgressDialog();
                                 // Shows the server's message parsed from the error body. Reading
                                 // the body can throw IOException, which is caught below.
                                 ToastUtils.showLong(ErrorMessageParser.parse(response.errorBody().string()));
@@ -238,7 +238,7 @@ public class ChangePhoneActivity extends BaseBackActivity {
 
                     @Override
                     public void onFailure(Call<PhoneToken> call, Throwable t) {
-                        hideLoading();
+                        dismissProgressDialog();
                         ToastUtils.showLong(R.string.req_msg_failed);
                     }
                 });
@@ -254,6 +254,6 @@ public class ChangePhoneActivity extends BaseBackActivity {
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.forActivity(ChangePhoneActivity.class).intent);
+        context.startActivity(builder.setClass(ChangePhoneActivity.class).intent);
     }
 }

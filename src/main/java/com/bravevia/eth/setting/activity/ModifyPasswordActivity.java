@@ -216,7 +216,7 @@ public class ModifyPasswordActivity extends BaseBackActivity {
                             } else {
                                 // The error body is parsed as ErrorResponse, and its toString is
                                 // what the user sees.
-                                ErrorResponse errorResponse = JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
+                                ErrorResponse errorResponse = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
                                 ToastUtils.showLong(errorResponse.toString());
                             }
                         } catch (IOException e) {
@@ -242,6 +242,6 @@ public class ModifyPasswordActivity extends BaseBackActivity {
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.forActivity(ModifyPasswordActivity.class).intent);
+        context.startActivity(builder.setClass(ModifyPasswordActivity.class).intent);
     }
 }

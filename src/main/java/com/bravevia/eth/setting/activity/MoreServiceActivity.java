@@ -64,7 +64,7 @@ public class MoreServiceActivity extends BaseBackActivity {
         // nothing.
         switch (view.getId()) {
             case R.id.item__decoration:
-                WebActivity.start(getBaseContext(), contactUrl, getString(R.string.more_service_decoration));
+                WebActivity.start(this, contactUrl, getString(R.string.more_service_decoration));
                 break;
 
             default:

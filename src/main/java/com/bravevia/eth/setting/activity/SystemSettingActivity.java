@@ -113,7 +113,7 @@ public class SystemSettingActivity extends BaseBackActivity {
                 break;
             case R.id.item_craftsman:
                 if (AccountManager.isLogin()) {
-                    ModifyProfileActivity.start(this);
+                    ModifyProfileActivity.launch(this);
                 } else {
                     LoginActivity.start((Context) this);
                 }
@@ -150,7 +150,7 @@ public class SystemSettingActivity extends BaseBackActivity {
                 break;
             case R.id.item_change_profile:
                 if (AccountManager.isLogin()) {
-                    MyDataActivity.start(this);
+                    MyDataActivity.launch(this);
                 } else {
                     LoginActivity.start((Context) this);
                 }

@@ -26,7 +26,7 @@ import com.bravevia.eth.widget.BaseViewHolder;
 public final class BlockUserAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final UserProfile profile = (UserProfile) item;
         // A null item leaves the holder untouched.
         if (profile != null) {
@@ -47,7 +47,7 @@ public final class BlockUserAdapter extends BaseRecyclerAdapter {
                 });
                 Glide.with(context).load(profile.avatar).into(viewHolder.avatar);
             } catch (Exception e) {
-                Logger.b("", e);
+                Logger.d("", e);
             }
         }
     }

@@ -55,7 +55,7 @@ public class BottomView extends View {
         settleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                callback.onSelectAll();
+                callback.onSettle();
             }
         });
         normalSelectView.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class BottomView extends View {
         collectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                callback.onSettle();
+                callback.onCollect();
             }
         });
         viewGroup.addView(normalView);

@@ -1,11 +1,11 @@
 package com.bravevia.eth.shopcart.callback;
 
 /**
- * Cart-wide actions handled by the cart screen: edit, delete, settle and select all.
+ * Cart-wide actions handled by the cart screen: edit, delete, settle and collect.
  */
 public interface CartActionListener {
     void onEdit();
     void onDelete();
     void onSettle();
-    void onSelectAll();
+    void onCollect();
 }

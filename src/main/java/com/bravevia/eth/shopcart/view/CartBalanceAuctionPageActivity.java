@@ -95,7 +95,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
     public static void start(Context context, AuctionDetail auctionItem, AuthorInfo auctionUser) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.to(CartBalanceAuctionPageActivity.class)
+        context.startActivity(builder.setClass(CartBalanceAuctionPageActivity.class)
                 .putExtra("FIELD_AUCTION_ITEM", auctionItem)
                 .putExtra("FIELD_USER", auctionUser)
                 .intent);
@@ -111,7 +111,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
         auctionUser = (AuthorInfo) getIntent().getSerializableExtra("FIELD_USER");
 
         //初始化组装数据
-        List<BalanceItem> balanceItems = Lists.a();
+        List<BalanceItem> balanceItems = Lists.newArrayList();
         BalanceItem balanceItem = new BalanceItem();
 
         MessageResult result = new MessageResult();
@@ -175,7 +175,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
         recyclerView.addItemDecoration(new CartBalanceItemDecoration());
         recyclerView.setAdapter(adapter);
         items = new Items();
-        KeyboardUtil.hideSoftInput(CartBalanceAuctionPageActivity.this.getCurrentFocus());
+        KeyboardUtil.hideKeyboard(CartBalanceAuctionPageActivity.this.getCurrentFocus());
 
     }
 
@@ -192,9 +192,9 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
         }
 
         //组装请求数据
-        List<CartBalanceRequest> curityGoods = Lists.a();
+        List<CartBalanceRequest> curityGoods = Lists.newArrayList();
         for (BalanceItem goods : balance.items) {
-            List<CartItemRequest> items = Lists.a();
+            List<CartItemRequest> items = Lists.newArrayList();
             for (CartProduct product : goods.goods) {
                 CartItemRequest item = new CartItemRequest(product.id, product.quantity, product.updateTime);
                 items.add(item);
@@ -210,7 +210,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
                 // On success the page finishes, so going back does not return to an order that was
                 // already submitted.
                 if (response.isSuccessful()) {
-                    EventBus.getDefault().c(new Wrappers.FirstBox(6, null));
+                    EventBus.getDefault().post(new Wrappers.FirstBox(6, null));
                     BuyerOrderListActivity.startWaitForPay(context);
                     finish();
                 } else {
@@ -268,7 +268,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
                                 // reads it from here.
                                 product.updateTime = System.currentTimeMillis();
 
-                                balanceItem.goods = Lists.a(product);
+                                balanceItem.goods = Lists.newArrayList(product);
 
                                 // Html.fromHtml lets the string resource carry markup around the
                                 // formatted total.
@@ -279,7 +279,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
                                 // rows. The adapter shares this same Items instance.
                                 items.clear();
                                 items.addAll(balanceItems);
-                                adapter.items = items;
+                                adapter.setItems(items);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -310,7 +310,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
             if (result != null) {
 
                 items.add(new ShippingAddress(result));
-                adapter.items = items;
+                adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -322,7 +322,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
      * must be non-null.
      */
     public static List<Object> buildItems(CartBalance balance) {
-        List<Object> balanceItems = Lists.a();
+        List<Object> balanceItems = Lists.newArrayList();
         balanceItems.add(balance.address);
         for (BalanceItem balanceItem : balance.items) {
             balanceItems.add(balanceItem);
@@ -347,7 +347,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
 
                 // balance.address, which submit reads, is replaced only when the list already
                 // holds an address row.
-                for (Object object : adapter.items) {
+                for (Object object : adapter.getItems()) {
                     if (object != null && object instanceof ShippingAddress) {
                         ShippingAddress addressConversion = toAddressItem(param);
                         balance.address = addressConversion;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bravevia.eth.cart.model.OrderSummary;
 import com.bravevia.eth.cart.model.ShippingAddress;
-import com.bravevia.eth.display.util.DimenUtils;
+import com.bravevia.eth.common.utils.DimenUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class CartBalanceItemDecoration extends RecyclerView.ItemDecoration
                 Object obj = items.get(position);
                 // bottom spacing after the address block and after each subtotal
                 if (obj instanceof ShippingAddress || obj instanceof OrderSummary) {
-                    outRect.set(0, 0, 0, DimenUtils.dp2px(parent.getContext(), 10.0F));
+                    outRect.set(0, 0, 0, DimenUtils.dipToPx(parent.getContext(), 10.0F));
                 }
             }
         }

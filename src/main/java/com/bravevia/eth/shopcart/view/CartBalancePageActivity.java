@@ -121,7 +121,7 @@ public class CartBalancePageActivity extends BaseActivity {
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.context = context;
         context.startActivity(intentBuilder
-                .toActivity(CartBalancePageActivity.class)
+                .setClass(CartBalancePageActivity.class)
                 .putExtra("CART_BALANCE", cartBalance)
                 .putExtra("AUCTION", false)
                 .intent);
@@ -135,7 +135,7 @@ public class CartBalancePageActivity extends BaseActivity {
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.context = context;
         context.startActivity(intentBuilder
-                .toActivity(CartBalancePageActivity.class)
+                .setClass(CartBalancePageActivity.class)
                 .putExtra("CART_BALANCE", cartBalance)
                 .putExtra("AUCTION", true)
                 .putExtra("AUCTION_ITEM_ID", auctionId)
@@ -203,7 +203,7 @@ public class CartBalancePageActivity extends BaseActivity {
                 try {
                     // tryParse returns null for unparseable text. In the checked branch a null
                     // total leaves the label and price unchanged.
-                    Long totalPrice = Longs.tryParse(MoneyUtils.toCentString(cartBalance.totalPrice));
+                    Long totalPrice = Longs.tryParse(MoneyUtils.parseAmountToCents(cartBalance.totalPrice));
 
                     if (pointsChecked) {
                         // userPoints is null until the points request in loadData succeeds. Until
@@ -245,13 +245,13 @@ public class CartBalancePageActivity extends BaseActivity {
                             // back.
                             totalPrice -= pointsUsed;
                             tvUsePoint.setText(context.getString(R.string.text_order_user_points_used, pointsUsed));
-                            setTotalPrice(MoneyUtils.toPriceString(totalPrice));
+                            setTotalPrice(MoneyUtils.formatAmount(totalPrice));
                         }
                     } else {
                         pointsUsed = 0;
                         deductionMap = null;
                         tvUsePoint.setText(context.getString(R.string.text_order_user_points, userPoints.payPoints));
-                        setTotalPrice(MoneyUtils.toPriceString(totalPrice));
+                        setTotalPrice(MoneyUtils.formatAmount(totalPrice));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -270,7 +270,7 @@ public class CartBalancePageActivity extends BaseActivity {
                 }
 
                 try {
-                    Long totalPrice = Longs.tryParse(MoneyUtils.toCentString(cartBalance.totalPrice));
+                    Long totalPrice = Longs.tryParse(MoneyUtils.parseAmountToCents(cartBalance.totalPrice));
 
                     if (pointsChecked) {
                         if (totalPrice != null && userPoints != null) {
@@ -301,13 +301,13 @@ public class CartBalancePageActivity extends BaseActivity {
                             pointsUsed = userPoints != null && pointsTotal > userPoints.payPoints ? userPoints.payPoints : pointsTotal;
                             totalPrice -= pointsUsed;
                             tvUsePoint.setText(context.getString(R.string.text_order_user_points_used, pointsUsed));
-                            setTotalPrice(MoneyUtils.toPriceString(totalPrice));
+                            setTotalPrice(MoneyUtils.formatAmount(totalPrice));
                         }
                     } else {
                         pointsUsed = 0;
                         deductionMap = null;
                         tvUsePoint.setText(context.getString(R.string.text_order_user_points, userPoints.payPoints));
-                        setTotalPrice(MoneyUtils.toPriceString(totalPrice));
+                        setTotalPrice(MoneyUtils.formatAmount(totalPrice));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -381,7 +381,7 @@ public class CartBalancePageActivity extends BaseActivity {
         }
 
         // The check uses cartBalance.totalPrice, not the points-reduced figure shown in tvPrice.
-        Long totalPrice = Longs.tryParse(MoneyUtils.toCentString(cartBalance.totalPrice));
+        Long totalPrice = Longs.tryParse(MoneyUtils.parseAmountToCents(cartBalance.totalPrice));
 
         if (totalPrice == null || totalPrice <= 0) {
             ToastUtils.showLong("订单价格不能为空或者低于0元");
@@ -404,10 +404,10 @@ public class CartBalancePageActivity extends BaseActivity {
 
             if (isAuction) {
                 // Auction requests also carry GoodsType.AUCTION.code and auctionItemId. Both kinds
-                // send an empty string as the third argument.
-                cartBalanceRequests.add(new CartBalanceRequest(addressId, cartItemRequests, "", GoodsType.AUCTION.code, auctionItemId, points));
+                // send the group's remark as the third argument.
+                cartBalanceRequests.add(new CartBalanceRequest(addressId, cartItemRequests, cartBalanceItem.remark.message, GoodsType.AUCTION.code, auctionItemId, points));
             } else {
-                cartBalanceRequests.add(new CartBalanceRequest(addressId, cartItemRequests, "", points));
+                cartBalanceRequests.add(new CartBalanceRequest(addressId, cartItemRequests, cartBalanceItem.remark.message, points));
             }
         }
 

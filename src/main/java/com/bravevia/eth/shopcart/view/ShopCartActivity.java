@@ -28,7 +28,7 @@ import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseActivity;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.cart.model.CartArtist;
-import com.bravevia.eth.cart.model.entity.CartEntry;
+import com.bravevia.eth.cart.model.CartEntry;
 import com.bravevia.eth.cart.model.CartProduct;
 import com.bravevia.eth.cart.model.CartWork;
 import com.bravevia.eth.cart.model.MessageResult;
@@ -145,7 +145,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                progressWheel.setVisibility(View.VISIBLE);
+                progressWheel.setVisibility(View.GONE);
             }
         });
     }
@@ -275,7 +275,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
 
                     @Override
                     public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                        progressWheel.setVisibility(View.VISIBLE);
+                        progressWheel.setVisibility(View.GONE);
                     }
                 });
             }
@@ -353,7 +353,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
                         boolean cartAllSelected = true;
                         for (CartBalanceResponse group : cartGroups) {
                             CartArtist cartArtist = new CartArtist();
-                            cartArtist.id = group.seller.id;
+                            cartArtist.id = group.seller.userId;
                             cartArtist.artistName = group.seller.name;
                             cartArtist.avatar = group.seller.avatar;
                             List<CartEntry> items = group.items;
@@ -484,7 +484,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
 
                 @Override
                 public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                    progressWheel.setVisibility(View.VISIBLE);
+                    progressWheel.setVisibility(View.GONE);
                 }
             });
         }
@@ -502,7 +502,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     public final void onRefresh() {
-        System.out.println("111");
+        loadCartData();
     }
 
     /**
@@ -524,7 +524,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                progressWheel.setVisibility(View.VISIBLE);
+                progressWheel.setVisibility(View.GONE);
             }
         });
     }
@@ -700,7 +700,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
                 OrderSummary summary = new OrderSummary(goodTotalQuantity, MoneyUtils.formatAmount(goodsTotalMoney));
                 BalanceItem item1 = new BalanceItem(summary, name, id, auctionName, products, messageResult);
                 // Sellers with no selected works are left out of the order.
-                if (item1.products == null || item1.products.size() == 0) {
+                if (item1.goods == null || item1.goods.size() == 0) {
                     continue;
                 }
                 balanceItems.add(item1);
@@ -755,7 +755,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public final void onItemSelected(final CartWork cartWork) {
         // 提示删除对话框
-        DialogUtils2.createDialogFromRes(ShopCartActivity.this,
+        DialogUtils2.createDialog(ShopCartActivity.this,
                 R.string.dialog_title,
                 R.string.dialog_message_confirm_delete_cart)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {

@@ -46,7 +46,7 @@ public class NoticeBean implements Serializable {
      * Never returns null: when nothing is cached, a fresh bean with all counters at zero is used.
      */
     static NoticeBean getCached(Context context) {
-        NoticeBean cache = net.oschina.common.b.b_2.a(context, NoticeBean.class);
+        NoticeBean cache = net.oschina.common.helper.SharedPreferencesHelper.load(context, NoticeBean.class);
         if (cache == null) {
             NoticeBean bean = new NoticeBean();
             return bean;

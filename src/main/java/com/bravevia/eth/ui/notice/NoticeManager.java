@@ -52,8 +52,8 @@ public final class NoticeManager {
      */
     public static void publish(ApiResponse response,NoticeBean bean) {
         if (response.isSuccess() && bean != null) {
-            LogUtil.log("NoticeManager","publish:"+bean.toString());
-            NoticeServer.publish(ETHApplication.getContext(), bean);
+            LogUtil.d("NoticeManager","publish:"+bean.toString());
+            NoticeServer.publish(ETHApplication.getInstance2(), bean);
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
@@ -198,25 +198,25 @@ public class AboutActivity extends BaseActivity {
 				// Until loading finishes, a tap shows a toast instead of the picker.
 				if (dataLoaded) {
 					// Hides the keyboard so it does not cover the picker.
-					KeyboardUtil.hideSoftKeyboard(getCurrentFocus());
-					a_2.a_3 builder = new a_2.a_3(AboutActivity.this, new a_2.b_2() {
+					KeyboardUtil.hideKeyboard(getCurrentFocus());
+					OptionsPickerView.Builder builder = new OptionsPickerView.Builder(AboutActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
 						@Override
-						public void a(int i, int i1, int i2) {
+						public void onOptionsSelect(int i, int i1, int i2, View v) {
 							// The first two indices select the province and the city within it in
 							// cityLists.
 							selectedCity = cityLists.get(i).get(i1);
 							etReturnCity.setText(selectedCity);
 						}
 					});
-					builder.g = "城市选择";
-					builder.u = KeyboardUtil.getColor(getResources(), R.color.text_desc_color);
-					builder.t = KeyboardUtil.getColor(getResources(), R.color.main_black);
-					builder.o = Gravity.CENTER;
-					builder.i = KeyboardUtil.getColor(getResources(), R.color.main_green);
-					builder.h = KeyboardUtil.getColor(getResources(), R.color.main_green);
-					a_2 pvOptions = builder.a();
-					pvOptions.a(provinces, cityLists, null);
-					pvOptions.c();
+					builder.setTitleText("城市选择");
+					builder.setTextColorOut(KeyboardUtil.getColor(getResources(), R.color.text_desc_color));
+					builder.setTextColorCenter(KeyboardUtil.getColor(getResources(), R.color.main_black));
+					builder.setContentTextSize(17);
+					builder.setSubmitColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+					builder.setCancelColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+					OptionsPickerView pvOptions = builder.build();
+					pvOptions.setPicker(provinces, cityLists, null);
+					pvOptions.show();
 
 				} else {
 					Toast.makeText(AboutActivity.this, "Please waiting until the data is parsed", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
@@ -84,7 +84,7 @@ public class AddressEditActivity extends BaseBackActivity {
                             @Override
                             public void run() {
                                 AssetFileReader parser = new AssetFileReader();
-                                String province = parser.readAssetFile(AddressEditActivity.this, "province.json");
+                                String province = parser.readAsset(AddressEditActivity.this, "province.json");
                                 ArrayList<ProvinceData> provinces = parseProvinces(province);
                                 AddressEditActivity.this.provinces = provinces;
                                 for (int i = 0; i < provinces.size(); i++) {
@@ -97,11 +97,11 @@ public class AddressEditActivity extends BaseBackActivity {
                                         // picker's third index is always valid. A city with a null
                                         // or empty district list gets [""], and the chosen
                                         // location then reads as province plus city only.
-                                        if (provinces.get(i).cityList.get(j).districtList == null || provinces.get(i).cityList.get(j).districtList.size() == 0) {
+                                        if (provinces.get(i).cityList.get(j).area == null || provinces.get(i).cityList.get(j).area.size() == 0) {
                                             districts.add(""); // 添加一个空字符串进去
                                         } else {
-                                            for (int k = 0; k < provinces.get(i).cityList.get(j).districtList.size(); k++) {
-                                                districts.add(provinces.get(i).cityList.get(j).districtList.get(k));
+                                            for (int k = 0; k < provinces.get(i).cityList.get(j).area.size(); k++) {
+                                                districts.add(provinces.get(i).cityList.get(j).area.get(k));
                                             }
                                         }
                                         districts1.add(districts);
@@ -157,21 +157,21 @@ public class AddressEditActivity extends BaseBackActivity {
     public static void startWithClassify(Context context, int classify) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTargetClass(AddressEditActivity.class)
-                .putInt("classify", classify)
+        context.startActivity(builder.setClass(AddressEditActivity.class)
+                .putExtra("classify", classify)
                 .intent);
     }
 
     /**
-     * Used for classify 1 or 3. fillAddressFields reads the "address" extra only for those two
+     * Used for classify 1 or 3. loadData reads the "address" extra only for those two
      * values.
      */
     public static void startWithAddress(Context context, int classify, Address address) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTargetClass(AddressEditActivity.class)
-                .putInt("classify", classify)
-                .putSerializable("address", address)
+        context.startActivity(builder.setClass(AddressEditActivity.class)
+                .putExtra("classify", classify)
+                .putExtra("address", address)
                 .intent);
     }
 
@@ -233,7 +233,7 @@ public class AddressEditActivity extends BaseBackActivity {
                 if (response.isSuccessful()) {
                     try {
                         PhoneLoginRequest phoneLoginRequest = response.body();
-                        etReturnPhone.setText(k.a(phoneLoginRequest.phone));
+                        etReturnPhone.setText(Strings.nullToEmpty(phoneLoginRequest.phone));
                     } catch (Exception e) {
                     }
                 }
@@ -247,9 +247,9 @@ public class AddressEditActivity extends BaseBackActivity {
     }
 
     @Override
-    public final void fillAddressFields() {
+    public final void loadData() {
         try {
-            super.fillAddressFields();
+            super.loadData();
             // Only the edit modes read the address extra. Without one, the phone is fetched as in
             // the create modes. Any exception in this method goes to the handler in the catch
             // block.
@@ -264,6 +264,10 @@ public class AddressEditActivity extends BaseBackActivity {
                     etReturnLocation.setText(address.provinceName +
                             address.cityName +
                             address.districtName);
+                    // Saving without picking the region again keeps the address's region.
+                    province = address.provinceName;
+                    city = address.cityName;
+                    district = address.districtName;
                 } else {
                     userService.userPhone().enqueue(new retrofit2.Callback<PhoneLoginRequest>() {
                         @Override
@@ -282,7 +286,7 @@ public class AddressEditActivity extends BaseBackActivity {
                 }
             }
         } catch (Exception e) {
-            com.orhanobut.a.f.a(e, "");
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -317,7 +321,7 @@ public class AddressEditActivity extends BaseBackActivity {
 
             OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1, options2 and options3 index into the aligned provinces, cities and
                     // districts lists. county, town and village are cleared to empty on every
                     // pick.
@@ -334,15 +338,15 @@ public class AddressEditActivity extends BaseBackActivity {
                     etReturnLocation.setText(address);
                 }
             });
-            builder.g = "地区选择";
-            builder.u = KeyboardUtil.getColor(getResources(), R.color.text_desc_color);
-            builder.t = KeyboardUtil.getColor(getResources(), R.color.main_black);
-            builder.o = 17;
-            builder.i = KeyboardUtil.getColor(getResources(), R.color.main_green);
-            builder.h = KeyboardUtil.getColor(getResources(), R.color.main_green);
-            OptionsPickerView pickerView = builder.a();
-            pickerView.a(provinces, cities, districts);
-            pickerView.c();
+            builder.setTitleText("地区选择");
+            builder.setTextColorOut(KeyboardUtil.getColor(getResources(), R.color.text_desc_color));
+            builder.setTextColorCenter(KeyboardUtil.getColor(getResources(), R.color.main_black));
+            builder.setContentTextSize(17);
+            builder.setSubmitColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+            builder.setCancelColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+            OptionsPickerView pickerView = builder.build();
+            pickerView.setPicker(provinces, cities, districts);
+            pickerView.show();
         } else {
             Toast.makeText(this, "Please waiting until the data is parsed", Toast.LENGTH_SHORT).show();
         }
@@ -414,7 +418,7 @@ public class AddressEditActivity extends BaseBackActivity {
                         // the screen. Failures and unsuccessful responses leave the form open with
                         // no message.
                         if (response.isSuccessful()) {
-                            EventBus.a().c(new Wrappers.SecondBox(2, null));
+                            EventBus.getDefault().post(new Wrappers.SecondBox(2, null));
                             onBackPressed();
                         }
                     }

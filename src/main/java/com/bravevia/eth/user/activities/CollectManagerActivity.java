@@ -55,9 +55,9 @@ public class CollectManagerActivity extends BaseRecyclerViewActivity<GoodsShopIt
 
     @Override
     public final void onRefreshRequested() {
-        // A refresh sends an empty cursor. Loading more pages passes pageBean.nextCursor from the
+        // A refresh sends an empty cursor. Loading more pages passes pageData.nextPageToken from the
         // previous page.
-        String cursor = refreshing ? "" : pageBean.nextCursor;
+        String cursor = refreshing ? "" : pageData.nextPageToken;
         // The result goes to the shared callback inherited from the base list activity.
         shopService.getCollect(cursor).enqueue(callback);
     }
@@ -73,7 +73,7 @@ public class CollectManagerActivity extends BaseRecyclerViewActivity<GoodsShopIt
      */
     @Override
     public final void onDelete(GoodsShopItem item) {
-        DialogUtils2.getConfirmDialog(this, R.string.dialog_title, R.string.collect_dialog_del_works)
+        DialogUtils2.createDialog(this, R.string.dialog_title, R.string.collect_dialog_del_works)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override

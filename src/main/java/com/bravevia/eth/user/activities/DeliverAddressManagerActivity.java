@@ -108,7 +108,7 @@ public class DeliverAddressManagerActivity extends BaseBackActivity {
     public void onResume() {
         super.onResume();
         // When no notice data is available, no badge is shown.
-        NoticeBean noticeBean = NoticeManager.getInstance();
+        NoticeBean noticeBean = NoticeManager.getNotice();
         if (noticeBean == null) {
             return;
         }

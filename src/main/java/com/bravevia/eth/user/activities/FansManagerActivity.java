@@ -59,8 +59,8 @@ public class FansManagerActivity extends BaseRecyclerViewActivity {
     public final void onRefreshRequested() {
         // The base refresh handling runs before the request is sent.
         super.onRefreshRequested();
-        // A refresh sends an empty cursor. Paging continues from pageBean.nextCursor.
-        String cursor = refreshing ? "" : pageBean.nextCursor;
+        // A refresh sends an empty cursor. Paging continues from pageData.nextPageToken.
+        String cursor = refreshing ? "" : pageData.nextPageToken;
         // The result goes to the callback shared with the base list activity.
         userService.getFansList(cursor).enqueue(callback);
 

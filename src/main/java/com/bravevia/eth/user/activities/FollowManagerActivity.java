@@ -56,8 +56,8 @@ public class FollowManagerActivity extends BaseRecyclerViewActivity {
     public final void onRefreshRequested() {
         // The base refresh handling runs first, then the request is made.
         super.onRefreshRequested();
-        // A refresh starts with an empty cursor. Later pages use pageBean.nextCursor.
-        String cursor = refreshing ? "" : pageBean.nextCursor;
+        // A refresh starts with an empty cursor. Later pages use pageData.nextPageToken.
+        String cursor = refreshing ? "" : pageData.nextPageToken;
         // The response is handled by the base class's shared callback.
         userService.getFollowed(cursor).enqueue(callback);
 

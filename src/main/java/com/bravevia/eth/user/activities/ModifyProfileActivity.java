@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseActivity;
-import com.bravevia.eth.net.rest.model.user.ProfileUpdateRequest;
+import com.bravevia.eth.model.profile.UserInfo;
 import com.bravevia.eth.user.data.ProvinceData;
 import com.bravevia.eth.util.AssetFileReader;
 import com.bravevia.eth.util.IntentBuilder;
@@ -70,7 +70,7 @@ public class ModifyProfileActivity extends BaseActivity {
                                 // Reading and decoding the asset runs on this worker thread so the
                                 // UI is not blocked. If decoding fails, the list comes back empty
                                 // and the picker has no entries.
-                                ArrayList<ProvinceData> provinceLists = parseProvinces(new AssetFileReader().readJson(ModifyProfileActivity.this, "province.json"));
+                                ArrayList<ProvinceData> provinceLists = parseProvinces(new AssetFileReader().readAsset(ModifyProfileActivity.this, "province.json"));
                                 provinces = provinceLists;
                                 //选项1
                                 for (int i = 0; i < provinceLists.size(); i++) {//遍历省份
@@ -116,7 +116,7 @@ public class ModifyProfileActivity extends BaseActivity {
     public static void launch(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(ModifyProfileActivity.class).intent);
+        context.startActivity(builder.setClass(ModifyProfileActivity.class).intent);
     }
 
     @Override
@@ -152,28 +152,28 @@ public class ModifyProfileActivity extends BaseActivity {
                 if (dataParsed) {
                     // The city field is an EditText, so tapping it may raise the soft keyboard. It
                     // is hidden before the picker appears.
-                    KeyboardUtil.hideSoftInput(getCurrentFocus());
+                    KeyboardUtil.hideKeyboard(getCurrentFocus());
                     //条件选择器
-                    a_2.a_3 builder = new a_2.a_3(this, new a_2.b_2() {
+                    OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public final void a(int options1, int option2, int options3) {
+                        public final void onOptionsSelect(int options1, int option2, int options3, View v) {
                             // options1 selects the province and option2 the city within it.
                             // options3 is never used because no third list is passed.
                             city = cities.get(options1).get(option2);
                             etReturnCity.setText(city);
                         }
                     });
-                    builder.g = "城市选择";
-                    builder.u = KeyboardUtil.getColor(getResources(), R.color.text_desc_color);
-                    builder.t = KeyboardUtil.getColor(getResources(), R.color.main_black);
-                    builder.o = 17;
-                    builder.i = KeyboardUtil.getColor(getResources(), R.color.main_green);
-                    builder.h = KeyboardUtil.getColor(getResources(), R.color.main_green);
-                    a_2 pvOptions = builder.a();
+                    builder.setTitleText("城市选择");
+                    builder.setTextColorOut(KeyboardUtil.getColor(getResources(), R.color.text_desc_color));
+                    builder.setTextColorCenter(KeyboardUtil.getColor(getResources(), R.color.main_black));
+                    builder.setContentTextSize(17);
+                    builder.setSubmitColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+                    builder.setCancelColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+                    OptionsPickerView pvOptions = builder.build();
                     // Passing null as the third list gives a picker with two columns, province and
                     // city.
-                    pvOptions.a(provinces, cities, null);
-                    pvOptions.c();
+                    pvOptions.setPicker(provinces, cities, null);
+                    pvOptions.show();
                 } else {
                     Toast.makeText(this, "Please waiting until the data is parsed", Toast.LENGTH_SHORT).show();
                 }
@@ -183,7 +183,7 @@ public class ModifyProfileActivity extends BaseActivity {
             case R.id.title_layout:
                 break;
             case R.id.tv_confirm_change:
-                ProfileUpdateRequest userInfo = new ProfileUpdateRequest();
+                UserInfo userInfo = new UserInfo();
                 nickname = etNickname.getText().toString();
                 city = etReturnCity.getText().toString();
                 userInfo.city = city;

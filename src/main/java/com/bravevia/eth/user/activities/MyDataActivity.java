@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.alibaba.sdk.android.a.b.a.g;
-import com.bigkoo.pickerview.a_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 import retrofit2.Call;
@@ -111,7 +111,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                             public final void run() {
                                 // The asset is read and decoded on this worker thread. A decode
                                 // failure gives an empty province list.
-                                ArrayList<ProvinceData> provinceLists = parseProvinces(new AssetFileReader().readJson(MyDataActivity.this, "province.json"));
+                                ArrayList<ProvinceData> provinceLists = parseProvinces(new AssetFileReader().readAsset(MyDataActivity.this, "province.json"));
                                 provinces = provinceLists;
                                 //选项1
                                 for (int i = 0; i < provinceLists.size(); i++) {//遍历省份
@@ -181,7 +181,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
         // This screen needs a stored user with a location set. Both are dereferenced below and in
         // onShowMessageEvent.
         userInfo = AccountManager.getUserInfo();
-        ivAvatar.bindPortrait(userInfo.getId(), userInfo.getName(), userInfo.getPortrait());
+        ivAvatar.setup(userInfo.getId(), userInfo.getName(), userInfo.getPortrait());
         ivAvatar.setVisibility(View.VISIBLE);
         // Tapping the avatar runs the same select-and-upload flow as the ll_avatar row in onClick.
         ivAvatar.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                         // A missing or empty file is rejected before the progress dialog or any
                         // network call starts.
                         if (!file.exists() || file.length() == 0) {
-                            AppContext.showToast(getString(R.string.title_icon_null));
+                            ToastUtils.showLong(getString(R.string.title_icon_null));
                             return;
                         }
                         uploading = true;
@@ -227,14 +227,14 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                         // every later upload.
                                         if (uploader == null) {
                                             // OSS client settings
-                                            com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-                                            conf.c = 15 * 1000;
-                                            conf.b = 15 * 1000;
-                                            conf.a = 5;
-                                            conf.e = 2;
-                                            com.alibaba.sdk.android.a.b.d_2.a();
-                                            g credentialProvider = new g(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                                            ossClient = new com.alibaba.sdk.android.a.d_2(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                            com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+                                            conf.setConnectionTimeout(15 * 1000);
+                                            conf.setSocketTimeout(15 * 1000);
+                                            conf.setMaxConcurrentRequest(5);
+                                            conf.setMaxErrorRetry(2);
+                                            com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
+                                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
+                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
                                             uploader = new ApiRequest();
                                         }
                                         if (uploader != null) {
@@ -262,7 +262,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                             // AccountManager so later reads of the stored user
                                                             // see it, and the avatar view is refreshed from that
                                                             // user.
-                                                            userInfo.setPortrait(response.body().portrait);
+                                                            userInfo.setPortrait(response.body().avatar);
                                                             AccountManager.saveUserInfo(userInfo);
                                                             ivAvatar.setup(userInfo);
                                                         }
@@ -318,9 +318,9 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
             case R.id.ll_area:
                 // options1 selects the province and options2 the city within it. options3 is
                 // ignored because no third list is passed.
-                a_2.a_3 pickerBuilder = new a_2.a_3(this, new a_2.b_2() {
+                OptionsPickerView.Builder pickerBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public final void a(int options1, int options2, int options3) {
+                    public final void onOptionsSelect(int options1, int options2, int options3, View v) {
                         city= cities.get(options1).get(options2);
                         // The chosen city is sent to the server first. The label and the cached
                         // user change only after a successful response.
@@ -330,7 +330,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                 if (response.isSuccessful()){
                                     UserInfo userInfo = AccountManager.getUserInfo();
                                     userInfo.location.city=city;
-                                    c_2.a().c(new Wrappers.SecondBox(27));
+                                    EventBus.getDefault().post(new Wrappers.SecondBox(27));
                                     tvArea.setText(city);
                                 } else {
                                     ToastUtils.showLong(R.string.req_msg_failed);
@@ -344,16 +344,16 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                         });
                     }
                 });
-                pickerBuilder.g = "城市选择";
-                pickerBuilder.u = KeyboardUtil.getColor(getResources(), R.color.text_desc_color);
-                pickerBuilder.t = KeyboardUtil.getColor(getResources(), R.color.main_black);
-                pickerBuilder.o = 17;
-                pickerBuilder.i = KeyboardUtil.getColor(getResources(), R.color.main_green);
-                pickerBuilder.h = KeyboardUtil.getColor(getResources(), R.color.main_green);
-                final a_2 pvOptions = pickerBuilder.a();
+                pickerBuilder.setTitleText("城市选择");
+                pickerBuilder.setTextColorOut(KeyboardUtil.getColor(getResources(), R.color.text_desc_color));
+                pickerBuilder.setTextColorCenter(KeyboardUtil.getColor(getResources(), R.color.main_black));
+                pickerBuilder.setContentTextSize(17);
+                pickerBuilder.setSubmitColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+                pickerBuilder.setCancelColor(KeyboardUtil.getColor(getResources(), R.color.main_green));
+                final OptionsPickerView pvOptions = pickerBuilder.build();
                 // Passing null as the third list gives a picker with two columns.
-                pvOptions.a(provinces, cities, null);
-                pvOptions.c();
+                pvOptions.setPicker(provinces, cities, null);
+                pvOptions.show();
                 break;
             case R.id.ll_avatar:
                 // This is the same select-and-upload flow as tapping the avatar view set up in
@@ -368,7 +368,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                         String avatarPath = filePathList[0];
                         final File file = new File(avatarPath);
                         if (!file.exists() || file.length() == 0) {
-                            AppContext.showToast(getString(R.string.title_icon_null));
+                            ToastUtils.showLong(getString(R.string.title_icon_null));
                             return;
                         }
                         uploading = true;
@@ -387,14 +387,14 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
 
                                         if (uploader == null) {
                                             // OSS client settings
-                                            com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-                                            conf.c = 15 * 1000;
-                                            conf.b = 15 * 1000;
-                                            conf.a = 5;
-                                            conf.e = 2;
-                                            com.alibaba.sdk.android.a.b.d_2.a();
-                                            g credentialProvider = new g(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                                            ossClient = new com.alibaba.sdk.android.a.d_2(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                            com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+                                            conf.setConnectionTimeout(15 * 1000);
+                                            conf.setSocketTimeout(15 * 1000);
+                                            conf.setMaxConcurrentRequest(5);
+                                            conf.setMaxErrorRetry(2);
+                                            com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
+                                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
+                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
                                             uploader = new ApiRequest();
                                         }
                                         if (uploader != null) {
@@ -412,7 +412,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                         if (response.isSuccessful()) {
                                                             ToastUtils.showLong(R.string.toast_upload_succeed);
                                                             UserInfo userInfo = AccountManager.getUserInfo();
-                                                            userInfo.setPortrait(response.body().portrait);
+                                                            userInfo.setPortrait(response.body().avatar);
                                                             AccountManager.saveUserInfo(userInfo);
                                                             ivAvatar.setup(userInfo);
                                                         }
@@ -504,7 +504,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
      */
     ApiRequest uploader = null;
 
-    com.alibaba.sdk.android.a.c_2 ossClient = null;
+    com.alibaba.sdk.android.oss.OSS ossClient = null;
 
     /**
      * Returns an empty list, never null. If an element fails to decode, the provinces decoded

@@ -87,7 +87,7 @@ public class MyEventManagerActivity extends BaseRecyclerViewActivity<EventInfo> 
         return new EventAdapter(getContext(), new EventAdapter.OnEventClickListener() {
             @Override
             public void onItemClick(final EventInfo event) {
-                DialogUtils2.getConfirmDialog(getContext(), R.string.dialog_title, R.string.event_apply_cancel).setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                DialogUtils2.createDialog(getContext(), R.string.dialog_title, R.string.event_apply_cancel).setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // On success the list reloads through autoRefresh. A non-2xx reply or a

@@ -18,6 +18,6 @@ final class OtherUserHomeTextUpdater implements Runnable {
 
   @Override
   public final void run() {
-    view.setText(OtherUserHomeActivity.formatScore(activity.userInfo.score));
+    view.setText(OtherUserHomeActivity.formatScore(activity.userInfo.rankPoints));
   }
 }

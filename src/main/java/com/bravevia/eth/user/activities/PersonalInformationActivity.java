@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
@@ -142,16 +142,16 @@ public class PersonalInformationActivity extends BaseActivity {
                 // only printed. The views after the failing line keep their layout values.
                 try {
                     tvNickname.setText(result.username);
-                    tvDesc.setText(k.a(result.brief));
+                    tvDesc.setText(Strings.nullToEmpty(result.brief));
 
                     // Fans puts the count first in dark grey, then the label in lighter grey,
                     // separated by three spaces. Follows and rank points below put the label
                     // first.
-                    CharSequence fansTitle = ClipboardHelper.coloredText(result.fans.toString(), Color.parseColor("#222222")) + "   " + ClipboardHelper.coloredText(getString(R.string.text_fans), Color.parseColor("#666666"));
+                    CharSequence fansTitle = android.text.TextUtils.concat(ClipboardHelper.colorText(result.fans.toString(), Color.parseColor("#222222")), "   ", ClipboardHelper.colorText(getString(R.string.text_fans), Color.parseColor("#666666")));
 
-                    CharSequence followTitle = ClipboardHelper.coloredText(getString(R.string.text_ta_follow), Color.parseColor("#666666")) + "   " + ClipboardHelper.coloredText(result.follows.toString(), Color.parseColor("#222222"));
+                    CharSequence followTitle = android.text.TextUtils.concat(ClipboardHelper.colorText(getString(R.string.text_ta_follow), Color.parseColor("#666666")), "   ", ClipboardHelper.colorText(result.follows.toString(), Color.parseColor("#222222")));
 
-                    CharSequence rankpointTitle = ClipboardHelper.coloredText(getString(R.string.text_user_rank_point), Color.parseColor("#666666")) + "   " + ClipboardHelper.coloredText(String.valueOf(result.rankPoints), Color.parseColor("#222222"));
+                    CharSequence rankpointTitle = android.text.TextUtils.concat(ClipboardHelper.colorText(getString(R.string.text_user_rank_point), Color.parseColor("#666666")), "   ", ClipboardHelper.colorText(String.valueOf(result.rankPoints), Color.parseColor("#222222")));
 
                     tvCenterFans.setText(fansTitle);
                     tvCenterFollow.setText(followTitle);
@@ -162,7 +162,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     if (context != null) {
                         Glide.with(context)
                                 .load(result.avatar)
-                                .apply(new RequestOptions().b(R.drawable.ic_default))
+                                .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                                 .into(ivAvatar);
                     }
                     // The follow button is shown only to a logged-in viewer on someone else's
@@ -177,7 +177,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             }
                             // The target id must be set before init().
                             followButtonHolder.targetUserId = userId;
-                            followButtonHolder.init();
+                            followButtonHolder.bindClick();
                         } else {
                             btnFollow.setVisibility(View.INVISIBLE);
                         }

@@ -12,7 +12,7 @@ import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseRecyclerViewActivity;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
-import com.bravevia.eth.bean.constant.UserRole;
+import com.bravevia.eth.enums.RoleType;
 import com.bravevia.eth.order2.RefundDetail;
 import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.order.refund.RefundResultActivity;
@@ -39,7 +39,7 @@ public class RefundsAndAfterSalesActivity extends BaseRecyclerViewActivity imple
     public static void start(Context context) {
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.context = context;
-        context.startActivity(intentBuilder.setTargetClass(RefundsAndAfterSalesActivity.class).intent);
+        context.startActivity(intentBuilder.setClass(RefundsAndAfterSalesActivity.class).intent);
     }
 
     @Override
@@ -57,30 +57,30 @@ public class RefundsAndAfterSalesActivity extends BaseRecyclerViewActivity imple
     }
 
     @Override
-    public final void requestData() {
-        super.requestData();
+    public final void onRefreshRequested() {
+        super.onRefreshRequested();
         // A refresh starts from an empty token, which is the first page. Loading more continues
         // from the token the previous page returned.
-        String createTime = refreshing ? "" : pageBean.nextPageToken;
+        String createTime = refreshing ? "" : pageData.nextPageToken;
         // Lists refunds as buyer by default, or as seller when AppState.notificationsEnabled is
-        // set. The adapter below gets the same flag so rows match the list requested.
-        int refundUserId = UserRole.Buyer.code;
+        // set. The adapter below gets the buyer view (the opposite flag) so rows match the list requested.
+        int refundUserId = RoleType.Buyer.code;
         if (AppState.notificationsEnabled) {
-            refundUserId = UserRole.Seller.code;
+            refundUserId = RoleType.Seller.code;
         }
         orderService.refundList(createTime, refundUserId).enqueue(callback);
     }
 
     @Override
-    public final BaseRecyclerAdapter<RefundDetail> getRecyclerAdapter() {
-        RefundsAndAfterSalesAdapter adapter = new RefundsAndAfterSalesAdapter(this, AppState.notificationsEnabled);
-        adapter.refundActionListener = this;
+    public final BaseRecyclerAdapter<RefundDetail> createAdapter() {
+        RefundsAndAfterSalesAdapter adapter = new RefundsAndAfterSalesAdapter(this, !AppState.notificationsEnabled);
+        adapter.listener = this;
         return adapter;
     }
 
     @Override
     public final void onItemClick(RefundDetail refundDetail) {
-        RefundResultActivity.start(getContext(), refundDetail.refundInfo.id);
+        RefundResultActivity.start(getContext(), refundDetail.refund.id);
     }
 
     /**
@@ -88,7 +88,7 @@ public class RefundsAndAfterSalesActivity extends BaseRecyclerViewActivity imple
      */
     @Override
     public final void onSendBack(RefundDetail refundDetail) {
-        RefundResultActivity.start(getContext(), refundDetail.refundInfo.id);
+        RefundResultActivity.start(getContext(), refundDetail.refund.id);
     }
 
     @Override
@@ -98,15 +98,15 @@ public class RefundsAndAfterSalesActivity extends BaseRecyclerViewActivity imple
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        orderService.refundCancel(refundDetail.refundInfo.id).enqueue(new Callback<Void>() {
+                        orderService.refundCancel(refundDetail.refund.id).enqueue(new Callback<Void>() {
                             @Override
                             public final void onResponse(Call<Void> call, Response<Void> response) {
                                 // On success, the event is posted before the list reloads. Any
                                 // failure, HTTP or network, shows the same toast and keeps the
                                 // list as is.
                                 if (response.isSuccessful()) {
-                                    EventBus.getDefault().c(new Wrappers.FirstBox(41, null));
-                                    refresh();
+                                    EventBus.getDefault().post(new Wrappers.FirstBox(41, null));
+                                    autoRefresh();
                                 } else {
                                     ToastUtils.showLong(R.string.req_msg_failed);
                                 }
@@ -139,6 +139,6 @@ public class RefundsAndAfterSalesActivity extends BaseRecyclerViewActivity imple
     public void onShowMessageEvent(Wrappers.FirstBox tSharpBox) {
         // Only events with code 10 reload the list; all others are ignored.
         if (tSharpBox.code == 10)
-            refresh();
+            autoRefresh();
     }
 }

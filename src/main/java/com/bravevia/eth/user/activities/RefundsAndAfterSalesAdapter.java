@@ -53,7 +53,7 @@ public final class RefundsAndAfterSalesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(final ViewGroup parent, final int viewType) {
         // Every row uses one layout, so viewType is not used.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.layout_refunds_aftersales_content, parent, false));
@@ -64,19 +64,19 @@ public final class RefundsAndAfterSalesAdapter extends BaseRecyclerAdapter {
      * click handlers are rebound so they capture the current refundDetail.
      */
     @Override
-    public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, Object item, int position) {
         final RefundDetail refundDetail = (RefundDetail) item;
         ViewHolder holder = (ViewHolder) viewHolder;
 
         if (buyerView) {
             Glide.with(context).load(refundDetail.order.seller.avatar).into(holder.ivAvatar);
-            holder.tvName.setText(refundDetail.order.seller.nickname);
+            holder.tvName.setText(refundDetail.order.seller.name);
         } else {
             Glide.with(context).load(refundDetail.order.buyer.avatar).into(holder.ivAvatar);
-            holder.tvName.setText(refundDetail.order.buyer.nickname);
+            holder.tvName.setText(refundDetail.order.buyer.name);
         }
-        Glide.with(context).load(refundDetail.order.product.image).into(holder.ivProduct);
-        holder.tvDesc.setText(refundDetail.order.product.description);
+        Glide.with(context).load(refundDetail.order.orderItem.cover).into(holder.ivProduct);
+        holder.tvDesc.setText(refundDetail.order.orderItem.title);
         // Html.fromHtml is applied because the formatted string may hold markup around the amount
         // from MoneyUtils.formatAmount.
         holder.tvPrice.setText(Html.fromHtml(context.getString(R.string.item_refund_money, MoneyUtils.formatAmount(refundDetail.refund.amount))));
@@ -116,7 +116,7 @@ public final class RefundsAndAfterSalesAdapter extends BaseRecyclerAdapter {
         hideActionButtons(holder);
 
         // Remaining time in milliseconds. Only status 7 reads it.
-        final long leftTime = refundDetail.refund.remainingTime;
+        final long leftTime = refundDetail.refund.remainTime;
         // Status codes not listed in these branches set no status text.
         if (refundDetail.refund.status == 1
                 || refundDetail.refund.status == 4) {

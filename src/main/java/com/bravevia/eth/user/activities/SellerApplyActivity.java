@@ -169,7 +169,7 @@ public class SellerApplyActivity extends BaseActivity {
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.setTarget(SellerApplyActivity.class).intent);
+        context.startActivity(builder.setClass(SellerApplyActivity.class).intent);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SellerApplyActivity extends BaseActivity {
                     return;
                 }
                 if (body.seller) {
-                    DialogUtils2.buildMessageDialog(activityContext, R.string.dialog_title, R.string.apply_man_ok)
+                    DialogUtils2.createDialog(activityContext, R.string.dialog_title, R.string.apply_man_ok)
                             .setCancelable(false)
                             .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                                 @Override
@@ -205,7 +205,7 @@ public class SellerApplyActivity extends BaseActivity {
                                 }
                             }).show();
                 } else if (body.applying) {
-                    DialogUtils2.buildMessageDialog(activityContext, R.string.dialog_title, R.string.apply_man_waiting)
+                    DialogUtils2.createDialog(activityContext, R.string.dialog_title, R.string.apply_man_waiting)
                             .setCancelable(false)
                             .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                                 @Override
@@ -268,36 +268,36 @@ public class SellerApplyActivity extends BaseActivity {
                 // Until message 2 arrives, the picker is not built and only a toast is shown.
                 if (dataReady) {
                     // Hide keyboard
-                    KeyboardUtil.hideSoftInput(this.getCurrentFocus());
+                    KeyboardUtil.hideKeyboard(this.getCurrentFocus());
 
                     //选项选择器
                     OptionsPickerView.Builder addressOptions =
                             new OptionsPickerView.Builder(SellerApplyActivity.this,
                                     new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
-                                        public void a(int options1, int options2, int options3) {
+                                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                             // options1 picks the province and options2 the city
                                             // within it, so the indices must stay within cities.
                                             selectedCity = cities.get(options1).get(options2);
                                             etReturnCity.setText(selectedCity);
                                         }
                                     });
-                    addressOptions.g = "城市选择";
-                    addressOptions.u =
-                            KeyboardUtil.getColor(getResources(), R.color.text_desc_color);
-                    addressOptions.t =
-                            KeyboardUtil.getColor(getResources(), R.color.main_black);
-                    addressOptions.o = 17;
-                    addressOptions.i =
-                            KeyboardUtil.getColor(getResources(), R.color.main_green);
-                    addressOptions.h =
-                            KeyboardUtil.getColor(getResources(), R.color.main_green);
+                    addressOptions.setTitleText("城市选择");
+                    addressOptions.setTextColorOut(
+                            KeyboardUtil.getColor(getResources(), R.color.text_desc_color));
+                    addressOptions.setTextColorCenter(
+                            KeyboardUtil.getColor(getResources(), R.color.main_black));
+                    addressOptions.setContentTextSize(17);
+                    addressOptions.setSubmitColor(
+                            KeyboardUtil.getColor(getResources(), R.color.main_green));
+                    addressOptions.setCancelColor(
+                            KeyboardUtil.getColor(getResources(), R.color.main_green));
 
-                    final OptionsPickerView pvOptions = addressOptions.a();
+                    final OptionsPickerView pvOptions = addressOptions.build();
                     // Only two levels are given. The third list is null, so no area column is
                     // supplied.
                     pvOptions.setPicker(provinces, cities, null);
-                    pvOptions.c();
+                    pvOptions.show();
 
                 } else {
                     Toast.makeText(this, "Please waiting until the data is parsed", Toast.LENGTH_SHORT).show();

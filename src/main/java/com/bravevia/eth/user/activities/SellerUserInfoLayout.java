@@ -128,7 +128,7 @@ public class SellerUserInfoLayout extends EthFrameLayout {
         unpayLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                SellerOrderListActivity.startUnpaid(getContext());
+                SellerOrderListActivity.startWaitForPay(getContext());
             }
         });
         unpayIcon = (ImageView) rootView.findViewById(R.id.icon_unpay);
@@ -139,7 +139,7 @@ public class SellerUserInfoLayout extends EthFrameLayout {
         unshippedLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                SellerOrderListActivity.startUnshipped(getContext());
+                SellerOrderListActivity.startWaitForDeliver(getContext());
             }
         });
         unshippedIcon = (ImageView) rootView.findViewById(R.id.icon_unshipped);
@@ -150,7 +150,7 @@ public class SellerUserInfoLayout extends EthFrameLayout {
         unReceivedLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                SellerOrderListActivity.startUnreceived(getContext());
+                SellerOrderListActivity.startWaitForConfirm(getContext());
             }
         });
         unReceivedIcon = (ImageView) rootView.findViewById(R.id.icon_un_recieved);
@@ -160,7 +160,7 @@ public class SellerUserInfoLayout extends EthFrameLayout {
         unratedLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                SellerOrderListActivity.startUnrated(getContext());
+                SellerOrderListActivity.startWaitForRating(getContext());
             }
         });
         unratedIcon = (ImageView) rootView.findViewById(R.id.icon_unrated);
@@ -201,14 +201,14 @@ public class SellerUserInfoLayout extends EthFrameLayout {
         balanceOutLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                FirstWithdrawDepositActivity.start(getContext());
+                FirstWithdrawDepositActivity.start2(getContext());
             }
         });
         balanceLeft = (TextView) rootView.findViewById(R.id.balance_left);
         balanceLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                FirstWithdrawDepositActivity.start(getContext());
+                FirstWithdrawDepositActivity.start2(getContext());
             }
         });
 

@@ -23,7 +23,7 @@ public class SpecialistActivity extends BaseRecyclerViewActivity {
     @Override
     public void onItemClicked(Object item, int position) {
         UserInfo userInfo = (UserInfo) item;
-        EventBus.getDefault().c(new Wrappers.SecondBox(47, userInfo));
+        EventBus.getDefault().post(new Wrappers.SecondBox(47, userInfo));
         finish();
     }
 

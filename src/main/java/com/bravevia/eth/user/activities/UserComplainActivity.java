@@ -89,8 +89,8 @@ public class UserComplainActivity extends BaseInputActivity {
                 // if that request fails, a tap does nothing.
                 if (complainTypes == null || complainTypes.size() == 0) return;
                 // Item view ids are the zero-based type keys, read back in the selection callback
-                new MaterialDialog.Builder(activity).g(getResources().getColor(R.color.white))
-                        .d(getResources().getColor(R.color.black))
+                new MaterialDialog.Builder(activity).backgroundColor(getResources().getColor(R.color.white))
+                        .itemsColor(getResources().getColor(R.color.black))
                         .itemsIds(Ints.toArray(Lists.transform(complainTypes, new Function<ParcelablePair, Integer>() {
                             @Override
                             public Integer apply(ParcelablePair input) {
@@ -110,7 +110,7 @@ public class UserComplainActivity extends BaseInputActivity {
                         }))
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void a(View view, int position, CharSequence charSequence) {
+                            public void onSelection(MaterialDialog dialog, View view, int position, CharSequence charSequence) {
                                 int selectedIndex = view.getId();
                                 ParcelablePair parcelablePair = complainTypes.get(selectedIndex);
                                 complainTypeText.setText(parcelablePair.value);
@@ -119,7 +119,7 @@ public class UserComplainActivity extends BaseInputActivity {
                                 complainType = parcelablePair.key;
                             }
                         })
-                        .h();
+                        .show();
             }
         });
         starText = (TextView) findViewById(R.id.tv_star);

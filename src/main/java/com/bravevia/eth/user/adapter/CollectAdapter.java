@@ -36,14 +36,14 @@ public final class CollectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent without attaching, so RecyclerView gets correct layout params
         // and adds the view itself.
         return new CollectAdapter.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_work_collect, parent, false));
     }
 
     @Override
-    public final void bind(RecyclerView.ViewHolder holder, final Object object, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final Object object, int position) {
         // The cast is outside the try: an item that is not a GoodsShopItem throws to the caller
         // rather than being logged.
         final GoodsShopItem goods = (GoodsShopItem) object;
@@ -72,7 +72,7 @@ public final class CollectAdapter extends BaseRecyclerAdapter {
             if (this.context != null)
                 Glide.with(this.context)
                         .load(goods.goodsCover)
-                        .apply(new RequestOptions().b(R.drawable.ic_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                         .into(viewHolder.ivItemCover);
         } catch (Exception e) {
             Logger.e(e, "");

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.common.base.g;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.model.ShopInfo;
@@ -33,7 +33,7 @@ public final class FansAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new FansViewHolder(inflater.inflate(R.layout.item_fans2, parent, false));
     }
 
@@ -46,10 +46,10 @@ public final class FansAdapter extends BaseRecyclerAdapter {
         viewHolder.userNameText.setText(shopInfo.username);
 
         if (context != null) {
-            c_2.b(context)
-                    .a(shopInfo.avatar)
-                    .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-                    .a(viewHolder.avatarView);
+            Glide.with(context)
+                    .load(shopInfo.avatar)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+                    .into(viewHolder.avatarView);
         }
 
         // Fans, items and posts each add a label, a grey count and four spaces, but only when the
@@ -83,7 +83,7 @@ public final class FansAdapter extends BaseRecyclerAdapter {
         viewHolder.ctfText.setText(shopInfo.title);
         // The title block is shown or hidden on every bind, which resets whatever a recycled
         // holder last had.
-        viewHolder.ctfLayout.setVisibility(g.a(shopInfo.title) ? View.GONE : View.VISIBLE);
+        viewHolder.ctfLayout.setVisibility(Strings.isNullOrEmpty(shopInfo.title) ? View.GONE : View.VISIBLE);
     }
 
     final class FansViewHolder extends BaseViewHolder {

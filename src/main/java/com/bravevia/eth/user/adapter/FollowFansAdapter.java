@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.common.base.g;
-import com.google.common.base.k;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.model.ShopInfo;
@@ -48,7 +47,7 @@ public final class FollowFansAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new FollowFansViewHolder(inflater.inflate(R.layout.item_fans2, parent, false));
     }
 
@@ -66,17 +65,17 @@ public final class FollowFansAdapter extends BaseRecyclerAdapter {
 
         final ShopInfo shopInfo = (ShopInfo) getItem(position);
 
-        viewHolder.userNameText.setText(k.a(shopInfo.username));
+        viewHolder.userNameText.setText(Strings.nullToEmpty(shopInfo.username));
 
         // The follow holder is created once per view holder, so its target must be reassigned on
         // every bind. Otherwise a recycled row would act on the previous user.
         viewHolder.followButton.targetUserId = shopInfo.userId;
 
         if (context != null) {
-            c_2.b(context)
-                    .a(shopInfo.avatar)
-                    .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-                    .a(viewHolder.avatarView);
+            Glide.with(context)
+                    .load(shopInfo.avatar)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+                    .into(viewHolder.avatarView);
         }
 
         // The counts line works the same as in FansAdapter: only non-null counts above zero
@@ -105,14 +104,14 @@ public final class FollowFansAdapter extends BaseRecyclerAdapter {
         }
 
         viewHolder.ctfText.setText(shopInfo.title);
-        viewHolder.ctfLayout.setVisibility(g.a(shopInfo.title) ? View.GONE : View.VISIBLE);
+        viewHolder.ctfLayout.setVisibility(Strings.isNullOrEmpty(shopInfo.title) ? View.GONE : View.VISIBLE);
 
         // A new listener on each bind captures this row's shopInfo, so a recycled row opens the
         // right user.
         viewHolder.itemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                OtherUserHomeActivity.show(context, shopInfo.userId);
+                OtherUserHomeActivity.start(context, shopInfo.userId);
             }
         });
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.date.DateFormatter;
@@ -33,7 +33,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new HistoryViewHolder(inflater.inflate(R.layout.item_my_history, parent, false));
     }
 
@@ -49,24 +49,24 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
             // worksCreateTime is read as epoch milliseconds; when it is null the time view is not
             // touched on this bind.
             if (goods.worksCreateTime != null) {
-                holder.createTimeText.setText(k.a(DateFormatter.format(new Date(goods.worksCreateTime), "yyyy年MM月dd日")));
+                holder.createTimeText.setText(Strings.nullToEmpty(DateFormatter.format(new Date(goods.worksCreateTime), "yyyy年MM月dd日")));
             }
 
-            holder.nameText.setText(k.a(goods.goodsName));
+            holder.nameText.setText(Strings.nullToEmpty(goods.goodsName));
 
-            holder.descText.setHtml(k.a(goods.goodsDesc));
+            holder.descText.setHtml(Strings.nullToEmpty(goods.goodsDesc));
 
             // The delete callback is empty, so deletions from this grid have no effect here.
             final FilterImageAdapter filterImageAdapter = new FilterImageAdapter(context,
                     new FilterImageAdapter.OnDeleteListener() {
                         @Override
-                        public void onDelete(Attachment attachment) {
+                        public void onDetele(Attachment attachment) {
                         }
                     }, false);
 
             // Each path becomes an Attachment with id "0"; a null or empty path list binds an
             // empty grid.
-            List<Attachment> attachments = Lists.a();
+            List<Attachment> attachments = Lists.newArrayList();
             if (goods.imagePathList != null && goods.imagePathList.size() > 0) {
                 for (String path : goods.imagePathList) {
                     attachments.add(new Attachment("0", path));
@@ -77,7 +77,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
             holder.imageList.setAdapter(filterImageAdapter);
 
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 

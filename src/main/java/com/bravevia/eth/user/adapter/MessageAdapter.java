@@ -30,9 +30,9 @@ public final class MessageAdapter extends BaseRefreshAdapter {
         public void onClick(View view, int position) {
             // The position is taken at click time, so it reflects rows inserted or removed since
             // the bind.
-            final UserInfo userInfo = ((MessageItem) getItem(position)).f;
+            final UserInfo userInfo = ((MessageItem) getItem(position)).sender;
             if (userInfo != null) {
-                OtherUserHomeActivity.show(callback.getContext(), userInfo.getId());
+                OtherUserHomeActivity.start(callback.getContext(), userInfo.getId());
             }
         }
     };
@@ -43,7 +43,7 @@ public final class MessageAdapter extends BaseRefreshAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.item_list_message, parent, false);
         final MessageViewHolder holder = new MessageViewHolder(view);
         // the click listener reads the holder back from this tag
@@ -55,7 +55,7 @@ public final class MessageAdapter extends BaseRefreshAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         MessageItem messageItem = (MessageItem) item;
         final MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        final UserInfo userInfo = messageItem.f;
+        final UserInfo userInfo = messageItem.sender;
         // This runs before the null check, so identityView receives userInfo even when it is null.
         // The portrait is set up only for a known sender.
         holder.identityView.setup(userInfo);
@@ -69,8 +69,8 @@ public final class MessageAdapter extends BaseRefreshAdapter {
 
         holder.portraitView.setOnClickListener(itemClickListener);
 
-        holder.contentText.setText(RankUtil.getInstance().formatContent(context, messageItem.b));
-        holder.timeText.setText(AccountMasker.formatTime(messageItem.c));
+        holder.contentText.setText(RankUtil.getInstance().parse(context, messageItem.content));
+        holder.timeText.setText(AccountMasker.toFriendlyTime(messageItem.pubDate));
     }
 
     abstract class ItemClickListener implements View.OnClickListener {

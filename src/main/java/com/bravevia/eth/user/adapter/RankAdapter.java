@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.common.base.g;
-import com.google.common.base.k;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
-import com.bravevia.eth.ranking.model.UserInfo;
+import com.bravevia.eth.g.model.UserInfo;
 import com.bravevia.eth.util.ClipboardHelper;
 import com.bravevia.eth.widget.BaseViewHolder;
 import com.bravevia.eth.widget.viewholder.FollowButtonHolder;
@@ -34,7 +33,7 @@ public final class RankAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new RankViewHolder(inflater.inflate(R.layout.item_user_rank, parent, false));
     }
 
@@ -47,13 +46,13 @@ public final class RankAdapter extends BaseRecyclerAdapter {
 
             final UserInfo userInfo = (UserInfo) getItem(position);
 
-            viewHolder.userNameText.setText(k.a(userInfo.nickname));
+            viewHolder.userNameText.setText(Strings.nullToEmpty(userInfo.nickname));
 
             if (context != null) {
-                c_2.b(context)
-                        .a(userInfo.avatar)
-                        .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-                        .a(viewHolder.avatarView);
+                Glide.with(context)
+                        .load(userInfo.avatar)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+                        .into(viewHolder.avatarView);
             }
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -76,7 +75,7 @@ public final class RankAdapter extends BaseRecyclerAdapter {
             // The points line uses the same label, space, grey count and four-space layout, but
             // the count here is rankPoints. It collapses when nothing was appended.
             SpannableStringBuilder rankBuilder = new SpannableStringBuilder();
-            if (userInfo.fansCount > 0) {
+            if (userInfo.rankPoints > 0) {
                 rankBuilder.append(context.getString(R.string.text_user_rank_point));
                 rankBuilder.append(" ");
                 rankBuilder.append(ClipboardHelper.colorText(ClipboardHelper.formatCount(userInfo.rankPoints), Color.parseColor("#666666")));
@@ -89,8 +88,8 @@ public final class RankAdapter extends BaseRecyclerAdapter {
                 viewHolder.rankText.setVisibility(View.VISIBLE);
             }
 
-            viewHolder.ctfText.setText(k.a(userInfo.description));
-            viewHolder.ctfLayout.setVisibility(g.a(userInfo.nickname) ? View.GONE : View.VISIBLE);
+            viewHolder.ctfText.setText(Strings.nullToEmpty(userInfo.desc));
+            viewHolder.ctfLayout.setVisibility(Strings.isNullOrEmpty(userInfo.desc) ? View.GONE : View.VISIBLE);
 
             // A new FollowButtonHolder is made on every bind, with followed passed as its second
             // argument. The target id and click are wired afresh so a recycled row never keeps the

@@ -25,13 +25,13 @@ public final class ReceivingAddressAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     // context is not set here; it comes from the superclass.
     return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_receiving_address, parent, false));
   }
 
   @Override
-  public final void bind(RecyclerView.ViewHolder holder, final Object obj, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, final Object obj, int position) {
     // The cast is outside the try: an item that is not an Address throws to the caller.
     final Address address = (Address) obj;
     try {
@@ -46,19 +46,19 @@ public final class ReceivingAddressAdapter extends BaseRecyclerAdapter {
       viewHolder.tvDelete.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          listener.onDelete(address);
+          listener.showDeleteDialog(address);
         }
       });
       viewHolder.tvEdit.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          listener.onEdit(address);
+          listener.onItemClick(address);
         }
       });
       viewHolder.ivChoose.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          listener.onChoose(address);
+          listener.setDefaultAddress(address);
         }
       });
       // Set on every bind so a recycled row does not keep another address's default mark.
@@ -66,7 +66,7 @@ public final class ReceivingAddressAdapter extends BaseRecyclerAdapter {
       viewHolder.itemView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          listener.onItemClick(address);
+          listener.selectAddress(address);
         }
       });
     } catch (Exception e) {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.orhanobut.a.f;
+import com.bumptech.glide.Glide;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.model.UserInfo;
@@ -26,7 +26,7 @@ public final class SpecialistAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new SpecialistViewHolder(inflater.inflate(R.layout.item_specialist, parent, false));
     }
 
@@ -45,16 +45,16 @@ public final class SpecialistAdapter extends BaseRecyclerAdapter {
             // The avatar load is skipped when context is null, but the name and title are still
             // set.
             if (context != null) {
-                c_2.b(context)
-                        .a(userInfo.avatar)
-                        .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-                        .a(viewHolder.avatarView);
+                Glide.with(context)
+                        .load(userInfo.avatar)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+                        .into(viewHolder.avatarView);
             }
 
             viewHolder.ctfText.setText(userInfo.specialistTitleName);
 
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 

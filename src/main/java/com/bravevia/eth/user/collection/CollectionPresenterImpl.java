@@ -3,7 +3,7 @@ package com.bravevia.eth.user.collection;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.bravevia.eth.bean.CollectionItem;
+import com.bravevia.eth.user.model.UserFavorites;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.bean.page.PageResult;
 import com.bravevia.eth.util.CacheUtil;
@@ -22,7 +22,7 @@ final class CollectionPresenterImpl implements UserCollectionContract.Collection
      */
     CollectionPresenterImpl(UserCollectionContract.CollectionView view) {
         this.view = view;
-        this.listType = new TypeToken<ApiResponse<PageResult<CollectionItem>>>() {
+        this.listType = new TypeToken<ApiResponse<PageResult<UserFavorites>>>() {
         }.getType();
 
         view.setPresenter(this);
@@ -30,7 +30,7 @@ final class CollectionPresenterImpl implements UserCollectionContract.Collection
 
     @Override
     public void loadCache(Context context) {
-        List<CollectionItem> list = CacheUtil.get(context, "user_collection_cache", CollectionItem.class);
+        List<UserFavorites> list = CacheUtil.loadList(context, "user_collection_cache", UserFavorites.class);
         // A missing or empty cache returns early and leaves whatever the view already shows
         // untouched.
         if (list == null || list.size() == 0) {

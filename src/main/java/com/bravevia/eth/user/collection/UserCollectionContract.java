@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bravevia.eth.base.BasePresenter;
 import com.bravevia.eth.base.ListDataView;
-import com.bravevia.eth.bean.CollectionItem;
+import com.bravevia.eth.user.model.UserFavorites;
 
 /**
  * Pairs the collection list view with a presenter that can fill it from cached items.
@@ -16,6 +16,6 @@ interface UserCollectionContract {
         void loadCache(Context context);
     }
 
-    interface CollectionView extends ListDataView<CollectionPresenter, CollectionItem> {
+    interface CollectionView extends ListDataView<CollectionPresenter, UserFavorites> {
     }
 }

@@ -82,11 +82,11 @@ public class ModifyDataActivity extends BaseBackActivity {
                 // type other than 1 saves a signature.
                 if (editType == 1) {
                     //修改昵称
-                    showWaitDialog("正在修改昵称...");
+                    showProgressDialog("正在修改昵称...");
                     userService.nickname(data).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            hideWaitDialog();
+                            dismissProgressDialog();
                             if (response.isSuccessful()) {
                                 userInfo.setNickname(data);
                                 AccountManager.updateUserInfo(userInfo);
@@ -103,17 +103,17 @@ public class ModifyDataActivity extends BaseBackActivity {
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
-                            hideWaitDialog();
+                            dismissProgressDialog();
                             ToastUtils.showLong(R.string.req_msg_failed);
                         }
                     });
                 } else {
                     //签名
-                    showWaitDialog("正在修改签名...");
+                    showProgressDialog("正在修改签名...");
                     userService.signature(data).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            hideWaitDialog();
+                            dismissProgressDialog();
                             if (response.isSuccessful()) {
                                 // The local copy changes only on a successful response; on failure
                                 // the old signature stays and the screen remains open.
@@ -130,7 +130,7 @@ public class ModifyDataActivity extends BaseBackActivity {
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
-                            hideWaitDialog();
+                            dismissProgressDialog();
                             ToastUtils.showLong(R.string.req_msg_failed);
                         }
                     });

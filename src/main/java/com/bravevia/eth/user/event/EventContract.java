@@ -11,7 +11,7 @@ interface EventContract {
     interface EventHost {
     }
 
-    interface EventView extends ListDataView<EventPresenter, ShareBean> {
+    interface EventView extends ListDataView {
     }
 
     interface EventPresenter extends BasePresenter {

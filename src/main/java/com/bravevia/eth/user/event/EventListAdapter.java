@@ -22,30 +22,30 @@ import java.util.Map;
 
 /**
  * Binds ShareBean items to event rows. The base adapter calls back into this class for each item
- * through itemBinder.
+ * through onBindViewHolder.
  */
 final class EventListAdapter extends BaseRefreshAdapter implements BaseRecyclerAdapter.ItemBinder {
     private ETHApplication.Preferences subListConfig = ETHApplication.getPreferences("sub_list");
 
     EventListAdapter(BaseRefreshAdapter.BaseAdapterCallback callback) {
         super(callback, 2);
-        // Without this assignment bindItem is never called for rows.
+        // The adapter is its own item binder.
         itemBinder = this;
     }
 
     @Override
     public final RecyclerView.ViewHolder createFooterViewHolder() {
-        return new BaseRecyclerAdapter.BaseViewHolder(inflater);
+        return super.createFooterViewHolder();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new EventViewHolder(layoutInflater.inflate(R.layout.item_list_sub_event, parent, false));
+        return new EventViewHolder(inflater.inflate(R.layout.item_list_sub_event, parent, false));
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         // Items must be ShareBean and holders EventViewHolder, or these casts throw
         // ClassCastException.
         ShareBean share = (ShareBean) item;
@@ -58,9 +58,9 @@ final class EventListAdapter extends BaseRefreshAdapter implements BaseRecyclerA
         // Only the first image is used as the cover. A null or empty list sets the default cover
         // directly without a load request.
         if (imageList != null && imageList.size() > 0) {
-            requestManager.m().a(imageList.get(0).url)
-                    .a(new RequestOptions().a(R.mipmap.event_cover_default))
-                    .a(eventHolder.coverView);
+            requestManager.asBitmap().load(imageList.get(0).url)
+                    .apply(new RequestOptions().error(R.mipmap.event_cover_default))
+                    .into(eventHolder.coverView);
         } else {
             eventHolder.coverView.setImageResource(R.mipmap.event_cover_default);
         }

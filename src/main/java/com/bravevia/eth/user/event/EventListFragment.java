@@ -3,6 +3,7 @@ package com.bravevia.eth.user.event;
 import com.bravevia.eth.base.BaseRecyclerFragment;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.bean.ShareBean;
+import com.bravevia.eth.event.EventDetailActivity;
 
 /**
  * List screen for events. newInstance creates it with no arguments.
@@ -19,7 +20,14 @@ public final class EventListFragment extends BaseRecyclerFragment implements Eve
         return new EventListFragment();
     }
 
+    /**
+     * 点击活动打开其详情
+     */
     @Override
+    protected void onModelClick(Object item) {
+        EventDetailActivity.start(getContext(), ((ShareBean) item).id);
+    }
+
     public final void setPresenter(EventContract.EventPresenter presenter) {
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bravevia.eth.R;
@@ -45,7 +46,7 @@ public final class AddressListFragment extends BaseSwipeRecyclerFragment<Address
 		super.requestData();
 		// A refresh asks for the first page with an empty token. Otherwise paging continues from
 		// the last returned token.
-		String token = refreshing ? "" : pageBean.nextPageToken;
+		String token = refreshing ? "" : pageData.nextPageToken;
 		addressService.list(token).enqueue(callback);
 	}
 
@@ -86,8 +87,8 @@ public final class AddressListFragment extends BaseSwipeRecyclerFragment<Address
 
 	@Override
 	public final void showDeleteDialog(Address item) {
-		new MaterialDialog.Builder(getContext()).g(-1).title(R.string.tv_delete)
-				.b().content(getString(R.string.tv_delete) + getString(R.string.item_ship_address)).c()
+		new MaterialDialog.Builder(getContext()).backgroundColor(-1).title(R.string.tv_delete)
+				.titleGravity(GravityEnum.CENTER).content(getString(R.string.tv_delete) + getString(R.string.item_ship_address)).contentGravity(GravityEnum.CENTER)
 				.positiveText(R.string.ok).negativeText(R.string.cancel)
 				.onPositive((dialog, which) -> addressService.delete(item.id)
 						.enqueue(new Callback<Void>() {

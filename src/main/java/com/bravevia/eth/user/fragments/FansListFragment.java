@@ -39,7 +39,7 @@ public final class FansListFragment extends BaseRecyclerFragment2<ShopInfo> {
         }
         // On refresh, an empty token restarts from the first page. Otherwise the next page token
         // continues the list.
-        String token = refreshing ? "" : pageBean.nextPageToken;
+        String token = refreshing ? "" : pageData.nextPageToken;
         userService.getFansList(token, userId).enqueue(callback);
 
     }

@@ -40,7 +40,7 @@ public final class FollowedListFragment extends BaseRecyclerFragment2<ShopInfo> 
         }
         // On refresh, an empty token restarts from the first page. Otherwise the next page token
         // continues the list.
-        String token = refreshing ? "" : pageBean.nextPageToken;
+        String token = refreshing ? "" : pageData.nextPageToken;
         userService.getFollowed(token, userId).enqueue(callback);
     }
 
@@ -50,10 +50,10 @@ public final class FollowedListFragment extends BaseRecyclerFragment2<ShopInfo> 
     }
 
     @Override
-    public final void onItemClick(ShopInfo item) {
+    public final void onItemLoaded(ShopInfo item) {
         // Null items are ignored. Other items open that user's home page.
         if (item != null) {
-            OtherUserHomeActivity.show(getContext(), item.userId);
+            OtherUserHomeActivity.start(getContext(), item.userId);
         }
     }
 }

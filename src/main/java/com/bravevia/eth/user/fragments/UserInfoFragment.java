@@ -48,7 +48,7 @@ import com.bravevia.eth.listener.Listener;
 import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.setting.activity.BindPhoneActivity;
 import com.bravevia.eth.g.model.OrderCounts;
-import com.bravevia.eth.ui.main.prefs.PreferenceHolder;
+import com.bravevia.eth.ui.main.pref.PreferenceHolder;
 import com.bravevia.eth.ui.media.ImageGalleryActivity;
 import com.bravevia.eth.ui.media.SelectImageActivity;
 import com.bravevia.eth.ui.media.config.SelectOptions.ImageSelectBuilder;
@@ -174,10 +174,10 @@ public class UserInfoFragment extends BaseFragment
     @Override
     public final void initView(View root) {
         super.initView(root);
-        authService = ServiceFactory.getAuthService();
-        userService = ServiceFactory.getUserService();
-        orderService = ServiceFactory.getOrderService();
-        ossService = ServiceFactory.getOssService();
+        authService = ServiceFactory.createAuthService();
+        userService = ServiceFactory.createUserService();
+        orderService = ServiceFactory.createOrderService();
+        ossService = ServiceFactory.createAliyunOSSService();
         if (rlShowMyInfo != null) {
             // Top padding equal to the status bar height keeps the header content below the status
             // bar.
@@ -262,7 +262,7 @@ public class UserInfoFragment extends BaseFragment
                     }
                     Boolean bindPhonePass = response.body();
                     if (!bindPhonePass) {
-                        DialogUtils2.getMessageDialog(getContext(), getString(R.string.dialog_title),
+                        DialogUtils2.createDialog(getContext(), getString(R.string.dialog_title),
                                 getString(R.string.bind_phone_notice_default,
                                         getString(R.string.from_wechat))).setNegativeButton(
                                 R.string.auth_bind_soon,
@@ -385,13 +385,13 @@ public class UserInfoFragment extends BaseFragment
     private void setupUserLayout() {
         if (AppState.notificationsEnabled) {
             sellerLayout = new SellerUserInfoLayout(getContext());
-            sellerLayout.goodsManageView.setOnClickListener(new DebouncingOnClickListener() {
+            sellerLayout.worksManagerLayout.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     GoodsManagerActivity.launch(v.getContext());
                 }
             });
-            sellerLayout.auctionManageView.setOnClickListener(new DebouncingOnClickListener() {
+            sellerLayout.worksAuctionManagerLayout.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     GoodsManagerActivity.launchAuction(v.getContext());
@@ -512,7 +512,7 @@ public class UserInfoFragment extends BaseFragment
             buyerLayout.resetBadges();
         }
         if (sellerLayout != null) {
-            sellerLayout.resetBadges();
+            sellerLayout.resetOrderBadges();
         }
         llContainer.removeAllViews();
         llContainer.addView(defaultLayout);
@@ -526,7 +526,7 @@ public class UserInfoFragment extends BaseFragment
         int id = v.getId();
         // Every bound click target requires login. A logged-out tap opens login and nothing else.
         if (!AccountManager.isLogin()) {
-            LoginActivity.show((Context) getActivity());
+            LoginActivity.start((Context) getActivity());
             return;
         }
         switch (id) {
@@ -550,10 +550,10 @@ public class UserInfoFragment extends BaseFragment
                         if (permission.granted) {
                             permissionGranted = true;
                             showAvatarPicker();
-                            Logger.c("testRxPermission CallBack onPermissionsGranted() : "
+                            Logger.i("testRxPermission CallBack onPermissionsGranted() : "
                                     + permission.name + " request granted , to do something...");
                         } else if (permission.shouldShowRequestPermissionRationale) {// 拒绝
-                            Logger.b("testRxPermission CallBack onPermissionsDenied() : "
+                            Logger.d("testRxPermission CallBack onPermissionsDenied() : "
                                     + permission.name + "request denied");
                             ToastUtils.showLong("拒绝权限，等待下次询问哦");
                         } else {// 拒绝
@@ -590,7 +590,7 @@ public class UserInfoFragment extends BaseFragment
     final void showAvatarPicker() {
         if (!AccountManager.isLogin()) {
 
-            LoginActivity.show((Context) getActivity());
+            LoginActivity.start((Context) getActivity());
             return;
         }
         DialogUtils.getSelectDialog(getActivity(), getString(R.string.action_select),
@@ -603,7 +603,7 @@ public class UserInfoFragment extends BaseFragment
                             case 0:
                                 ImageSelectCallback callback = new ImageSelectCallback() {
                                     @Override
-                                    public void doSelected(String[] filePaths) {
+                                    public void onSelected(String[] filePaths) {
                                         // The picker is limited to one image, so only the first
                                         // path is used. A missing or empty file is rejected with a
                                         // toast before any network call.
@@ -642,11 +642,11 @@ public class UserInfoFragment extends BaseFragment
                                                                     if (ossUploader == null) {
                                                                         ClientConfiguration conf =
                                                                                 new ClientConfiguration();
-                                                                        conf.c = 15 * 1000;
-                                                                        conf.b = 15 * 1000;
-                                                                        conf.a = 5;
-                                                                        conf.e = 2;
-                                                                        com.alibaba.sdk.android.a.b.d_2.a();
+                                                                        conf.setConnectionTimeout(15 * 1000);
+                                                                        conf.setSocketTimeout(15 * 1000);
+                                                                        conf.setMaxConcurrentRequest(5);
+                                                                        conf.setMaxErrorRetry(2);
+                                                                        com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
                                                                         OSSStsTokenCredentialProvider credentialProvider =
                                                                                 new OSSStsTokenCredentialProvider(
                                                                                         credentials.accessKeyId,
@@ -665,10 +665,10 @@ public class UserInfoFragment extends BaseFragment
                                                                         ossUploader.extra = file.getPath();
                                                                         // Object key is "eth_oss_file/", then a folder named
                                                                         // by the yyyyMMdd date, then a fresh name from
-                                                                        // FileUtils.newFileName, then a dot and the picked
+                                                                        // FileUtils.generateUniqueFileName, then a dot and the picked
                                                                         // file's extension. Uploads therefore group into one
                                                                         // folder per day and never reuse a name.
-                                                                        String path = "eth_oss_file/" + DateFormatter.format(new Date(), "yyyyMMdd") + "/" + FileUtils.newFileName() + "." + FileUtils.getExtension(file.getPath());
+                                                                        String path = "eth_oss_file/" + DateFormatter.format(new Date(), "yyyyMMdd") + "/" + FileUtils.generateUniqueFileName() + "." + FileUtils.getFileExtension(file.getPath());
                                                                         ossUploader.value = path;
                                                                         // A non-null result from execute counts as a
                                                                         // successful upload. On null the server is not told
@@ -689,7 +689,7 @@ public class UserInfoFragment extends BaseFragment
                                                                                         // into the cached user. The user is saved before the
                                                                                         // header is redrawn, so other screens reading
                                                                                         // AccountManager see the new portrait.
-                                                                                        userInfo.setPortrait(userProfile.portrait);
+                                                                                        userInfo.setPortrait(userProfile.avatar);
                                                                                         AccountManager.saveUser(userInfo);
                                                                                         ivPortrait.setup(userInfo);
                                                                                     }
@@ -735,16 +735,16 @@ public class UserInfoFragment extends BaseFragment
                                                     });
 
                                         } else {
-                                            AppContext.showToast(getString(R.string.title_icon_null));
+                                            ToastUtils.showLong(getString(R.string.title_icon_null));
                                         }
                                     }
                                 };
                                 Context context = getContext();
                                 ImageSelectBuilder builder = new ImageSelectBuilder();
-                                // One image only, with hasCam off.
+                                // One image only, with hasCamera off.
                                 builder.selectCount = 1;
-                                builder.hasCam = false;
-                                ImageSelectBuilder selectBuilder = builder.prepare();
+                                builder.hasCamera = false;
+                                ImageSelectBuilder selectBuilder = builder.configure();
                                 selectBuilder.callback = callback;
                                 SelectImageActivity.show(context, selectBuilder.build());
                                 break;
@@ -779,7 +779,7 @@ public class UserInfoFragment extends BaseFragment
                     OrderCounts orderCounts = response.body();
                    if (userRole == RoleType.Seller.code) {
                        if (sellerLayout != null) {
-                           sellerLayout.resetBadges();
+                           sellerLayout.resetOrderBadges();
                            if (orderCounts.waitForPay > 0) {
                                sellerLayout.getOrderBadgeUnpay().setText(NullSafeStrings.toStringOrEmpty(orderCounts.waitForPay));
                                sellerLayout.getOrderBadgeUnpay().setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class UserInfoFragment extends BaseFragment
                 // be stale.
                 if (userRole == RoleType.Seller.code) {
                     if (sellerLayout != null) {
-                        sellerLayout.resetBadges();
+                        sellerLayout.resetOrderBadges();
                     }
                 } else {
                     if (buyerLayout != null) {
@@ -900,6 +900,16 @@ public class UserInfoFragment extends BaseFragment
         } else if (secondBox.code == 18) {
             loadOrderCounts();
         } else if (secondBox.code == 40) {
+            loadOrderCounts();
+        }
+    }
+
+    /**
+     * 支付完成后（ThirdBox 18，由支付页发出）刷新订单数
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowMessageEvent(Wrappers.ThirdBox thirdBox) {
+        if (thirdBox.code == 18) {
             loadOrderCounts();
         }
     }

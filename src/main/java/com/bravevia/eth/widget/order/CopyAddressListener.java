@@ -2,7 +2,7 @@ package com.bravevia.eth.widget.order;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bravevia.eth.R;
 import com.bravevia.eth.util.ClipboardHelper;
@@ -10,7 +10,7 @@ import com.bravevia.eth.util.ClipboardHelper;
 /**
  * Handles the copy menu opened by ShippingAddressLayout's long press.
  */
-final class CopyAddressListener implements f.d_2 {
+final class CopyAddressListener implements MaterialDialog.ListCallback {
 
     final ShippingAddressLayout layout;
 
@@ -18,7 +18,7 @@ final class CopyAddressListener implements f.d_2 {
         this.layout = layout;
     }
     @Override
-    public void a(View view, int position, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View view, int position, CharSequence text) {
         // Position 0 is the only menu entry. It copies name, mobile and address on three separate
         // lines.
         if (position == 0) {

@@ -75,7 +75,7 @@ public class CraftsmanInfoLayout extends EthFrameLayout {
             if (getContext() != null) {
                 Glide.with(getContext())
                         .load(url)
-                        .apply(new RequestOptions().b(R.drawable.ic_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                         .into(avatarView);
             }
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class ProductLayout extends EthFrameLayout {
         try {
             Glide.with(getContext())
                     .load(imageUrl)
-                    .apply(new RequestOptions().b(R.drawable.ic_default))
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                     .into(pictureView);
         } catch (Exception e) {
             //ignored
@@ -142,7 +142,7 @@ public class ProductLayout extends EthFrameLayout {
         try {
             Glide.with(getContext())
                     .load(picture)
-                    .apply(new RequestOptions().b(R.drawable.ic_default))
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                     .into(pictureView);
         } catch (Exception e) {
             //ignored

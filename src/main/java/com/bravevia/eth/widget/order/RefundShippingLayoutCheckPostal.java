@@ -65,13 +65,13 @@ public class RefundShippingLayoutCheckPostal extends EthFrameLayout implements P
                 }
             });
             // 初始化 Label
-            if (refundOrder.refund.labels == null || refundOrder.refund.labels.size() == 0) {
+            if (refundOrder.refund.sendPictures == null || refundOrder.refund.sendPictures.size() == 0) {
                 labelGrid.setVisibility(View.GONE);
             } else {
-                // Visibility is decided by labels, but the adapter is filled from attachments. If
-                // attachments produce no items, the grid is hidden again below.
+                // The grid shows the pictures sent with the goods. If they produce no items, the
+                // grid is hidden again below.
                 PhotoGridAdapter adapter = new PhotoGridAdapter(getContext(), this);
-                adapter.setPhotos(refundOrder.refund.attachments);
+                adapter.setPhotos(refundOrder.refund.sendPictures);
                 labelGrid.setAdapter(adapter);
                 labelGrid.setVisibility(VISIBLE);
                 if (adapter.getCount() <= 0) {

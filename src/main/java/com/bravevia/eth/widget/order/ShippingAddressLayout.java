@@ -116,7 +116,7 @@ public class ShippingAddressLayout extends EthFrameLayout {
                     // The copy menu opens only while a postal is set. The long press is consumed
                     // either way.
                     if (postal != null) {
-                        DialogBuilder.create(getContext()).a(Lists.newArrayList(getString(R.string.menu_copy))).a(new CopyAddressListener(ShippingAddressLayout.this)).h();
+                        DialogBuilder.create(getContext()).items(Lists.newArrayList(getString(R.string.menu_copy))).itemsCallback(new CopyAddressListener(ShippingAddressLayout.this)).show();
                     }
                     return true;
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 
 /**
@@ -123,7 +123,7 @@ public final class ButtonGroupHolder {
      * from an earlier apply() stay on the view.
      */
     public final void apply() {
-      if (g.a(text)) {
+      if (Strings.isNullOrEmpty(text)) {
         view.setVisibility(View.GONE);
       } else {
         if (html) {

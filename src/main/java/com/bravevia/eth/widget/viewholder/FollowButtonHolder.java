@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.account.activity.LoginActivity;
@@ -92,7 +92,7 @@ public final class FollowButtonHolder {
       public void doClick(View v) {
         // Clicks do nothing until targetUserId has been set so that this check no longer returns
         // early.
-        if (g.a(targetUserId)) {
+        if (Strings.isNullOrEmpty(targetUserId)) {
           return;
         }
         if (followed) {

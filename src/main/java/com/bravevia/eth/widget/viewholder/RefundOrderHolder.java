@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.common.format.MoneyUtils;
 import com.bravevia.eth.enums.GoodsType;
@@ -85,10 +85,10 @@ public final class RefundOrderHolder extends BaseViewHolder {
     int originPriceVisibility = orderLine.realPay == orderLine.price || orderLine.saleType == GoodsType.DAHUO.code ? View.GONE : View.VISIBLE;
     originPriceText.setVisibility(originPriceVisibility);
 
-    com.bumptech.glide.c_2.b(itemView.getContext())
-        .a(orderLine.cover)
-        .a(new com.bumptech.glide.f.g().a(R.mipmap.widget_default_face).b(R.mipmap.widget_default_face))
-        .a(coverImage);
+    com.bumptech.glide.Glide.with(itemView.getContext())
+        .load(orderLine.cover)
+        .apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.widget_default_face).placeholder(R.mipmap.widget_default_face))
+        .into(coverImage);
 
     weekReturnView.setVisibility(originPriceVisibility);
     weekReturnView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public final class RefundOrderHolder extends BaseViewHolder {
     // The button is hidden first and is shown again only when there is status text to go with it.
     if (showStatus) {
       refundButton.setVisibility(View.GONE);
-      if (!g.a(statusText)) {
+      if (!Strings.isNullOrEmpty(statusText)) {
         refundStatusText.setVisibility(View.VISIBLE);
         refundButton.setVisibility(View.VISIBLE);
         refundButton.setText(R.string.text_view_refund);

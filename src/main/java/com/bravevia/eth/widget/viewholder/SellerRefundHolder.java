@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.common.format.MoneyUtils;
 import com.bravevia.eth.enums.GoodsType;
@@ -80,10 +80,10 @@ public final class SellerRefundHolder extends BaseViewHolder {
     int originPriceVisibility = orderLine.realPay == orderLine.price || orderLine.saleType == GoodsType.DAHUO.code ? View.GONE : View.VISIBLE;
     originPriceText.setVisibility(originPriceVisibility);
 
-    com.bumptech.glide.c_2.b(itemView.getContext())
-        .a(orderLine.cover)
-        .a(new com.bumptech.glide.f.g().a(R.mipmap.widget_default_face).b(R.mipmap.widget_default_face))
-        .a(coverImage);
+    com.bumptech.glide.Glide.with(itemView.getContext())
+        .load(orderLine.cover)
+        .apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.widget_default_face).placeholder(R.mipmap.widget_default_face))
+        .into(coverImage);
 
     weekReturnView.setVisibility(originPriceVisibility);
     weekReturnView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public final class SellerRefundHolder extends BaseViewHolder {
       buttonText = itemView.getContext().getString(R.string.seller_refund_apply);
     }
     refundStatusText.setTextColor(Color.parseColor("#C63535"));
-    if (!g.a(buttonText)) {
+    if (!Strings.isNullOrEmpty(buttonText)) {
       refundStatusText.setVisibility(View.VISIBLE);
     } else {
       refundStatusText.setVisibility(View.GONE);

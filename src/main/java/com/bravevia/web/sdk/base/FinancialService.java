@@ -2,10 +2,9 @@ package com.bravevia.web.sdk.base;
 
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.bean.page.PageResult;
-import com.bravevia.eth.data.model.BankCardRequest;
 import com.bravevia.eth.g.model.EarningRecord;
 import com.bravevia.eth.g.model.Voucher;
-import com.bravevia.eth.net.api.model.BankCard;
+import com.bravevia.eth.model2.BankCard;
 import com.bravevia.eth.model2.WithdrawInfo;
 
 import retrofit2.Call;
@@ -25,7 +24,7 @@ public interface FinancialService {
     Call<BankCard> getDefault();
 
     @POST("/v1/financial/card")
-    Call<Void> addCard(@Body BankCardRequest card);
+    Call<Void> addCard(@Body com.bravevia.eth.g.model.BankCard card);
 
     @GET("/v1/financial/card")
     Call<ApiResponse<PageResult<BankCard>>> getCardBind();

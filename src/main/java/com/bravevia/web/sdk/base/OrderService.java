@@ -3,7 +3,7 @@ package com.bravevia.web.sdk.base;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.bean.page.PageResult;
 import com.bravevia.eth.model2.Address;
-import com.bravevia.eth.data.api.model.ExpressCompany;
+import com.bravevia.eth.model2.UserInfo;
 import com.bravevia.eth.order2.ItemNote;
 import com.bravevia.eth.order2.Order;
 import com.bravevia.eth.order2.OrderWrapper;
@@ -332,7 +332,7 @@ public interface OrderService {
 
     //获取快递公司
     @GET("/v1/order/ship/express")
-    Call<ApiResponse<PageResult<ExpressCompany>>> express();
+    Call<ApiResponse<PageResult<UserInfo>>> express();
 
     //取消退货申请
     @POST("/v1/refund/cancel")

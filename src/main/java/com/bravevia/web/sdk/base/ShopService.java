@@ -81,7 +81,7 @@ public interface ShopService {
      * 获取odos详情(新商品)
      */
     @GET("/v1/goods/detail")
-    b.a.d_2<ApiResponse<Goods>> getEthGoodsDetailObservable(@Query("id") String id);
+    io.reactivex.Observable<ApiResponse<Goods>> getEthGoodsDetailObservable(@Query("id") String id);
 
     /**
      * 获取odos详情(新商品)

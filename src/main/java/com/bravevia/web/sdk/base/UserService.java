@@ -10,7 +10,6 @@ import com.bravevia.eth.model.profile.UserProfile;
 import com.bravevia.eth.model.profile.UserStats;
 import com.bravevia.eth.model.ShopInfo;
 import com.bravevia.eth.model.UserInfo;
-import com.bravevia.eth.network.entity.RankUser;
 import com.bravevia.eth.model.entity.pay.WechatPayParams;
 
 import retrofit2.Call;
@@ -155,7 +154,7 @@ public interface UserService {
      * 获取成长榜
      */
     @GET("/v1/user/rank")
-    Call<ApiResponse<PageResult<RankUser>>> getRank(@Header("next-page-token") String pageId);
+    Call<ApiResponse<PageResult<com.bravevia.eth.g.model.UserInfo>>> getRank(@Header("next-page-token") String pageId);
 
     /**
      * 查询用户

@@ -32,12 +32,12 @@ public class AuctionAllActivity extends BaseMultiTypeRecyclerViewActivity<Auctio
     public static void start(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.to(AuctionAllActivity.class).intent);
+        context.startActivity(builder.setClass(AuctionAllActivity.class).intent);
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void initTitleBar() {
+        super.initTitleBar();
         titleLayout.getCenterTextView().setText(R.string.auction_all);
         titleLayout.setBackgroundResource(R.drawable.shape_gradient);
         titleLayout.getLeftCustomView().setOnClickListener(new DebouncingOnClickListener() {

@@ -46,7 +46,7 @@ public class MyAuctionActivity extends BaseBackActivity {
     public static void start(Context cxt) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = cxt;
-        cxt.startActivity(builder.to(MyAuctionActivity.class).putExtra("type", 1).intent);
+        cxt.startActivity(builder.setClass(MyAuctionActivity.class).putExtra("type", 1).intent);
     }
 
     @Override

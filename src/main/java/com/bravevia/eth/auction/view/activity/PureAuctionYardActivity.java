@@ -18,9 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.base.g;
+import com.google.common.base.Strings;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.AppState;
 import com.bravevia.eth.R;
@@ -56,7 +56,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.google.common.a.c_2;
+import com.google.common.primitives.Longs;
 
 /**
  * 集市详情页面
@@ -147,7 +147,7 @@ public class PureAuctionYardActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     if (!AccountManager.isLogin()) {
-                        LoginActivity.show((Context) activity);
+                        LoginActivity.start((Context) activity);
                     }
                 } else {
                     bottomMiddleLine.setVisibility(View.VISIBLE);
@@ -161,14 +161,14 @@ public class PureAuctionYardActivity extends BaseActivity {
                 if (AccountManager.isLogin()) {
                     commentBar.show(getString(R.string.text_comment_hint));
                     // 恢复草稿：如果有暂存的草稿，恢复到输入框
-                    String draft = AppState.sessionCache.get(commentBar.getDraftKey());
-                    if (draft != null && !g.a(draft)) {
+                    String draft = AppState.sessionCache.get(commentBar.getCacheKey());
+                    if (draft != null && !Strings.isNullOrEmpty(draft)) {
                         commentBar.editText.setText(draft);
                     }
                 } else {
-                    LoginActivity.show((Context) activity);
+                    LoginActivity.start((Context) activity);
                 }
-                chatFragment.setCommentMode(true);
+                chatFragment.setSimpleMode(true);
 
             }
         });
@@ -191,14 +191,14 @@ public class PureAuctionYardActivity extends BaseActivity {
                         ToastUtils.showLong(R.string.toast_auction_seller_cannot_bid_yourself);
                         return;
                     }
-                    if (g.a(etPrice.getText().toString())) {
+                    if (Strings.isNullOrEmpty(etPrice.getText().toString())) {
                         ToastUtils.showLong(R.string.toast_auction_price_step_click);
                         return;
                     }
                     // The amount is parsed to cents, so it is compared in the same unit as
                     // roomInfo.currentPrice. A bid equal to the current price passes this check;
                     // only a strictly lower one is rejected.
-                    long price = c_2.b(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
+                    long price = Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
                     if (price < chatFragment.roomInfo.currentPrice) {
                         ToastUtils.showLong(R.string.toast_auction_price_low);
                         return;
@@ -227,7 +227,7 @@ public class PureAuctionYardActivity extends BaseActivity {
                     }
 
                 } else {
-                    LoginActivity.show((Context) activity);
+                    LoginActivity.start((Context) activity);
                 }
 
             }
@@ -246,21 +246,21 @@ public class PureAuctionYardActivity extends BaseActivity {
                 try {
                     if (etPrice.getText().toString().trim().equals("")) {
                         // With no current price, the first suggestion is the start price plus one
-                        // step. For example, startPrice 10000 and priceStep 500 gives
+                        // step. For example, price 10000 and stepPrice 500 gives
                         // formatAmount(10500).
                         if (chatFragment.roomInfo.currentPrice == 0) {
-                            etPrice.setText(MoneyUtils.formatAmount(chatFragment.roomInfo.startPrice + chatFragment.roomInfo.priceStep));
+                            etPrice.setText(MoneyUtils.formatAmount(chatFragment.roomInfo.price + chatFragment.roomInfo.stepPrice));
                         } else {
-                            etPrice.setText(MoneyUtils.formatAmount(chatFragment.roomInfo.currentPrice + chatFragment.roomInfo.priceStep));
+                            etPrice.setText(MoneyUtils.formatAmount(chatFragment.roomInfo.currentPrice + chatFragment.roomInfo.stepPrice));
                         }
                     } else {
                         // Otherwise one step is added to whatever is shown, so each tap raises it
-                        // by priceStep. With priceStep 500, 10500 becomes 11000.
-                        long price = c_2.b(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
-                        etPrice.setText(MoneyUtils.formatAmount(price + chatFragment.roomInfo.priceStep));
+                        // by stepPrice. With stepPrice 500, 10500 becomes 11000.
+                        long price = Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
+                        etPrice.setText(MoneyUtils.formatAmount(price + chatFragment.roomInfo.stepPrice));
                     }
                 } catch (Exception ex) {
-                    f.a(ex, "");
+                    Logger.e(ex, "");
                 }
             }
         });
@@ -276,16 +276,16 @@ public class PureAuctionYardActivity extends BaseActivity {
         SoftKeyboardWatcher.SoftKeyboardListener softKeyboardListener = new SoftKeyboardWatcher.SoftKeyboardListener() {
             @Override
             public boolean shouldWatch() {
-                // The keyboard watcher only reacts while roomInfo is loaded and its status is 3.
-                return (chatFragment.roomInfo != null && chatFragment.roomInfo.status == 3);
+                // The keyboard watcher only reacts while roomInfo is loaded and its state is 3.
+                return (chatFragment.roomInfo != null && chatFragment.roomInfo.state == 3);
             }
 
             @Override
             public void onKeyboardHidden() {
                 // When the keyboard hides, the price row comes back and comment mode ends. This
-                // undoes the setCommentMode(true) done when the comment bar opens.
+                // undoes the setSimpleMode(true) done when the comment bar opens.
                 chatFragment.layoutPrice.setVisibility(View.VISIBLE);
-                chatFragment.setCommentMode(false);
+                chatFragment.setSimpleMode(false);
             }
         };
         new SoftKeyboardWatcher(decorView).listener = softKeyboardListener;
@@ -293,12 +293,12 @@ public class PureAuctionYardActivity extends BaseActivity {
         commentBar = CommentBar.create(activity);
         commentBar.targetType = ReportTargetType.AuctionChat;
         commentBar.targetId = auctionId;
-        commentBar.setUp();
-        commentBar.setCommitListener(new DebouncingOnClickListener() {
+        commentBar.setup();
+        commentBar.setOnSendListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View v) {
-                String content = commentBar.getContent();
-                if (g.a(content)) {
+                String content = commentBar.getCommentText();
+                if (Strings.isNullOrEmpty(content)) {
                     ToastUtils.showLong(R.string.comment_toast);
                     return;
                 }
@@ -314,13 +314,13 @@ public class PureAuctionYardActivity extends BaseActivity {
                     // with its text.
                     if (webSocket != null) {
                         webSocket.send(JsonUtils.toJson(message));
-                        AppState.sessionCache.remove(commentBar.getDraftKey());
+                        AppState.sessionCache.remove(commentBar.getCacheKey());
                         commentBar.dismiss();
                         commentBar.editText.setText("");
                         KeyboardUtils.hideSoftInput(activity);
                     }
                 } else {
-                    LoginActivity.show((Context) activity);
+                    LoginActivity.start((Context) activity);
                 }
             }
         });
@@ -369,7 +369,7 @@ public class PureAuctionYardActivity extends BaseActivity {
                     if (chatFragment.roomInfo == null) {
                         layoutAuctionControl.setEnabled(false);
                     } else {
-                        if (chatFragment.roomInfo.status == 3) {
+                        if (chatFragment.roomInfo.state == 3) {
                             layoutAuctionControl.setVisibility(View.VISIBLE);
                         }
                     }
@@ -385,7 +385,8 @@ public class PureAuctionYardActivity extends BaseActivity {
         });
 
 
-        wsUrl = "wss://api.service.example/v1/auction";
+        // The room address comes from the app's server setting, with the scheme turned to ws.
+        wsUrl = getString(R.string.server_base_url).replaceFirst("^http", "ws") + "v1/auction";
         loggingInterceptor = new HttpLoggingInterceptor();
         // Level NONE makes the interceptor log nothing.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -411,7 +412,7 @@ public class PureAuctionYardActivity extends BaseActivity {
         //构造request对象
         Request request = new Request.Builder()
                 .url(wsUrl)
-                .addHeader("Authorization", EthHttpClient.getToken())
+                .addHeader("Authorization", Strings.nullToEmpty(EthHttpClient.getToken()))
                 .addHeader("item", auctionId)
                 .build();
         // A new client is built on every connect attempt.
@@ -435,32 +436,38 @@ public class PureAuctionYardActivity extends BaseActivity {
             public void onMessage(final WebSocket webSocket, final String text) {
                 // The text is first read as a plain string map only to check "version". The full
                 // parse into AuctionOffer happens only for version "1".
-                Type type = new com.google.gson.c.a_2<Map<String, String>>() {}.b;
-                com.google.gson.f gson = new com.google.gson.f();
-                Map<String, String> map = gson.a(text, type);
+                Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Map<String, String> map = gson.fromJson(text, type);
                 String version = map.get("version");
                 // Outgoing messages use the same version string. Messages with any other version
                 // are ignored.
-                if (version.equals("1")) {
+                if ("1".equals(version)) {
 
-                    AuctionOffer message = JsonUtils.fromJson(text,
+                    final AuctionOffer message = (AuctionOffer) JsonUtils.fromJson(text,
                             AuctionOffer.class);
                     if (message == null) {
                         return;
                     }
                     // Types 4 and 3 go to appendMessage; every other type goes to addMessage. Bids
                     // are sent with type 3 and comments with type 1.
-                    if (message.chatItemType == 4 || message.chatItemType == 3) {
-                        chatFragment.appendMessage(message);
-                    } else {
-                        chatFragment.addMessage(message);
-                    }
+                    // This runs on the socket's reader thread, so the list is changed on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (message.chatItemType == 4 || message.chatItemType == 3) {
+                                chatFragment.appendMessage(message);
+                            } else {
+                                chatFragment.addMessage(message);
+                            }
+                        }
+                    });
                 }
             }
 
             @Override
-            public void onMessage(final WebSocket webSocket, final d.f byteString) {
-                f.a("onMessage byteString: " + byteString);
+            public void onMessage(final WebSocket webSocket, final okio.ByteString byteString) {
+                Logger.d("onMessage byteString: " + byteString);
             }
 
             @Override
@@ -468,12 +475,12 @@ public class PureAuctionYardActivity extends BaseActivity {
                 // Answers the server's close with code 1000 (normal closure) to finish the close
                 // handshake, which leads to onClosed.
                 webSocket.close(1000, null);
-                f.a("onClosing: " + code + "/" + reason);
+                Logger.d("onClosing: " + code + "/" + reason);
             }
 
             @Override
             public void onClosed(final WebSocket webSocket, final int code, final String reason) {
-                f.a("onClosed: " + code + "/" + reason);
+                Logger.d("onClosed: " + code + "/" + reason);
                 // Clearing the field has two effects. The send paths then show the loading toast
                 // or drop the comment, and the timeout callback knows to reconnect.
                 PureAuctionYardActivity.this.webSocket = null;
@@ -481,7 +488,7 @@ public class PureAuctionYardActivity extends BaseActivity {
 
             @Override
             public void onFailure(final WebSocket webSocket, final Throwable t, final Response response) {
-                f.a("onFailure: " + t.getMessage());
+                Logger.d("onFailure: " + t.getMessage());
                 // Same as onClosed: a null field lets the scheduled timeout open a new connection.
                 PureAuctionYardActivity.this.webSocket = null;
             }
@@ -510,10 +517,20 @@ public class PureAuctionYardActivity extends BaseActivity {
                     break;
             }
         } catch (Exception ex) {
-            f.a(ex, "");
+            Logger.e(ex, "");
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the room closes its socket, so no message reaches a destroyed screen and the
+        // next visit does not leave a second socket open.
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onShowMessageEvent(final Wrappers.ThirdBox thirdBox) {
@@ -531,23 +548,23 @@ public class PureAuctionYardActivity extends BaseActivity {
                             // Statuses 5, 4 and 1 hide the comment, divider and bid controls.
                             // Status 3 shows them and puts the price step in the hint. Any other
                             // status leaves visibility unchanged.
-                            if (chatFragment.roomInfo.status == 5
-                                    || chatFragment.roomInfo.status == 4) {
+                            if (chatFragment.roomInfo.state == 5
+                                    || chatFragment.roomInfo.state == 4) {
                                 layoutComment.setVisibility(View.GONE);
                                 bottomMiddleLine.setVisibility(View.GONE);
                                 layoutAuctionControl.setVisibility(View.GONE);
                             } else {
-                                if (chatFragment.roomInfo.status == 1) {
+                                if (chatFragment.roomInfo.state == 1) {
                                     layoutAuctionControl.setVisibility(View.GONE);
                                     layoutComment.setVisibility(View.GONE);
                                     bottomMiddleLine.setVisibility(View.GONE);
 
-                                } else if (chatFragment.roomInfo.status == 3) {
+                                } else if (chatFragment.roomInfo.state == 3) {
                                     layoutAuctionControl.setVisibility(View.VISIBLE);
                                     layoutComment.setVisibility(View.VISIBLE);
                                     bottomMiddleLine.setVisibility(View.VISIBLE);
                                     etPrice.setHint(getString(R.string.text_hint_add_price,
-                                            MoneyUtils.formatAmount(chatFragment.roomInfo.priceStep)));
+                                            MoneyUtils.formatAmount(chatFragment.roomInfo.stepPrice)));
                                 }
                             }
                         } catch (Exception e) {

@@ -114,7 +114,7 @@ public final class AuctionOrderListFragment extends BaseSwipeRecyclerFragment<Au
     @Override
     public final void requestData() {
         // Refresh starts from an empty page key; load-more continues from nextPageToken.
-        String pageKey = refreshing ? "" : pageBean.nextPageToken;
+        String pageKey = refreshing ? "" : pageData.nextPageToken;
         // Type 4 lists favourites through getCollect. Every other type is passed to my() as the
         // filter.
         if (type == 4) {
@@ -126,11 +126,11 @@ public final class AuctionOrderListFragment extends BaseSwipeRecyclerFragment<Au
 
     @Override
     public final BaseRecyclerAdapter<AuctionItemDetail> createAdapter() {
-        return new MyAuctionAdapter(context, this);
+        return new MyAuctionAdapter(context, this, type);
     }
 
     @Override
-    public final void onAuctionClick(AuctionItemDetail item) {
+    public final void onItemClick(AuctionItemDetail item) {
         // No login check here. sessionType 1 opens the yard and 2 the product page. Other values
         // are ignored.
         if (item.sessionType == 1) {

@@ -46,7 +46,7 @@ public class LatestBidFragment extends BaseRefreshFragment {
         super.initView(view);
         auctionService = ServiceFactory.createAuctionService();
         // Load-more is off, so only pull or resume refreshes reach requestData.
-        refreshLayout.setLoadMoreEnabled(false);
+        swipeLayout.setLoadMoreEnabled(false);
     }
 
     @Override
@@ -54,16 +54,16 @@ public class LatestBidFragment extends BaseRefreshFragment {
         super.requestData();
         // A refresh sends an empty page key to start from the first page; otherwise the saved
         // nextPageToken continues the list.
-        String pageKey = refreshing ? "" : pageBean.nextPageToken;
+        String pageKey = refreshing ? "" : pageData.nextPageToken;
         auctionService.latestBid(pageKey).enqueue(callback);
     }
 
     @Override
-    public final void onDataLoaded(ApiResponse response) {
-        super.onDataLoaded(response);
+    public final void handleResponse(ApiResponse response) {
+        super.handleResponse(response);
         // Jump back to the top only when the list has rows.
-        if (adapter.getItems().size() > 0) {
-            recyclerView.smoothScrollToPosition(0);
+        if (adapter2.getItems().size() > 0) {
+            recyclerView2.smoothScrollToPosition(0);
         }
     }
 

@@ -43,23 +43,23 @@ public class LatestDealFragment extends BaseRefreshFragment {
         super.initView(view);
         auctionService = ServiceFactory.createAuctionService();
         // Load-more is off; this list only reloads from the start.
-        refreshLayout.setLoadMoreEnabled(false);
+        swipeLayout.setLoadMoreEnabled(false);
     }
 
     @Override
     public final void requestData() {
         super.requestData();
         // An empty key during refresh restarts paging; otherwise the saved nextPageToken is used.
-        String pageKey = refreshing ? "" : pageBean.nextPageToken;
+        String pageKey = refreshing ? "" : pageData.nextPageToken;
         auctionService.latestDeal(pageKey).enqueue(callback);
     }
 
     @Override
-    public final void onDataLoaded(ApiResponse response) {
-        super.onDataLoaded(response);
+    public final void handleResponse(ApiResponse response) {
+        super.handleResponse(response);
         // Scroll to the top only when at least one row exists.
-        if (adapter.getItems().size() > 0) {
-            recyclerView.smoothScrollToPosition(0);
+        if (adapter2.getItems().size() > 0) {
+            recyclerView2.smoothScrollToPosition(0);
         }
     }
 

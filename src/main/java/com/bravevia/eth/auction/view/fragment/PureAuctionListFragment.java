@@ -80,7 +80,7 @@ public class PureAuctionListFragment extends BaseRecyclerFragment<AuctionHomePag
             data = new AuctionPageData();
             data.total = page.flag;
             data.pageSize = page.page;
-            List<Object> items = Lists.a();
+            List<Object> items = Lists.newArrayList();
 
             // Within a section the row order is fixed: ending soon, then sessions, then auctions.
             // A null or empty list skips its row, so one section adds zero to three rows. The
@@ -161,7 +161,7 @@ public class PureAuctionListFragment extends BaseRecyclerFragment<AuctionHomePag
             , SessionAuctionBinder.SessionClickListener {
 
         @Override
-        public final void openItem(AuctionLiveItem item) {
+        public final void onClick(AuctionLiveItem item) {
             if(item.sessionType == 1){
                 PureAuctionYardActivity.open(getContext(),item.itemId,item.userId);
             }else if(item.sessionType == 2){
@@ -170,7 +170,7 @@ public class PureAuctionListFragment extends BaseRecyclerFragment<AuctionHomePag
         }
 
         @Override
-        public final void openItem(AuctionSessionItem item) {
+        public final void onClick(AuctionSessionItem item) {
             if(item.sessionType == 1){
                 PureAuctionYardActivity.open(getContext(),item.itemId,item.userId);
             }else if(item.sessionType == 2){
@@ -179,7 +179,7 @@ public class PureAuctionListFragment extends BaseRecyclerFragment<AuctionHomePag
         }
 
         @Override
-        public final void openItem(AuctionSummary item) {
+        public final void onClick(AuctionSummary item) {
             if(item.sessionType == 1){
                 PureAuctionYardActivity.open(getContext(),item.auctionId,item.userId);
             }else if(item.sessionType == 2){

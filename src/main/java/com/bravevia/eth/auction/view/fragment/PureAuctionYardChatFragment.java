@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.auction.view.myauction.AuctionChatAdapter;
@@ -48,7 +48,7 @@ import retrofit2.Response;
  * Shows the bid history of one auction as a chat-like list under a header with the room's state.
  * Every header field exists in a full and a simple variant, and both are kept in step.
  */
-public class PureAuctionYardChatFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2, AuctionChatAdapter.AuctionChatListener, BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
+public class PureAuctionYardChatFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, AuctionChatAdapter.AuctionChatListener, BaseRecyclerAdapter.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener {
 
     protected BaseRecyclerAdapter<AuctionOffer> adapter;
     protected Activity activity;
@@ -187,8 +187,8 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
                 if (!response.isSuccessful()) {
                     return;
                 }
-                adapter.clearItems();
-                adapter.setItems(response.body());
+                adapter.clear();
+                adapter.setData(response.body());
                 adapter.notifyDataSetChanged();
             }
 
@@ -216,7 +216,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
                     }
                 }
                 // When scrolling stops with no room left to scroll down, the load-more indicator
-                // starts. f_ turns it off again.
+                // starts. onLoadMore turns it off again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                         swipeToLoadLayout.setLoadingMore(true);
@@ -259,12 +259,12 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         // The refresh indicator is set before the reload. Both callbacks of loadRoomInfo clear it
         // again.
         swipeToLoadLayout.setRefreshing(true);
@@ -330,17 +330,17 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
                                             simpleTvUsername.setText(roomInfo.currentUsername);
                                             tvPrice.setText(MoneyUtils.formatAmount(roomInfo.currentPrice));
                                             simpleTvPrice.setText(MoneyUtils.formatAmount(roomInfo.currentPrice));
-                                            com.bumptech.glide.c_2.a(activity)
-                                                    .a(roomInfo.currentUsernameAvatar)
-                                                    .a(new g().a(R.mipmap.widget_default_face).b(R.mipmap.widget_default_face))
-                                                    .a(ivAvatar);
+                                            com.bumptech.glide.Glide.with(activity)
+                                                    .load(roomInfo.currentUsernameAvatar)
+                                                    .apply(new RequestOptions().error(R.mipmap.widget_default_face).placeholder(R.mipmap.widget_default_face))
+                                                    .into(ivAvatar);
                                         }
                                         tvMinAddPrice.setVisibility(View.VISIBLE);
                                         tvMinAddPrice.setText(MoneyUtils.formatAmount(roomInfo.stepPrice));
                                     }
                                     // Posted after every header update that does not throw,
                                     // whatever the room state.
-                                    org.greenrobot.eventbus.c_2.a().c(new Wrappers.ThirdBox(24));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new Wrappers.ThirdBox(24));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -360,9 +360,9 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
 
     public void appendMessage(final AuctionOffer offer) {
         adapter.addItem(offer);
-        // Only offers with both flags set move the current price. roomInfo must already be loaded
-        // here, or this line throws.
-        if (offer.offerState && offer.offerInvalid) {
+        // Only a latest offer that is still valid moves the current price. roomInfo must already be
+        // loaded here, or this line throws.
+        if (offer.offerState && !offer.offerInvalid) {
             lastPrice = offer.offerPrice;
             roomInfo.currentPrice = lastPrice;
         }
@@ -375,7 +375,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
-                adapter.notifyItemInserted(adapter.getItemCount());
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 scrollToBottom();
             }
         });
@@ -439,7 +439,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
             case R.id.iv_avatar:
             case R.id.simple_tv_username:
             case R.id.tv_username:
-                OtherUserHomeActivity.a(getContext(), userId);
+                OtherUserHomeActivity.start(getContext(), userId);
                 break;
         }
     }

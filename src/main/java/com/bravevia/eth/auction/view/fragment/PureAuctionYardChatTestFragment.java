@@ -43,7 +43,7 @@ public class PureAuctionYardChatTestFragment extends BaseFragment implements Auc
 	}	@Override public final void initView(View view) {
 		super.initView(view);
 		connectWebSocket();
-		DelayTimer.start(pollInterval, new DelayTimer.TimeoutCallback() {
+		DelayTimer.schedule(pollInterval, new DelayTimer.TimeoutCallback() {
 			@Override public void onTimeout() {
 				if (!NetworkUtils.isConnected()) {
 					return;
@@ -91,21 +91,21 @@ public class PureAuctionYardChatTestFragment extends BaseFragment implements Auc
 				}
 			}			@Override
 			public void onMessage(WebSocket webSocket, String text) {
-				com.orhanobut.a.f.a("onMessage: " + String.valueOf(text));
+				com.orhanobut.logger.Logger.d("onMessage: " + String.valueOf(text));
 			}			@Override
 			public void onMessage(WebSocket webSocket, ByteString bytes) {
-				com.orhanobut.a.f.a("onMessage byteString: " + String.valueOf(bytes));
+				com.orhanobut.logger.Logger.d("onMessage byteString: " + String.valueOf(bytes));
 			}			@Override
 			public void onClosing(WebSocket webSocket, int code, String reason) {
 				webSocket.close(1000, null);
-				com.orhanobut.a.f.a("onClosing: " + code + "/" + reason);
+				com.orhanobut.logger.Logger.d("onClosing: " + code + "/" + reason);
 			}			@Override
 			public void onClosed(WebSocket webSocket, int code, String reason) {
-				com.orhanobut.a.f.a("onClosed: " + code + "/" + reason);
+				com.orhanobut.logger.Logger.d("onClosed: " + code + "/" + reason);
 				PureAuctionYardChatTestFragment.this.socket = null;
 			}			@Override
 			public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-				com.orhanobut.a.f.a("onFailure: " + t.getMessage());
+				com.orhanobut.logger.Logger.d("onFailure: " + t.getMessage());
 				PureAuctionYardChatTestFragment.this.socket = null;
 			}
 		});

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
-import com.google.common.base.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.api.ServiceFactory;
@@ -148,9 +148,9 @@ public class PureAuctionYardDetailFragment extends BaseFragment {
                     // The avatar and the follow button both sit under this context check. Without
                     // a context, neither the avatar nor the follow state is set.
                     if (context != null) {
-                        c_2.b(context).a(userInfo.avatar)
-                                .a(new g().b(R.drawable.ic_default))
-                                .a(ivCraftsmanAvatar);
+                        Glide.with(context).load(userInfo.avatar)
+                                .apply(new RequestOptions().placeholder(R.drawable.ic_default))
+                                .into(ivCraftsmanAvatar);
                         if (AccountManager.isLogin()){
                             // On the viewer's own page the follow button is hidden. Returning here
                             // skips creating the holder, so followButtonHelper stays null in that
@@ -220,17 +220,17 @@ public class PureAuctionYardDetailFragment extends BaseFragment {
                     tvProductTitle.setText( auctionDetail.title );
                     tvProductAuctionTime.setText( TimeUtils.formatDayHour(auctionDetail.startTime) );
 
-                    textViewArtistInstitution.setText( getString(R.string.link_goods_artist_institution, k.a(auctionDetail.ethGoods.institution)));   // 机构
-                    textViewArtistTeacher.setText( getString(R.string.link_goods_artist_teacher, k.a(auctionDetail.ethGoods.teacher)) );             // 师传
-                // createTime is read as epoch milliseconds through new Date(long) and shown as
+                    textViewArtistInstitution.setText( getString(R.string.link_goods_artist_institution, Strings.nullToEmpty(auctionDetail.ethGoods.worksArtistInstitution)));   // 机构
+                    textViewArtistTeacher.setText( getString(R.string.link_goods_artist_teacher, Strings.nullToEmpty(auctionDetail.ethGoods.worksArtistTeacher)) );             // 师传
+                // worksCreateTime is read as epoch milliseconds through new Date(long) and shown as
                 // year, month and day. A null value leaves the label with an empty value.
-                if (auctionDetail.ethGoods.createTime != null) {
+                if (auctionDetail.ethGoods.worksCreateTime != null) {
                     textViewWorksCreateTime.setText(getString(R.string.link_goods_works_create_time,
-                            k.a(DateFormatter.format(new Date(auctionDetail.ethGoods.createTime), "yyyy年MM月dd日"))));
+                            Strings.nullToEmpty(DateFormatter.format(new Date(auctionDetail.ethGoods.worksCreateTime), "yyyy年MM月dd日"))));
                 } else {
                     textViewWorksCreateTime.setText(getString(R.string.link_goods_works_create_time, ""));
                 }
-                    tvDesc.setHtml( auctionDetail.ethGoods.description );
+                    tvDesc.setHtml( auctionDetail.ethGoods.goodsDesc );
                 }
             }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.date.TimeUtils;
@@ -35,7 +35,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
 
   /**
    * Each item chooses its row layout. chatItemType is returned unchanged as the view type, and
-   * createItemViewHolder only knows values 1 to 8.
+   * onCreateDefaultViewHolder only knows values 1 to 8.
    */
   @Override
   public final int getItemViewType(int position) {
@@ -50,12 +50,12 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
 
   /**
    * Branches on the holder class rather than the view type, so the branch taken follows whatever
-   * createItemViewHolder built. Any exception is caught and passed to f.a with an empty message,
+   * onCreateDefaultViewHolder built. Any exception is caught and passed to Logger.e with an empty message,
    * which can leave the row partly bound instead of ending the list.
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final void bindItem(final RecyclerView.ViewHolder holder, Object item, int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder holder, Object item, int position) {
     final AuctionOffer data = (AuctionOffer) item;
 
     try {
@@ -71,10 +71,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         // 2 and 3 below show it again when systemContent passes the check.
         viewHolder.responseInfoView.setVisibility(View.GONE);
         if (context != null) {
-          Glide.b(context)
-            .a(data.avatar)
-            .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-            .a(viewHolder.avatarView);
+          Glide.with(context)
+            .load(data.avatar)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+            .into(viewHolder.avatarView);
         }
         viewHolder.usernameView.setText(data.username);
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
@@ -92,7 +92,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
             break;
           case 2: {
             viewHolder.statusLayout.setVisibility(View.GONE);
-            if (com.google.common.base.g.a(data.systemContent)) {
+            if (com.google.common.base.Strings.isNullOrEmpty(data.systemContent)) {
               viewHolder.responseInfoView.setVisibility(View.GONE);
             } else {
               viewHolder.responseInfoView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           case 3: {
             viewHolder.statusLayout.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setVisibility(View.GONE);
-            if (com.google.common.base.g.a(data.systemContent)) {
+            if (com.google.common.base.Strings.isNullOrEmpty(data.systemContent)) {
               viewHolder.responseInfoView.setVisibility(View.GONE);
             } else {
               viewHolder.responseInfoView.setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
         viewHolder.contentView.setText(data.logContent);
         if (context != null) {
-          Glide.b(context)
-            .a(data.avatar)
-            .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-            .a(viewHolder.avatarView);
+          Glide.with(context)
+            .load(data.avatar)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+            .into(viewHolder.avatarView);
         }
       } else if (holder instanceof AdminCommentHolder) {
         final AdminCommentHolder viewHolder = (AdminCommentHolder) holder;
@@ -135,10 +135,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
         viewHolder.contentView.setText(data.logContent);
         if (context != null) {
-          Glide.b(context)
-            .a(data.avatar)
-            .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-            .a(viewHolder.avatarView);
+          Glide.with(context)
+            .load(data.avatar)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+            .into(viewHolder.avatarView);
         }
         viewHolder.avatarView.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -149,10 +149,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
       } else if (holder instanceof SelfOfferHolder) {
         final SelfOfferHolder viewHolder = (SelfOfferHolder) holder;
         viewHolder.responseInfoView.setVisibility(View.GONE);
-        // The label text comes from offerValid here. For statuses 2 and 3, a systemContent that
+        // The label text comes from !offerInvalid here. For statuses 2 and 3, a systemContent that
         // passes the check replaces the text below, but the colour chosen here stays.
-        viewHolder.offerStateView.setText(data.offerValid ? R.string.auction_chat_offer_valid : R.string.auction_chat_offer_invalid);
-        viewHolder.offerStateView.setTextColor(data.offerValid ? context.getResources().getColor(R.color.app_red) : context.getResources().getColor(R.color.color_warning));
+        viewHolder.offerStateView.setText(!data.offerInvalid ? R.string.auction_chat_offer_valid : R.string.auction_chat_offer_invalid);
+        viewHolder.offerStateView.setTextColor(!data.offerInvalid ? context.getResources().getColor(R.color.app_red) : context.getResources().getColor(R.color.color_warning));
         viewHolder.usernameView.setText(data.username);
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
         final String message = context.getString(R.string.auction_chat_offer_content, data.logContent);
@@ -171,10 +171,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           viewHolder.contentView.setText(sp);
         }
         if (context != null) {
-          Glide.b(context)
-            .a(data.avatar)
-            .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-            .a(viewHolder.avatarView);
+          Glide.with(context)
+            .load(data.avatar)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+            .into(viewHolder.avatarView);
         }
         switch (data.chatItemStatus) {
           case 1:
@@ -188,7 +188,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           case 2:
             viewHolder.statusLayout.setVisibility(View.GONE);
             viewHolder.offerStateView.setVisibility(View.VISIBLE);
-            if (!com.google.common.base.g.a(data.systemContent)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(data.systemContent)) {
               viewHolder.offerStateView.setText(data.systemContent);
             }
             break;
@@ -196,7 +196,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
             viewHolder.statusLayout.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.offerStateView.setVisibility(View.VISIBLE);
-            if (!com.google.common.base.g.a(data.systemContent)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(data.systemContent)) {
               viewHolder.offerStateView.setText(data.systemContent);
             }
             viewHolder.resendButton.setVisibility(View.VISIBLE);
@@ -213,8 +213,8 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         final OthersOfferHolder viewHolder = (OthersOfferHolder) holder;
         // Others' offers have no send status, so only the validity label and the content are
         // bound.
-        viewHolder.offerStateView.setText(data.offerValid ? R.string.auction_chat_offer_valid : R.string.auction_chat_offer_invalid);
-        viewHolder.offerStateView.setTextColor(data.offerValid ? context.getResources().getColor(R.color.app_red) : context.getResources().getColor(R.color.color_warning));
+        viewHolder.offerStateView.setText(!data.offerInvalid ? R.string.auction_chat_offer_valid : R.string.auction_chat_offer_invalid);
+        viewHolder.offerStateView.setTextColor(!data.offerInvalid ? context.getResources().getColor(R.color.app_red) : context.getResources().getColor(R.color.color_warning));
         viewHolder.usernameView.setText(data.username);
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
         final String message = context.getString(R.string.auction_chat_offer_content, data.logContent);
@@ -228,10 +228,10 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           viewHolder.contentView.setText(sp);
         }
         if (context != null) {
-          Glide.b(context)
-            .a(data.avatar)
-            .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-            .a(viewHolder.avatarView);
+          Glide.with(context)
+            .load(data.avatar)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+            .into(viewHolder.avatarView);
         }
       } else if (holder instanceof InvalidOfferHolder) {
         final InvalidOfferHolder viewHolder = (InvalidOfferHolder) holder;
@@ -242,7 +242,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         viewHolder.contentView.setText(data.logContent);
       }
     } catch (Exception e) {
-      f.a(e, "");
+      Logger.e(e, "");
     }
   }
 
@@ -252,7 +252,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
    * returns null.
    */
   @Override
-  public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder viewHolder = null;
     try {
       Context context = parent.getContext();
@@ -280,12 +280,12 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           viewHolder = new LogHolder(LayoutInflater.from(context).inflate(R.layout.layout_auction_chat_item_log, parent, false));
           break;
         case 8:
-          // bindItem has no branch for FooterSpaceHolder, so footer rows are never bound.
+          // onBindViewHolder has no branch for FooterSpaceHolder, so footer rows are never bound.
           viewHolder = new FooterSpaceHolder(LayoutInflater.from(context).inflate(R.layout.layout_auction_chat_item_footer_space, parent, false));
           break;
       }
     } catch (Exception e) {
-      f.a(e, "");
+      Logger.e(e, "");
     }
     return viewHolder;
   }
@@ -325,7 +325,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
   }
 
   /**
-   * Declares the same status and response views as SelfCommentHolder. bindItem sets only the name,
+   * Declares the same status and response views as SelfCommentHolder. onBindViewHolder sets only the name,
    * time, content, avatar and an avatar click listener.
    */
   static final class AdminCommentHolder extends BaseViewHolder {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.date.TimeUtils;
@@ -30,20 +30,20 @@ public final class BidAdapter extends BaseRecyclerAdapter {
 
   /**
    * Every row is treated as a BidHolder. Any exception, including a failed cast, is caught and
-   * passed to f.a with an empty message.
+   * passed to Logger.e with an empty message.
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
     final AuctionBid data = (AuctionBid) item;
 
     try {
       final BidHolder viewHolder = (BidHolder) holder;
       if (context != null) {
-        Glide.b(context)
-          .a(data.avatar)
-          .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-          .a(viewHolder.avatarView);
+        Glide.with(context)
+          .load(data.avatar)
+          .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+          .into(viewHolder.avatarView);
       }
       viewHolder.usernameView.setText(data.username);
       // The bid price reuses the chat offer format and the reserve uses
@@ -56,7 +56,7 @@ public final class BidAdapter extends BaseRecyclerAdapter {
       viewHolder.auctionNameView.setText(data.title);
 
     } catch (Exception e) {
-      f.a(e, "");
+      Logger.e(e, "");
     }
   }
 
@@ -64,7 +64,7 @@ public final class BidAdapter extends BaseRecyclerAdapter {
    * viewType is ignored, so every row inflates item_auction_bid.
    */
   @Override
-  public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     return new BidHolder(inflater.inflate(R.layout.item_auction_bid, parent, false));
   }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.date.TimeUtils;
@@ -34,16 +34,16 @@ public final class DealAdapter extends BaseRecyclerAdapter {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         final AuctionResult data = (AuctionResult) item;
 
         try {
             final DealHolder viewHolder = (DealHolder) holder;
             if (context != null) {
-                Glide.b(context)
-                        .a(data.avatar)
-                        .a(new com.bumptech.glide.f.g().b(R.drawable.ic_default))
-                        .a(viewHolder.avatarView);
+                Glide.with(context)
+                        .load(data.avatar)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_default))
+                        .into(viewHolder.avatarView);
             }
             viewHolder.usernameView.setText(data.username);
             // Despite its name, bidPriceView here shows the transaction price rather than a bid.
@@ -55,7 +55,7 @@ public final class DealAdapter extends BaseRecyclerAdapter {
             viewHolder.auctionNameView.setText(data.title);
 
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 
@@ -63,7 +63,7 @@ public final class DealAdapter extends BaseRecyclerAdapter {
      * viewType is ignored, so every row inflates item_auction_deal.
      */
     @Override
-    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new DealHolder(inflater.inflate(R.layout.item_auction_deal, parent, false));
     }
 

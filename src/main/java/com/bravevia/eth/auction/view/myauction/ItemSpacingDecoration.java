@@ -8,7 +8,7 @@ import com.bravevia.eth.auction.bean.AuctionEmpty;
 import com.bravevia.eth.auction.bean.AuctionHolder;
 import com.bravevia.eth.auction.bean.AuctionLiveItem;
 import com.bravevia.eth.auction.bean.AuctionSessionItem;
-import com.bravevia.eth.tools.screen.DimenUtils;
+import com.bravevia.eth.common.utils.DimenUtils;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -21,19 +21,19 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         // live items skip only the 10dp top offset.
         final int itemPosition = parent.getChildAdapterPosition(view);
         final MultiTypeAdapter adapter = (MultiTypeAdapter) parent.getAdapter();
-        final Object item = adapter.a.get(itemPosition);
+        final Object item = adapter.getItems().get(itemPosition);
         if (item instanceof AuctionHolder) {
             return;
         }
         if (!(item instanceof AuctionSessionItem)
                 && !(item instanceof AuctionEmpty)
                 && !(item instanceof AuctionLiveItem)) {
-            outRect.top = DimenUtils.dp2px(10);
+            outRect.top = DimenUtils.dipToPx(view.getContext(), 10);
         }
         // Padding is set on both paths because views are recycled. Only the last item gets 40dp of
         // bottom padding, and a reused view must lose it.
         if (itemPosition == adapter.getItemCount() - 1) {
-            view.setPadding(0, 0, 0, DimenUtils.dp2px(40));
+            view.setPadding(0, 0, 0, DimenUtils.dipToPx(view.getContext(), 40));
         } else {
             view.setPadding(0, 0, 0, 0);
         }

@@ -33,31 +33,36 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * Adapter for the user's own auction list. Each row's view holder is chosen from the item's type
+ * Adapter for the user's own auction list. Each row's view holder is chosen from the list's type
  * field, and binding branches on the holder class rather than on the type.
  */
 public final class MyAuctionAdapter extends BaseRecyclerAdapter {
 
     OnAuctionActionListener listener;
+    /**
+     * The list type of the tab: 1 in progress, 2 awaiting payment, 3 finished.
+     */
+    int type;
 
-    public MyAuctionAdapter(Context context, OnAuctionActionListener listener) {
+    public MyAuctionAdapter(Context context, OnAuctionActionListener listener, int type) {
         super(context, 0);
         this.listener = listener;
+        this.type = type;
     }
 
     @Override
     public final int getItemViewType(int position) {
-        // The item's type doubles as the view type. Any value other than 1, 2 or 3 makes
+        // The list's type doubles as the view type. Any value other than 1, 2 or 3 makes
         // onCreateDefaultViewHolder return null.
-        return ((AuctionItemDetail) getItem(position)).type;
+        return type;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // The view type is the item's type: 1 normal, 2 awaiting payment, 3 finished
+        // The view type is the list's type: 1 normal, 2 awaiting payment, 3 finished
         switch (viewType) {
             // Types 1 and 3 inflate the same layout but get different holder classes. That way
-            // bindViewHolder can tell them apart with instanceof.
+            // onBindViewHolder can tell them apart with instanceof.
             case 1:
                 try {
                     return new NormalViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_my_auction_normal, parent, false));
@@ -88,7 +93,7 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj, int position) {
         // The item is captured as final so the click listeners set below report this row's item.
         // Rebinding a recycled view replaces those listeners.
         final AuctionItemDetail item = (AuctionItemDetail) obj;
@@ -98,14 +103,14 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 if (normalHolder.adapter.context != null) {
                     Glide.with(normalHolder.adapter.context)
                             .load(item.cover)
-                            .apply(new RequestOptions().b(R.drawable.ic_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                             .into(normalHolder.coverImage);
                 }
                 normalHolder.titleText.setText(item.title);
-                normalHolder.nameText.setText(normalHolder.adapter.context.getString(R.string.auction_men, item.nickname));
+                normalHolder.nameText.setText(normalHolder.adapter.context.getString(R.string.auction_men, item.creatorName));
                 // INVISIBLE rather than GONE, so the name keeps its space in the layout when the
                 // nickname is null or empty.
-                normalHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.nickname) ? View.INVISIBLE : View.VISIBLE);
+                normalHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.creatorName) ? View.INVISIBLE : View.VISIBLE);
                 normalHolder.offerCountText.setText(normalHolder.adapter.context.getString(R.string.num_offer, item.offerCount));
                 // A row counts as leading only when the signed-in user's id equals the item's
                 // bidder id. The badge is shown only in that case.
@@ -114,12 +119,12 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 normalHolder.offerLeadingText.setText(isLeading ? R.string.auction_offer_price_leading : R.string.auction_offer_price_behind);
                 normalHolder.offerLeadingText.setVisibility(isLeading ? View.VISIBLE : View.GONE);
                 normalHolder.priceTagText.setText("当前价:");
-                normalHolder.priceText.setText(normalHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.currentPrice)));
+                normalHolder.priceText.setText(normalHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.bidPrice)));
                 // Cleared on every bind because this view may be recycled from a row that showed a
                 // type label.
                 normalHolder.typeText.setVisibility(View.GONE);
                 normalHolder.typeText.setText("");
-                if (item.type == 1 || item.type == 2) {
+                if (type == 1 || type == 2) {
                     normalHolder.timeTagText.setText("已进行:");
                     normalHolder.timeTagText.setTextColor(normalHolder.adapter.context.getResources().getColor(R.color.app_green));
                     // Elapsed time is computed once, when the row is bound. It changes only when
@@ -155,25 +160,25 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                     // Avatar and cover load separately, and each falls back to the default
                     // drawable.
                     Glide.with(payHolder.adapter.context)
-                            .load(item.avatar)
-                            .apply(new RequestOptions().b(R.drawable.ic_default))
+                            .load(item.creatorAvatar)
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                             .into(payHolder.avatarImage);
                 }
                 if (payHolder.adapter.context != null) {
                     Glide.with(payHolder.adapter.context)
                             .load(item.cover)
-                            .apply(new RequestOptions().b(R.drawable.ic_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                             .into(payHolder.coverImage);
                 }
-                payHolder.nameText.setText(item.nickname);
+                payHolder.nameText.setText(item.creatorName);
                 payHolder.titleText.setText(item.title);
                 payHolder.typeText.setVisibility(View.GONE);
-                payHolder.goodsPriceText.setText(payHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.goodsPrice)));
+                payHolder.goodsPriceText.setText(payHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.price)));
                 // Shown as "x" followed by the count, e.g. "x2".
                 payHolder.goodsCountText.setText("x" + item.count);
                 // The resource strings are parsed as HTML so markup inside them is rendered. The
-                // order price shows currentPrice, while the goods price above shows goodsPrice.
-                payHolder.orderPriceText.setText(Html.fromHtml(payHolder.adapter.context.getString(R.string.auction_order_price, MoneyUtils.formatAmount(item.currentPrice))));
+                // order price shows bidPrice, while the goods price above shows price.
+                payHolder.orderPriceText.setText(Html.fromHtml(payHolder.adapter.context.getString(R.string.auction_order_price, MoneyUtils.formatAmount(item.bidPrice))));
                 payHolder.orderCountText.setText(Html.fromHtml(payHolder.adapter.context.getString(R.string.auction_order_count, String.valueOf(item.count))));
                 payHolder.userLayout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
@@ -206,34 +211,34 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 if (finishedHolder.adapter.context != null) {
                     Glide.with(finishedHolder.adapter.context)
                             .load(item.cover)
-                            .apply(new RequestOptions().b(R.drawable.ic_default))
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_default))
                             .into(finishedHolder.coverImage);
                 }
                 finishedHolder.titleText.setText(item.title);
-                finishedHolder.nameText.setText(finishedHolder.adapter.context.getString(R.string.auction_men, item.nickname));
-                finishedHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.nickname) ? View.INVISIBLE : View.VISIBLE);
+                finishedHolder.nameText.setText(finishedHolder.adapter.context.getString(R.string.auction_men, item.creatorName));
+                finishedHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.creatorName) ? View.INVISIBLE : View.VISIBLE);
                 finishedHolder.offerCountText.setVisibility(View.GONE);
                 // Prices are compared as BigDecimal so scale is ignored: "10" and "10.00" count as
                 // equal. If either value cannot be turned into a BigDecimal, the catch below ends
                 // binding, and the remaining fields of this row keep whatever they showed before.
-                if (item.type == 1 && new BigDecimal(item.goodsPrice).compareTo(new BigDecimal(item.capPrice)) >= 0) {
+                if (item.sessionType == 1 && new BigDecimal(item.price).compareTo(new BigDecimal(item.ceilingPrice)) >= 0) {
                     finishedHolder.priceTagText.setText("封顶价:");
                     // The cap price is passed through String.valueOf, not MoneyUtils.formatAmount,
                     // so its formatting can differ from the final price in the else branch.
-                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, String.valueOf(item.capPrice)));
+                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, String.valueOf(item.ceilingPrice)));
 
 
                 } else {
                     finishedHolder.priceTagText.setText("结拍价:");
-                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.currentPrice)));
+                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.bidPrice)));
 
                 }
                 // The type label is reset in every branch, including hiding and clearing it, so
                 // recycled rows never keep a stale label.
-                if (item.type == 1) {
+                if (item.sessionType == 1) {
                     finishedHolder.typeText.setVisibility(View.VISIBLE);
                     finishedHolder.typeText.setText(R.string.auction_type_lore);
-                } else if (item.type == 2) {
+                } else if (item.sessionType == 2) {
                     finishedHolder.typeText.setVisibility(View.VISIBLE);
                     finishedHolder.typeText.setText(R.string.auction_type_jump);
                 } else {

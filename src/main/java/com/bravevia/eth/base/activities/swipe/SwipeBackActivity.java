@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.wuhenzhizao.titlebar.a.c_2;
+import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 
 public class SwipeBackActivity extends AppCompatActivity {
   private SwipeBackHelper swipeHelper;
@@ -22,7 +22,7 @@ public class SwipeBackActivity extends AppCompatActivity {
     swipeHelper = new SwipeBackHelper(this);
     swipeHelper.onActivityCreate();
     if (translucentStatusBar) {
-      c_2.c(getWindow());
+      StatusBarUtils.transparentStatusBar(getWindow());
     }
   }
 

@@ -13,27 +13,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.eth.R;
 import com.bravevia.eth.order2.ItemNote;
 import com.bravevia.eth.widget.BaseViewHolder;
 
-import b.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one ItemNote to an editable rating row. The rating picked and the text typed are written
  * back into that same ItemNote, which holds the row's state.
  */
-public final class OrderRatingEditProvider extends c_2<ItemNote,
+public final class OrderRatingEditProvider extends ItemViewBinder<ItemNote,
     OrderRatingEditProvider.ViewHolder> {
 
   /**
    * A new selector is built on every bind, so its radios and listener always belong to this
    * holder's views. Its state comes only from itemNote.
    */
-  @Override public final void a(@NonNull final ViewHolder holder, @NonNull
+  @Override public final void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull
       final ItemNote itemNote) {
     holder.ratingSelector = new RatingSelector(holder.radioRating);
     RatingSelector selector = holder.ratingSelector;
@@ -68,30 +69,30 @@ public final class OrderRatingEditProvider extends c_2<ItemNote,
     }
     holder.title.setText(itemNote.itemTitle);
 
-    // A click only stores the level and refreshes the list through a(). The radios change on
+    // A click only stores the level and refreshes the list through getAdapter(). The radios change on
     // screen when the next bind reads itemNote.level again, not from the click itself.
     holder.ratingSelector.listener = new OnRatingClickListener() {
       @Override public final void onClick(int rateLevel) {
         itemNote.level = rateLevel;
-        a().notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
       }
     };
-    com.bumptech.glide.c_2.b(holder.itemView.getContext())
-        .a(itemNote.itemCover)
-        .a(new g()
-        .b(R.drawable.ic_default))
-        .a(holder.pic);
+    Glide.with(holder.itemView.getContext())
+        .load(itemNote.itemCover)
+        .apply(new RequestOptions()
+        .placeholder(R.drawable.ic_default))
+        .into(holder.pic);
     holder.editInput.setText(itemNote.content);
     // Each text change is copied into itemNote.content, so the typed comment outlives scrolling
     // and rebinding.
-    com.jakewharton.rxbinding2.a.a_2.a(holder.editInput).a(new d_2<CharSequence>() {
+    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(holder.editInput).subscribe(new Consumer<CharSequence>() {
       @Override public final void accept(CharSequence charSequence) throws Exception {
         itemNote.content = charSequence.toString();
       }
     });
   }
 
-  @Override @NonNull public final ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull
+  @Override @NonNull public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull
       ViewGroup viewGroup) {
     return new ViewHolder(layoutInflater.inflate(R.layout.layout_rating_item, viewGroup, false));
   }

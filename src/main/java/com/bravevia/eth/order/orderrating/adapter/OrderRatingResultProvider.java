@@ -10,27 +10,28 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.eth.R;
 import com.bravevia.eth.order2.ItemNote;
 import com.bravevia.eth.ui.main.RatioImageView;
 import com.bravevia.eth.widget.BaseViewHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Read-only row showing an ItemNote's cover, title, comment and rating label.
  */
-public final class OrderRatingResultProvider extends c_2<ItemNote,
+public final class OrderRatingResultProvider extends ItemViewBinder<ItemNote,
     OrderRatingResultProvider.ViewHolder> {
 
   @Override
-  public final void a(@NonNull ViewHolder holder, @NonNull ItemNote itemNote) {
-    com.bumptech.glide.c_2.b(holder.itemView.getContext())
-        .a(itemNote.itemCover)
-        .a(new g()
-        .b(R.drawable.ic_default))
-        .a(holder.ivPic);
+  public final void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ItemNote itemNote) {
+    Glide.with(holder.itemView.getContext())
+        .load(itemNote.itemCover)
+        .apply(new RequestOptions()
+        .placeholder(R.drawable.ic_default))
+        .into(holder.ivPic);
     holder.tvTitle.setText(itemNote.itemTitle);
     holder.tvContent.setText(itemNote.content);
 
@@ -57,7 +58,7 @@ public final class OrderRatingResultProvider extends c_2<ItemNote,
     }
   }
 
-  @Override @NonNull public final ViewHolder a(@NonNull LayoutInflater layoutInflater, @NonNull
+  @Override @NonNull public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull
       ViewGroup viewGroup) {
     // The parent is passed only for layout params; the row is not attached here, because the list
     // attaches it itself.

@@ -37,7 +37,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
     public PhotoGridAdapter(Context context, OnPhotoActionListener listener) {
         this.context = context;
         this.editable = false;
-        photos = Lists.a();
+        photos = Lists.newArrayList();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
     }
@@ -47,7 +47,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
      */
     public PhotoGridAdapter(Context context, OnPhotoActionListener listener, byte marker) {
         this.context = context;
-        photos = Lists.a();
+        photos = Lists.newArrayList();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
     }
@@ -131,7 +131,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             } else {
                 // Glide loads the url asynchronously into the ImageView, which may be a reused
                 // one.
-                Glide.with(context).load(thumbnail).apply(new RequestOptions().b(R.drawable.ic_default))
+                Glide.with(context).load(thumbnail).apply(new RequestOptions().placeholder(R.drawable.ic_default))
                         .into(holder.thumbnail);
             }
         }

@@ -36,7 +36,7 @@ public final class PaySuccessViewBinder extends BaseItemBinder {
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // The item must be a PayOrderInfo, or the cast throws ClassCastException.
         viewHolder.item = (PayOrderInfo) item;

@@ -38,7 +38,7 @@ public final class PayTypeViewBinder extends BaseItemBinder {
 	}
 
 	@Override
-	public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		final ViewHolder viewHolder = (ViewHolder) holder;
 		viewHolder.item = (PayTypeInfo) item;
 		// The divider is hidden only on the last row. If the adapter's size changes without a

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.g_2;
+import io.reactivex.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -57,8 +57,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
 import retrofit2.Call;
@@ -74,7 +75,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     private DateTime auctionTime;
     private DateTime startTime;
     private DateTime endTime;
-    private com.bigkoo.pickerview.b_2 timePicker;
+    private com.bigkoo.pickerview.TimePickerView timePicker;
     @BindView(R.id.et_celling_price)
     EditText etCellingPrice;
 
@@ -208,12 +209,12 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     List<String> uploadedPaths;
     String auctionItemId;
     /**
-     * Held in cents, since it is passed to formatCents. Both the step price dialog and the
+     * Held in cents, since it is passed to formatAmount. Both the step price dialog and the
      * crowdfunding unit price dialog write it. Submission reads the two text views, not this
      * field.
      */
     private long stepPrice = 100L;
-    com.alibaba.sdk.android.a.c_2 ossClient = null;
+    com.alibaba.sdk.android.oss.OSS ossClient = null;
 
     AliyunOSSService ossService;
     private String categoryName;
@@ -264,15 +265,15 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     @Override
     public final void initViews() {
         super.initViews();
-        deletedImages = Lists.a();
-        existingImages = Lists.a();
-        selectedMedia = Lists.a();
+        deletedImages = Lists.newArrayList();
+        existingImages = Lists.newArrayList();
+        selectedMedia = Lists.newArrayList();
         context = this;
 
-        shopService = ServiceFactory.getShopService();
-        auctionService = ServiceFactory.getAuctionService();
-        ossService = ServiceFactory.getAliyunOSSService();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        shopService = ServiceFactory.createShopService();
+        auctionService = ServiceFactory.createAuctionService();
+        ossService = ServiceFactory.createAliyunOSSService();
+        EventBus.getDefault().register(this);
 
         // If the extra is missing, the screen is in create mode.
         isCreate = getIntent().getBooleanExtra("FIELD_CREATE", true);
@@ -309,8 +310,8 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
         publishImageRecycler.setLayoutManager(manager);
 
         pictureAdapter = new PublishImageAdapter(this, imageSelectListener);
-        pictureAdapter.imageSelectList = selectedMedia;
-        pictureAdapter.maxImageCount = remainingImageCount;
+        pictureAdapter.mediaList = selectedMedia;
+        pictureAdapter.maxCount = remainingImageCount;
 
         publishImageRecycler.setAdapter(pictureAdapter);
 
@@ -334,12 +335,12 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
         pictureAdapter.setImageActionListener(new PublishImageAdapter.ImageActionListener() {
             @Override
-            public void onAddClick() {
+            public void onListChanged() {
 
             }
 
             @Override
-            public void onImageClick(int position) {
+            public void onItemClick(int position) {
                 if (selectedMedia.size() > 0) {
                     LocalMedia media = selectedMedia.get(position);
                     String pictureType = media.getPictureType();
@@ -363,9 +364,9 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
         // When storage access is granted, the picker's cache directory is cleared. Otherwise only
         // a notice is shown and the screen stays usable.
-        new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE").c(new g_2() {
+        new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Observer() {
             @Override
-            public void onSubscribe(b.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -404,54 +405,59 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
         titleLayout.requestFocus();
 
 
-        com.bigkoo.pickerview.b_2.a_2 builder = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(final Date date) {
+            public void onTimeSelect(final Date date, View v) {
                 publishDate = date;
                 tvCreateTime.setText(DateFormatter.format(date, "yyyy年MM月dd日"));
 
             }
         });
-        builder.e = new boolean[]{true, true, true, false, false, false};
-        builder.H = false;
-        timePicker = builder.a();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.isCenterLabel(false);
+        timePicker = builder.build();
 
     }
 
     @Override
     public final void initInputMethod() {
         super.initInputMethod();
-        // Edit mode only. Posting what 5 makes onMessageEvent fetch the item off the main thread.
+        // Edit mode only. Posting code 5 makes onMessageEvent fetch the item off the main thread.
         // That branch is also where the progress shown here gets dismissed.
         if (!isCreate) {
             showProgress(getString(R.string.loading_data));
-            org.greenrobot.eventbus.c_2.a().c(new Wrappers.FirstBox(5, null));
+            EventBus.getDefault().post(new Wrappers.FirstBox(5, null));
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * BACKGROUND delivery lets the blocking execute() calls below run off the main thread. The
-     * what 5 branch posts its view updates with runOnUiThread.
+     * code 5 branch posts its view updates with runOnUiThread, and so does the code 1 branch.
      */
-    @j(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(final Wrappers.FirstBox box) {
         if (box == null) return;
-        // what 1 carries the edited description text back. A null arg1 leaves the current
+        // code 1 carries the edited description text back. A null payload leaves the current
         // description unchanged.
-        if (box.what == 1) {
-            if (box.arg1 != null) {
-                description = box.arg1.toString();
-                tvDescEdit.setText(description);
-                titleLayout.requestFocus();
+        if (box.code == 1) {
+            if (box.payload != null) {
+                description = box.payload.toString();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvDescEdit.setText(description);
+                        titleLayout.requestFocus();
+                    }
+                });
 
             }
-        } else if (box.what == 5) {
+        } else if (box.code == 5) {
             try {
                 // This is a blocking call. An IOException from it or from the image request goes
                 // to the catch, which dismisses the progress.
@@ -463,7 +469,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            etPrice.setText(MoneyUtils.formatCents(auctionDetail.price));
+                            etPrice.setText(MoneyUtils.formatAmount(auctionDetail.price));
                             etTitle.setText(auctionDetail.title);
 
                             // publishDate changes only if the goods carry a creation time.
@@ -487,18 +493,18 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                             } else if (sessionType == 2) {
                                 sessionName = "众筹拍卖";
                                 et_目标众筹人数.setText(String.valueOf(auctionDetail.portionCount));
-                                tv_众筹拍单价.setText(MoneyUtils.formatCentsShort(auctionDetail.stepPrice));
+                                tv_众筹拍单价.setText(MoneyUtils.formatAmount(auctionDetail.stepPrice));
                             }
                             tvSessionValue.setText(sessionName);
 
 
-                            etPrice.setText(MoneyUtils.formatCents(auctionDetail.price));
-                            etPriceStep.setText(MoneyUtils.formatCents(auctionDetail.stepPrice));
+                            etPrice.setText(MoneyUtils.formatAmount(auctionDetail.price));
+                            etPriceStep.setText(MoneyUtils.formatAmount(auctionDetail.stepPrice));
                             // A ceiling of null or 0 both count as "no ceiling" and show as empty.
                             if (auctionDetail.cellingPrice == null || auctionDetail.cellingPrice == 0L) {
                                 etCellingPrice.setText("");
                             } else {
-                                etCellingPrice.setText(MoneyUtils.formatCents(auctionDetail.cellingPrice));
+                                etCellingPrice.setText(MoneyUtils.formatAmount(auctionDetail.cellingPrice));
                             }
                             description = auctionDetail.ethGoods.goodsDesc;
                             tvDescEdit.setText(description);
@@ -513,7 +519,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                             if (startTime != null) {
                                 etStartTime.setText(TimeUtils.formatHour(startTime.toDate()) + "点");
                             }
-                            etPriceStep.setText(MoneyUtils.formatCents(auctionDetail.stepPrice));
+                            etPriceStep.setText(MoneyUtils.formatAmount(auctionDetail.stepPrice));
                             // An unknown code leaves the category fields as they were. submit then
                             // still blocks on categoryId 0.
                             category = ProductCategory.fromCode(auctionDetail.ethGoods.catId);
@@ -522,15 +528,15 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                 categoryId = category.code;
                                 tvCategoryValue.setText(categoryName);
                             }
-                            etTeacher.setText(k.a(auctionDetail.ethGoods.worksArtistTeacher));
-                            etTexture.setText(k.a(auctionDetail.ethGoods.worksTexture));
-                            etInstitution.setText(k.a(auctionDetail.ethGoods.worksArtistInstitution));
-                            etSize.setText(k.a(auctionDetail.ethGoods.worksSize));
+                            etTeacher.setText(Strings.nullToEmpty(auctionDetail.ethGoods.worksArtistTeacher));
+                            etTexture.setText(Strings.nullToEmpty(auctionDetail.ethGoods.worksTexture));
+                            etInstitution.setText(Strings.nullToEmpty(auctionDetail.ethGoods.worksArtistInstitution));
+                            etSize.setText(Strings.nullToEmpty(auctionDetail.ethGoods.worksSize));
                         }
                     });
                     ApiResponse imageResponse = (ApiResponse) shopService.getImageStringListWithoutPage(auctionDetail.ethGoods.goodsId)
                             .execute().body();
-                    if (imageResponse.isSuccessful()) {
+                    if (imageResponse.isSuccess()) {
                         existingImages = (List<Attachment>) imageResponse.data;
                         // For example, 3 stored images leave 7 − 3 = 4 slots for new picks.
                         remainingImageCount = maxImageCount - existingImages.size();
@@ -553,7 +559,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 }
             } catch (IOException e) {
                 dismissProgress();
-                com.orhanobut.a.f.a(e, "");
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -609,7 +615,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     // the pre-checked picker.
                     selectedMedia = localMedia;
                     tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount));
-                    pictureAdapter.imageSelectList = selectedMedia;
+                    pictureAdapter.mediaList = selectedMedia;
                     pictureAdapter.notifyDataSetChanged();
                     break;
             }
@@ -625,11 +631,11 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 case R.id.layout_category:
                 case R.id.layout_category_arrow:
                 case R.id.tv_category_value:
-                    DialogBuilder.create(this).a(R.string.text_choose_category)
-                            .c(R.array.eth_product_type)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                    DialogBuilder.create(this).title(R.string.text_choose_category)
+                            .items(R.array.eth_product_type)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int i, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text) {
                                     // List positions follow the order of R.array.eth_product_type.
                                     // A position outside 0–8 keeps the previous category.
                                     switch (i) {
@@ -668,16 +674,16 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                     }
                                 }
                             })
-                            .h();
+                            .show();
                     break;
                 case R.id.layout_session:
                 case R.id.layout_session_arrow:
                 case R.id.tv_session_value:
-                    DialogBuilder.create(this).a(R.string.text_choose_session)
-                            .c(R.array.auction_session_source)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                    DialogBuilder.create(this).title(R.string.text_choose_session)
+                            .items(R.array.auction_session_source)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int i, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text) {
                                     // Position 0 is bidding and 1 is crowdfunding. Each choice
                                     // shows only its own price panel.
                                     switch (i) {
@@ -698,7 +704,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                     tvSessionValue.setText(sessionName);
                                 }
                             })
-                            .h();
+                            .show();
 
                     break;
                 case R.id.layout_desc:
@@ -737,11 +743,11 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                             return;
                         }
                     }
-                    if (com.google.common.base.g.a(etTitle.getText().toString())) {
+                    if (Strings.isNullOrEmpty(etTitle.getText().toString())) {
                         ToastUtils.showLong(R.string.toast_no_title);
                         return;
                     }
-                    if (com.google.common.base.g.a(description)) {
+                    if (Strings.isNullOrEmpty(description)) {
                         ToastUtils.showLong(R.string.toast_no_desc);
                         return;
                     }
@@ -756,29 +762,29 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     // not exceed 1000 or fall below the start price.
                     if (sessionType == 1) {
 
-                        if (com.google.common.base.g.a(etPrice.getText().toString()) || com.google.common.a.a_2.a(etPrice.getText().toString()) == null) {
+                        if (Strings.isNullOrEmpty(etPrice.getText().toString()) || com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) == null) {
                             ToastUtils.showLong(R.string.toast_no_price_start);
                             return;
                         }
-                        if (com.google.common.a.a_2.a(etPrice.getText().toString()) <= 0d) {
+                        if (com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) <= 0d) {
                             ToastUtils.showLong(R.string.toast_price_start_error);
                             return;
                         }
-                        if (com.google.common.a.a_2.a(etPrice.getText().toString()) > 1000) {
+                        if (com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) > 1000) {
                             DialogUtils2.showDialog(context, getString(R.string.dialog_title), getString(R.string.toast_price_not_large_1000));
                             return;
                         }
-                        if (com.google.common.base.g.a(etPriceStep.getText().toString()) || com.google.common.a.a_2.a(etPriceStep.getText().toString()) == null) {
+                        if (Strings.isNullOrEmpty(etPriceStep.getText().toString()) || com.google.common.primitives.Doubles.tryParse(etPriceStep.getText().toString()) == null) {
                             ToastUtils.showLong(R.string.toast_no_price_step);
                             return;
                         }
-                        Double cellingPriceToken = com.google.common.a.a_2.a(etCellingPrice.getText().toString());
+                        Double cellingPriceToken = com.google.common.primitives.Doubles.tryParse(etCellingPrice.getText().toString());
                         if (cellingPriceToken != null) {
-                            if (com.google.common.a.a_2.a(etCellingPrice.getText().toString()) > 1000) {
+                            if (com.google.common.primitives.Doubles.tryParse(etCellingPrice.getText().toString()) > 1000) {
                                 DialogUtils2.showDialog(context, getString(R.string.dialog_title), getString(R.string.toast_celling_price_not_large_1000));
                                 return;
                             }
-                            if (cellingPriceToken < com.google.common.a.a_2.a(etPrice.getText().toString())) {
+                            if (cellingPriceToken < com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString())) {
                                 DialogUtils2.showDialog(context, getString(R.string.dialog_title), getString(R.string.toast_celling_price_not_small_price));
                                 return;
                             }
@@ -786,11 +792,11 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     } else if (sessionType == 2) {
                         // Crowdfunding needs both the unit price and the target number of
                         // participants.
-                        if (com.google.common.base.g.a(tv_众筹拍单价.getText().toString()) || com.google.common.a.a_2.a(tv_众筹拍单价.getText().toString()) == null) {
+                        if (Strings.isNullOrEmpty(tv_众筹拍单价.getText().toString()) || com.google.common.primitives.Doubles.tryParse(tv_众筹拍单价.getText().toString()) == null) {
                             ToastUtils.showLong("请填写众筹拍单价");
                             return;
                         }
-                        if (com.google.common.base.g.a(et_目标众筹人数.getText().toString()) || com.google.common.a.b_2.a(et_目标众筹人数.getText().toString()) == null) {
+                        if (Strings.isNullOrEmpty(et_目标众筹人数.getText().toString()) || com.google.common.primitives.Ints.tryParse(et_目标众筹人数.getText().toString()) == null) {
                             ToastUtils.showLong("请填写目标众筹人数");
                             return;
                         }
@@ -799,10 +805,10 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
                     // fetch new storage credentials when there are none or they have expired
                     if (credentials == null ||
-                            com.google.common.base.g.a(credentials.expiration) ||
-                            com.google.common.base.g.a(credentials.accessKeyId) ||
-                            com.google.common.base.g.a(credentials.accessKeySecret) ||
-                            com.google.common.base.g.a(credentials.securityToken) ||
+                            Strings.isNullOrEmpty(credentials.expiration) ||
+                            Strings.isNullOrEmpty(credentials.accessKeyId) ||
+                            Strings.isNullOrEmpty(credentials.accessKeySecret) ||
+                            Strings.isNullOrEmpty(credentials.securityToken) ||
                             DateFormatter.parse(credentials.expiration, "yyyy-MM-dd'T'HH:mm:ssZ").before(new Date())) {
                         // The progress stays up until the request ends. onFailure dismisses it,
                         // and on success the upload path takes over.
@@ -844,11 +850,11 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 case R.id.et_start_time:
                 case R.id.iv_start_time_arrow:
                     etStartTime.requestFocus();
-                    DialogBuilder.create(this).a(R.string.text_auction_start_time)
-                            .c(R.array.eth_auction_start_time)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                    DialogBuilder.create(this).title(R.string.text_auction_start_time)
+                            .items(R.array.eth_auction_start_time)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int i, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text) {
                                     // Nothing happens until a day exists in auctionTime.
                                     if (auctionTime != null) {
                                         String timeStr = text.toString().replace("点", "");
@@ -856,51 +862,51 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                         // auctionTime's day. Minutes and seconds are zeroed.
                                         // Picking 20点 gives 20:00:00 that day, and endTime is
                                         // 20:00:00 on the next day.
-                                        startTime = auctionTime.withHourOfDay(com.google.common.a.b_2.a(timeStr)).withMinuteOfHour(0).withSecondOfMinute(0);
+                                        startTime = auctionTime.withHourOfDay(com.google.common.primitives.Ints.tryParse(timeStr)).withMinuteOfHour(0).withSecondOfMinute(0);
                                         endTime = startTime.plusHours(24);
                                         etStartTime.setText(TimeUtils.formatHour(startTime.toDate()) + "点");
                                     }
                                 }
                             })
-                            .h();
+                            .show();
                     break;
 
 
                 case R.id.et_price_step:
                 case R.id.iv_price_step_arrow:
                     etPriceStep.requestFocus();
-                    DialogBuilder.create(this).a(R.string.text_auction_step_price)
-                            .c(R.array.eth_auction_step_price)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                    DialogBuilder.create(this).title(R.string.text_auction_step_price)
+                            .items(R.array.eth_auction_step_price)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int i, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text) {
                                     // The picked amount is multiplied by 100 to get cents. An
                                     // entry of 10 is stored as 1000 and displayed through
-                                    // formatCents.
-                                    stepPrice = com.google.common.a.b_2.a(text.toString()) * 100;
-                                    etPriceStep.setText(MoneyUtils.formatCents(stepPrice));
+                                    // formatAmount.
+                                    stepPrice = com.google.common.primitives.Ints.tryParse(text.toString()) * 100;
+                                    etPriceStep.setText(MoneyUtils.formatAmount(stepPrice));
                                 }
                             })
-                            .h();
+                            .show();
 
                     break;
 
                 case R.id.iv_众筹拍单价_arrow:
                 case R.id.ll_众筹拍单价:
                 case R.id.tv_众筹拍单价:
-                    DialogBuilder.create(this).a("众筹拍卖单价")
-                            .c(R.array.eth_auction_step_price)
-                            .a(new com.afollestad.materialdialogs.f.d_2() {
+                    DialogBuilder.create(this).title("众筹拍卖单价")
+                            .items(R.array.eth_auction_step_price)
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View view, int i, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence text) {
                                     // The same cents scaling as the step price. The text written
                                     // here is what the crowdfunding branch of uploadAndSubmit
                                     // reads.
-                                    stepPrice = com.google.common.a.b_2.a(text.toString()) * 100;
-                                    tv_众筹拍单价.setText(MoneyUtils.formatCents(stepPrice));
+                                    stepPrice = com.google.common.primitives.Ints.tryParse(text.toString()) * 100;
+                                    tv_众筹拍单价.setText(MoneyUtils.formatAmount(stepPrice));
                                 }
                             })
-                            .h();
+                            .show();
 
                     break;
 
@@ -908,7 +914,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 case R.id.ll_create_time:
                     // The keyboard is hidden first so it does not cover the date picker.
                     KeyboardUtils.hideSoftInput(view);
-                    timePicker.a(view);
+                    timePicker.show(view);
                     break;
             }
         } catch (Exception e) {
@@ -930,25 +936,25 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
             // The storage client and uploader are built on the first submit from the credentials
             // held at that moment. Later submits reuse both.
             if (ossUploader == null) {
-                com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-                conf.c = 15000;
-                conf.b = 15000;
-                conf.a = 5;
-                conf.e = 2;
-                com.alibaba.sdk.android.a.b.d_2.a();
+                com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+                conf.setConnectionTimeout(15000);
+                conf.setSocketTimeout(15000);
+                conf.setMaxConcurrentRequest(5);
+                conf.setMaxErrorRetry(2);
+                com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
 
-                com.alibaba.sdk.android.a.b.a.g credentialProvider = new com.alibaba.sdk.android.a.b.a.g(
+                com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(
                         credentials.accessKeyId,
                         credentials.accessKeySecret,
                         credentials.securityToken);
 
-                ossClient = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
 
                 ossUploader = new ApiRequest();
             }
 
-            failedPaths = Lists.a();
-            uploadedPaths = Lists.a();
+            failedPaths = Lists.newArrayList();
+            uploadedPaths = Lists.newArrayList();
             for (LocalMedia localMedia : selectedMedia) {
                 // A cropped image is uploaded from its cut path and an uncropped one from its
                 // original path.
@@ -963,17 +969,17 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 // uploadedPaths has the storage keys of the ones that did.
                 failedPaths.add(currentImagePath);
                 ossUploader.setClient(ossClient);
-                ossUploader.bucketName = "ethoss";
-                ossUploader.filePath = currentImagePath;
+                ossUploader.name = "ethoss";
+                ossUploader.extra = currentImagePath;
                 // The key is eth_oss_file/<yyyyMMdd of today>/<generated name>.<source extension>.
                 // A .jpg picked today is stored under today's folder with a fresh name ending in
                 // .jpg.
                 String key = "eth_oss_file/" +
                         DateFormatter.format(new Date(), "yyyyMMdd") +
                         "/" +
-                        FileUtils.generateName() +
+                        FileUtils.generateUniqueFileName() +
                         "." +
-                        FileUtils.getExtension(currentImagePath);
+                        FileUtils.getFileExtension(currentImagePath);
 
 
                 ossUploader.value = key;
@@ -995,7 +1001,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 goods.goodsName = etTitle.getText().toString();
                 goods.catId = categoryId;
                 // The goods record carries the same start price as the auction, in cents.
-                goods.shopPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etPrice.getText().toString()));
+                goods.shopPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
                 goods.goodsNumber = 1;
                 goods.goodsDesc = description;
                 goods.imagePathList = uploadedPaths;
@@ -1013,13 +1019,13 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 // be empty.
                 if (sessionType == 1) {
                     auctionDetail.portionCount = 0;
-                    auctionDetail.price = com.google.common.a.c_2.a(MoneyUtils.toCents(etPrice.getText().toString()));
-                    auctionDetail.stepPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etPriceStep.getText().toString()));
-                    auctionDetail.cellingPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etCellingPrice.getText().toString()));
+                    auctionDetail.price = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
+                    auctionDetail.stepPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPriceStep.getText().toString()));
+                    auctionDetail.cellingPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etCellingPrice.getText().toString()));
 
                 } else if (sessionType == 2) {
-                    auctionDetail.portionCount = com.google.common.a.b_2.a(et_目标众筹人数.getText().toString());
-                    auctionDetail.stepPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(tv_众筹拍单价.getText().toString()));
+                    auctionDetail.portionCount = com.google.common.primitives.Ints.tryParse(et_目标众筹人数.getText().toString());
+                    auctionDetail.stepPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(tv_众筹拍单价.getText().toString()));
                     // Crowdfunding derives the total from portions × unit price, and the ceiling
                     // equals that total. For example, 50 portions at 2000 cents give a price and
                     // ceiling of 100000 cents.
@@ -1030,7 +1036,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
                 // An id already on the loaded item is kept. Only a missing one is taken from the
                 // intent extra.
-                if (com.google.common.base.g.a(auctionDetail.auctionItemId)) {
+                if (Strings.isNullOrEmpty(auctionDetail.auctionItemId)) {
                     auctionDetail.auctionItemId = auctionItemId;
                 }
                 auctionDetail.auctionSession = sessionType;
@@ -1045,7 +1051,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         if (response.isSuccessful()) {
                             showToastRes(R.string.toast_publish_success);
                             dismissProgress();
-                            org.greenrobot.eventbus.c_2.a().c(new Wrappers.SecondBox(46));
+                            EventBus.getDefault().post(new Wrappers.SecondBox(46));
                             onBackPressed();
                         } else {
                             showToast("创建拍品失败");
@@ -1060,7 +1066,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     }
                 });
             } else {
-                if (com.google.common.base.g.a(auctionDetail.auctionItemId)) {
+                if (Strings.isNullOrEmpty(auctionDetail.auctionItemId)) {
                     auctionDetail.auctionItemId = auctionItemId;
                 }
                 // Edit mode targets the existing goods record by its loaded goodsId. New uploads
@@ -1068,7 +1074,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 goods.goodsId = auctionDetail.ethGoods.goodsId;
                 goods.catId = categoryId;
                 goods.goodsName = etTitle.getText().toString();
-                goods.shopPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etPrice.getText().toString()));
+                goods.shopPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
                 goods.goodsNumber = 1;
                 goods.goodsDesc = description;
                 goods.worksArtistInstitution = etInstitution.getText().toString();
@@ -1078,22 +1084,22 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 goods.worksTexture = etTexture.getText().toString();
                 goods.imagePathList = uploadedPaths;
                 // Only the attachment ids are sent for removal, not the Attachment objects.
-                goods.imagePathListDelete = Lists.a(deletedImages, new com.google.common.base.d_2() {
+                goods.imagePathListDelete = Lists.transform(deletedImages, new com.google.common.base.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         return ((Attachment) input).id;
                     }
                 });
 
                 if (sessionType == 1) {
                     auctionDetail.portionCount = 0;
-                    auctionDetail.price = com.google.common.a.c_2.a(MoneyUtils.toCents(etPrice.getText().toString()));
-                    auctionDetail.stepPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etPriceStep.getText().toString()));
-                    auctionDetail.cellingPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(etCellingPrice.getText().toString()));
+                    auctionDetail.price = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPrice.getText().toString()));
+                    auctionDetail.stepPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etPriceStep.getText().toString()));
+                    auctionDetail.cellingPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(etCellingPrice.getText().toString()));
 
                 } else if (sessionType == 2) {
-                    auctionDetail.portionCount = com.google.common.a.b_2.a(et_目标众筹人数.getText().toString());
-                    auctionDetail.stepPrice = com.google.common.a.c_2.a(MoneyUtils.toCents(tv_众筹拍单价.getText().toString()));
+                    auctionDetail.portionCount = com.google.common.primitives.Ints.tryParse(et_目标众筹人数.getText().toString());
+                    auctionDetail.stepPrice = com.google.common.primitives.Longs.tryParse(MoneyUtils.parseAmountToCents(tv_众筹拍单价.getText().toString()));
                     auctionDetail.price = auctionDetail.portionCount * auctionDetail.stepPrice;
                     auctionDetail.cellingPrice = auctionDetail.price;
                 }
@@ -1110,7 +1116,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         if (response.isSuccessful()) {
                             showToast(getString(R.string.toast_publish_success));
                             dismissProgress();
-                            org.greenrobot.eventbus.c_2.a().c(new Wrappers.SecondBox(46));
+                            EventBus.getDefault().post(new Wrappers.SecondBox(46));
                             onBackPressed();
                         } else {
                             showToast("更新拍品" + getString(R.string.req_msg_failed));
@@ -1137,7 +1143,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
 
     @Override
-    public final void onDelete(final Attachment attachment) {
+    public final void onDetele(final Attachment attachment) {
         DialogUtils2.createDialog(this, R.string.text_delete, R.string.text_alert_delete)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
@@ -1163,7 +1169,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Window window = this.getWindow();
-        new com.wuhenzhizao.titlebar.b.a_2(window);
+        com.wuhenzhizao.titlebar.utils.KeyboardConflictCompat.assistWindow(window);
 
 
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import b.a.g_2;
+import io.reactivex.Observer;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -27,8 +27,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.common.base.Function;
-import com.google.common.base.g;
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -151,13 +150,13 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     private boolean isCreate = true;
     private String goodsId;
     private int categoryId;
-    private com.bigkoo.pickerview.b_2 timePicker;
+    private com.bigkoo.pickerview.TimePickerView timePicker;
     private List<Attachment> existingImages;
     private List<Attachment> deletedImages;
 
     private String currentImagePath;
     private ApiRequest uploader = null;
-    private com.alibaba.sdk.android.a.c_2 ossClient = null;
+    private com.alibaba.sdk.android.oss.OSS ossClient = null;
     private List<String> ossKeys;
     private List<String> uploadedPaths;
     private Context context;
@@ -168,7 +167,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     public static void startCreate(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.forClass(GoodsPublishActivity.class)
+        context.startActivity(builder.setClass(GoodsPublishActivity.class)
                 .putExtra("FIELD_CREATE", true)
                 .intent);
     }
@@ -180,7 +179,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     public static void startEdit(Context context, String goodsId) {
         IntentBuilder builder = new IntentBuilder();
         builder.context = context;
-        context.startActivity(builder.forClass(GoodsPublishActivity.class)
+        context.startActivity(builder.setClass(GoodsPublishActivity.class)
                 .putExtra("FIELD_CREATE", false)
                 .putExtra("FIELD_GOODS_ID", goodsId)
                 .intent);
@@ -197,13 +196,13 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         rxPermissions = new RxPermissions(this);
         // These lists are created before any callback can read them. onDelete and submit expect
         // them to be non-null.
-        deletedImages = Lists.a();
-        existingImages = Lists.a();
-        selectedMedia = Lists.a();
+        deletedImages = Lists.newArrayList();
+        existingImages = Lists.newArrayList();
+        selectedMedia = Lists.newArrayList();
         context = this;
         shopService = ServiceFactory.createShopService();
         ossService = ServiceFactory.createAliyunOSSService();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Without the extra, the screen opens in create mode.
         isCreate = getIntent().getBooleanExtra("FIELD_CREATE", true);
         if (!isCreate) {
@@ -237,7 +236,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         publishImageRecycler.setLayoutManager(manager);
 
         publishImageAdapter = new PublishImageAdapter(this, pickImageListener);
-        publishImageAdapter.selectedMedia = selectedMedia;
+        publishImageAdapter.mediaList = selectedMedia;
         publishImageAdapter.maxCount = remainingImageCount;
         publishImageRecycler.setAdapter(publishImageAdapter);
 
@@ -246,7 +245,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
             public boolean onLongClick(View v) {
 
 
-                DialogUtils2.createConfirmDialog(GoodsPublishActivity.this, R.string.dialog_delete_title, R.string.dialog_delete_good_item_content)
+                DialogUtils2.createDialog(GoodsPublishActivity.this, R.string.dialog_delete_title, R.string.dialog_delete_good_item_content)
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
@@ -260,20 +259,20 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
             }
         });
 
-        publishImageAdapter.setListener(new PublishImageAdapter.ImageActionListener() {
+        publishImageAdapter.setImageActionListener(new PublishImageAdapter.ImageActionListener() {
             @Override
-            public void onAddClick() {
+            public void onListChanged() {
 
             }
 
             @Override
-            public void onImageClick(final int position) {
+            public void onItemClick(final int position) {
                 // Storage permission is asked for on every tap before a preview. A refusal shows a
                 // message and nothing opens.
                 rxPermissions.request(storagePermissions)
-                        .c(new g_2<Boolean>() {
+                        .subscribe(new Observer<Boolean>() {
                             @Override
-                            public void onSubscribe(b.a.b.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -316,9 +315,9 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         });
 
 
-        com.bigkoo.pickerview.b_2.a_2 builder = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.TimePickerView.Builder builder = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date, View v) {
                 // The chosen date is kept in createTime, which submit requires, and is shown as
                 // year, month and day.
                 createTime = date;
@@ -326,9 +325,9 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
             }
         });
 
-        builder.e = new boolean[]{true, true, true, false, false, false};
-        builder.H = false;
-        timePicker = builder.a();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.isCenterLabel(false);
+        timePicker = builder.build();
 
 
     }
@@ -341,9 +340,9 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         @Override
         public void onAddImage() {
             rxPermissions.request(storagePermissions)
-                    .c(new g_2<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void onSubscribe(b.a.b.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -427,12 +426,12 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                                     etPrice.setEnabled(true);
                                     cbForSale.setChecked(true);
                                 }
-                                etTitle.setText(k.a(goods.goodsName));
-                                tvDescEdit.setText(k.a(goods.goodsDesc));
-                                etInstitution.setText(k.a(goods.worksArtistInstitution));
-                                etTeacher.setText(k.a(goods.worksArtistTeacher));
-                                etSize.setText(k.a(goods.worksSize));
-                                tvCreateTime.setText(k.a(DateFormatter.format(new Date(goods.worksCreateTime), "yyyy年MM月dd日")));
+                                etTitle.setText(Strings.nullToEmpty(goods.goodsName));
+                                tvDescEdit.setText(Strings.nullToEmpty(goods.goodsDesc));
+                                etInstitution.setText(Strings.nullToEmpty(goods.worksArtistInstitution));
+                                etTeacher.setText(Strings.nullToEmpty(goods.worksArtistTeacher));
+                                etSize.setText(Strings.nullToEmpty(goods.worksSize));
+                                tvCreateTime.setText(Strings.nullToEmpty(DateFormatter.format(new Date(goods.worksCreateTime), "yyyy年MM月dd日")));
 
                                 // Taken from the loaded goods so that submit passes the
                                 // creation-time check without picking a date again.
@@ -455,7 +454,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 @Override
                 public void onFailure(Call<Goods> call, Throwable t) {
                     dismissProgress();
-                    com.orhanobut.a.f.a(t, "");
+                    com.orhanobut.logger.Logger.e(t, "");
                     ToastUtils.showLong(R.string.req_msg_failed);
                 }
             });
@@ -490,7 +489,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 @Override
                 public void onFailure(Call<ApiResponse<List<Attachment>>> call, Throwable t) {
                     dismissProgress();
-                    com.orhanobut.a.f.a(t, "");
+                    com.orhanobut.logger.Logger.e(t, "");
                     ToastUtils.showLong(R.string.req_msg_failed);
                 }
             });
@@ -500,10 +499,10 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Wrappers.FirstBox event) {
         if (event == null) {
             return;
@@ -528,7 +527,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                         // The picker was given the current selection, so its result replaces the
                         // whole list rather than adding to it.
                         tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount));
-                        publishImageAdapter.selectedMedia = selectedMedia;
+                        publishImageAdapter.mediaList = selectedMedia;
                         publishImageAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -589,22 +588,22 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                     // each with its own message. Nothing is uploaded until every check passes.
                     // Clearing the for-sale box sets the field to 0, and the positive-price check
                     // applies only while the box is ticked.
-                    if (g.a(etPrice.getText().toString()) || com.google.common.a.a_2.a(etPrice.getText().toString()) == null) {
+                    if (Strings.isNullOrEmpty(etPrice.getText().toString()) || com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) == null) {
                         ToastUtils.showLong(R.string.toast_no_price);
                         return;
                     }
-                    if (cbForSale.isChecked() && com.google.common.a.a_2.a(etPrice.getText().toString()) <= 0) {
+                    if (cbForSale.isChecked() && com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) <= 0) {
                         ToastUtils.showLong(R.string.toast_price_error);
                         return;
                     }
                     // Prices above 1000 get a dialog instead of a toast. The limit holds whether
                     // or not the item is for sale.
-                    if (com.google.common.a.a_2.a(etPrice.getText().toString()) > 1000) {
-                        DialogUtils2.showMessageDialog(context, getString(R.string.dialog_title), getString(R.string.toast_price_not_large_1000));
+                    if (com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) > 1000) {
+                        DialogUtils2.showDialog(context, getString(R.string.dialog_title), getString(R.string.toast_price_not_large_1000));
                         return;
                     }
 
-                    if (g.a(etStock.getText().toString()) || com.google.common.a.b_2.a(etStock.getText().toString()) == null) {
+                    if (Strings.isNullOrEmpty(etStock.getText().toString()) || com.google.common.primitives.Ints.tryParse(etStock.getText().toString()) == null) {
                         ToastUtils.showLong(R.string.toast_no_stock);
                         return;
                     }
@@ -618,15 +617,15 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                     }
 
 
-                    if (com.google.common.a.b_2.a(etStock.getText().toString()) <= 0) {
+                    if (com.google.common.primitives.Ints.tryParse(etStock.getText().toString()) <= 0) {
                         ToastUtils.showLong(R.string.toast_stock_error);
                         return;
                     }
-                    if (g.a(etTitle.getText().toString())) {
+                    if (Strings.isNullOrEmpty(etTitle.getText().toString())) {
                         ToastUtils.showLong(R.string.toast_no_title);
                         return;
                     }
-                    if (g.a(description)) {
+                    if (Strings.isNullOrEmpty(description)) {
                         ToastUtils.showLong(R.string.toast_no_desc);
                         return;
                     }
@@ -639,10 +638,10 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
 
                     // 凭证不完整或已过期时重新获取
                     if (credentials == null ||
-                            g.a(credentials.expiration)
-                            || g.a(credentials.accessKeyId)
-                            || g.a(credentials.accessKeySecret)
-                            || g.a(credentials.securityToken)
+                            Strings.isNullOrEmpty(credentials.expiration)
+                            || Strings.isNullOrEmpty(credentials.accessKeyId)
+                            || Strings.isNullOrEmpty(credentials.accessKeySecret)
+                            || Strings.isNullOrEmpty(credentials.securityToken)
                             || DateFormatter.parse(credentials.expiration, "yyyy-MM-dd'T'HH:mm:ssZ").before(new Date())
                     ) {
                         showProgress(getString(R.string.updating_pics));
@@ -692,7 +691,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 case R.id.tv_create_time:
                 case R.id.ll_create_time:
                     KeyboardUtils.hideSoftInput(view);
-                    timePicker.a(view);
+                    timePicker.show(view);
                     break;
 
                 case R.id.layout_category:
@@ -701,9 +700,9 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                     DialogBuilder.create(this)
                             .title(R.string.text_choose_category)
                             .items(R.array.eth_product_type)
-                            .itemsCallback(new com.afollestad.materialdialogs.f.d_2() {
+                            .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(View v, int position, CharSequence text) {
+                                public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View v, int position, CharSequence text) {
                                     // Positions 0 to 8 follow the order of
                                     // R.array.eth_product_type, so reordering that array changes
                                     // which category each entry picks. Any other position keeps
@@ -771,21 +770,21 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
             // The OSS client and uploader are built on the first upload only, from the credentials
             // held at that moment. Every later submit from this screen reuses them.
             if (uploader == null) {
-                com.alibaba.sdk.android.a.a_2 conf = new com.alibaba.sdk.android.a.a_2();
-                conf.c = 15 * 1000; // 连接超时
-                conf.b = 15 * 1000; // socket超时
-                conf.a = 5; // 最大并发请求数
-                conf.e = 2; // 失败后最大重试次数
+                com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+                conf.setConnectionTimeout(15 * 1000); // 连接超时
+                conf.setSocketTimeout(15 * 1000); // socket超时
+                conf.setMaxConcurrentRequest(5); // 最大并发请求数
+                conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-                com.alibaba.sdk.android.a.b.d_2.a();
+                com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
 
-                com.alibaba.sdk.android.a.b.a.g credentialProvider = new com.alibaba.sdk.android.a.b.a.g(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                ossClient = new com.alibaba.sdk.android.a.d_2(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
+                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
                 uploader = new ApiRequest();
             }
 
-            uploadedPaths = Lists.a();
-            ossKeys = Lists.a();
+            uploadedPaths = Lists.newArrayList();
+            ossKeys = Lists.newArrayList();
             // Files are uploaded one after another, and each result is checked before the next
             // file starts. A cut image is sent from its cut path, any other image from its
             // original path.
@@ -807,10 +806,10 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 // key ending in .jpg.
                 String ossKey = "eth_oss_file/" + DateFormatter.format(new Date(), "yyyyMMdd") + "/" + FileUtils.generateUniqueFileName() + "." + FileUtils.getFileExtension(currentImagePath);
                 uploader.value = ossKey;
-                com.alibaba.sdk.android.a.e.o result = uploader.execute();
+                com.alibaba.sdk.android.oss.model.PutObjectResult result = uploader.execute();
                 // A failed file adds no key and the loop goes on with the rest, so a submit can
                 // carry fewer images than were selected.
-                if (result == null || g.a(result.f)) {
+                if (result == null || Strings.isNullOrEmpty(result.getETag())) {
                     continue;
                 }
                 ossKeys.add(ossKey);
@@ -833,8 +832,8 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                     // Prices are sent in hundredths as a long. The value from the price text is
                     // multiplied by 100 and rounded, so 12.34 becomes 1234 and 12.345 becomes
                     // 1235. marketPrice and shopPrice both get the same amount.
-                    model.marketPrice = Math.round(com.google.common.a.a_2.a(etPrice.getText().toString()) * 100d);
-                    model.shopPrice = Math.round(com.google.common.a.a_2.a(etPrice.getText().toString()) * 100d);
+                    model.marketPrice = Math.round(com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) * 100d);
+                    model.shopPrice = Math.round(com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) * 100d);
                 } else {
                     // An item that is not for sale is sent with zero for both prices, whatever the
                     // price field holds.
@@ -845,7 +844,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 model.worksTexture = etTexture.getText().toString();
                 model.goodsName = etTitle.getText().toString();
                 model.catId = categoryId;
-                model.goodsNumber = com.google.common.a.b_2.a(etStock.getText().toString());
+                model.goodsNumber = com.google.common.primitives.Ints.tryParse(etStock.getText().toString());
                 model.goodsDesc = description;
                 model.worksArtistInstitution = etInstitution.getText().toString();
                 model.worksArtistTeacher = etTeacher.getText().toString();
@@ -858,7 +857,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                         if (response.isSuccessful()) {
                             showToast("发布成功");
                             dismissProgress();
-                            EventBus.getDefault().c(new Wrappers.SecondBox(28));
+                            EventBus.getDefault().post(new Wrappers.SecondBox(28));
                             setResult(RESULT_OK);
                             finish();
                         } else {
@@ -878,8 +877,8 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 model.catId = categoryId;
                 model.forSale = cbForSale.isChecked();
                 if (model.forSale) {
-                    model.marketPrice = Math.round(com.google.common.a.a_2.a(etPrice.getText().toString()) * 100d);
-                    model.shopPrice = Math.round(com.google.common.a.a_2.a(etPrice.getText().toString()) * 100d);
+                    model.marketPrice = Math.round(com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) * 100d);
+                    model.shopPrice = Math.round(com.google.common.primitives.Doubles.tryParse(etPrice.getText().toString()) * 100d);
                 } else {
                     model.marketPrice = 0L;
                     model.shopPrice = 0L;
@@ -888,7 +887,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 model.worksTexture = etTexture.getText().toString();
                 model.goodsName = etTitle.getText().toString();
                 model.catId = categoryId;
-                model.goodsNumber = com.google.common.a.b_2.a(etStock.getText().toString());
+                model.goodsNumber = com.google.common.primitives.Ints.tryParse(etStock.getText().toString());
                 model.goodsDesc = description;
                 model.imagePathList = ossKeys;
                 model.worksArtistInstitution = etInstitution.getText().toString();
@@ -911,7 +910,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                         if (response.isSuccessful()) {
                             showToast("更新成功");
                             dismissProgress();
-                            EventBus.getDefault().c(new Wrappers.SecondBox(28));
+                            EventBus.getDefault().post(new Wrappers.SecondBox(28));
                             // An update leaves through onBackPressed without setting a result
                             // code. A create, by contrast, returns RESULT_OK.
                             GoodsPublishActivity.this.onBackPressed();
@@ -934,8 +933,8 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     }
 
     @Override
-    public final void onDelete(final Attachment attachment) {
-        DialogUtils2.createConfirmDialog(this, R.string.text_delete, R.string.text_alert_delete)
+    public final void onDetele(final Attachment attachment) {
+        DialogUtils2.createDialog(this, R.string.text_delete, R.string.text_alert_delete)
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -958,7 +957,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Window window = getWindow();
-        new com.wuhenzhizao.titlebar.b.a_2(window);
+        com.wuhenzhizao.titlebar.utils.KeyboardConflictCompat.assistWindow(window);
     }
 
 

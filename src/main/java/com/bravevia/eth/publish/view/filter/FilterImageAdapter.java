@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.common.collect.Lists;
 import com.bravevia.eth.R;
 import com.bravevia.eth.model.Attachment;
@@ -33,7 +33,7 @@ public final class FilterImageAdapter extends BaseAdapter {
         this.context = context;
         // The adapter keeps its own list. Later changes to a caller's list are not seen until
         // setItems is called again.
-        this.items = Lists.a();
+        this.items = Lists.newArrayList();
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class FilterImageAdapter extends BaseAdapter {
     public FilterImageAdapter(Context context, OnDeleteListener listener, boolean showDelete) {
         this.context = context;
         this.showDelete = showDelete;
-        this.items = Lists.a();
+        this.items = Lists.newArrayList();
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.listener = listener;
@@ -73,7 +73,7 @@ public final class FilterImageAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return items.get(0);
+        return items.get(i);
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class FilterImageAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(url)) {
                 holder.image.setImageResource(R.drawable.icon_add_photo);
             } else {
-                Glide.b(context).a(url)
-                        .a(new g().b(R.drawable.ic_default))
-                        .a(holder.image);
+                Glide.with(context).load(url)
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_default))
+                        .into(holder.image);
             }
         }
         return convertView;

@@ -50,9 +50,9 @@ public final class BalanceCraftViewBinder extends BaseItemBinder
         // Without a context the avatar load is skipped and the view keeps its current image.
         if (context != null) {
             Glide.with(vh.itemView.getContext())
-                    .load(data.avatar)
+                    .load(data.userId)
                     .apply(new RequestOptions()
-                            .b(R.drawable.ic_default))
+                            .placeholder(R.drawable.ic_default))
                     .into(vh.mIvAvatar);
 
         }

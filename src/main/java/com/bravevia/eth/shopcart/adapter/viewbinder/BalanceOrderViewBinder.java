@@ -70,7 +70,7 @@ public final class BalanceOrderViewBinder extends BaseItemBinder
             Glide.with(vh.itemView.getContext())
                     .load(data.cover)
                     .apply(new RequestOptions()
-                            .b(R.drawable.ic_default))
+                            .placeholder(R.drawable.ic_default))
                     .into(vh.mIvCover);
 
         }

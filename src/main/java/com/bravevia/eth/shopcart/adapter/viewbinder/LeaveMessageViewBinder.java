@@ -56,7 +56,7 @@ public final class LeaveMessageViewBinder extends BaseItemBinder
             // Must run before the subscription below, since mEtMessage is null until bound.
             ButterKnife.bind(this, itemView);
             // 输入内容变化时写回当前留言数据
-            RxTextView.textChanges(mEtMessage).a(new Consumer<CharSequence>()
+            RxTextView.textChanges(mEtMessage).subscribe(new Consumer<CharSequence>()
             {
                 @Override
                 public final void accept(CharSequence s) throws Exception

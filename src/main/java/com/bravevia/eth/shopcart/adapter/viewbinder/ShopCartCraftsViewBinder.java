@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.eth.R;
 import com.bravevia.eth.cart.model.CartArtist;
 import com.bravevia.eth.cart.model.CartWork;
@@ -43,14 +43,14 @@ public final class ShopCartCraftsViewBinder extends BaseItemBinder<CartArtist, S
 
     @NonNull
     @Override
-    public final ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the adapter adds the row itself, while the parent still
         // supplies the layout params.
         return new ViewHolder(this, inflater.inflate(R.layout.item_shop_cart_artist, parent, false));
     }
 
     @Override
-    public final void a(@NonNull final ViewHolder holder, @NonNull CartArtist craft) {
+    public final void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull CartArtist craft) {
         // Stored on the holder so the click listeners act on the artist bound most recently, not
         // the one bound when the holder was created.
         holder.craft = craft;
@@ -73,10 +73,10 @@ public final class ShopCartCraftsViewBinder extends BaseItemBinder<CartArtist, S
         holder.ivChoose.setEnabled(craft.hasPurchasableItem());
         holder.flChoose.setEnabled(craft.hasPurchasableItem());
 
-        c_2.b(holder.itemView.getContext())
-                .a(craft.avatar)
-                .a(new g().e().b(R.drawable.icon_default_avatar))
-                .a(holder.ivAvatar);
+        Glide.with(holder.itemView.getContext())
+                .load(craft.avatar)
+                .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.icon_default_avatar))
+                .into(holder.ivAvatar);
     }
 
     static class ViewHolder extends BaseViewHolder {

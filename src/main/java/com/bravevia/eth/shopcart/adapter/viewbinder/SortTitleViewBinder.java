@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.bravevia.eth.R;
 import com.bravevia.eth.shopcart.model.RecommendConfig;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a RecommendConfig as a section title, choosing the text by its type code.
  */
-public final class SortTitleViewBinder extends c_2<RecommendConfig, SortTitleViewBinder.SortTitleViewHolder> {
+public final class SortTitleViewBinder extends ItemViewBinder<RecommendConfig, SortTitleViewBinder.SortTitleViewHolder> {
 
     @NonNull
     @Override
-    public final SortTitleViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final SortTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The root of this layout must itself be a TextView, because the holder casts the item
         // view directly.
         return new SortTitleViewHolder(inflater.inflate(R.layout.item_shop_cart_sort_title, parent, false));
     }
 
     @Override
-    public final void a(@NonNull SortTitleViewHolder holder, @NonNull RecommendConfig item) {
+    public final void onBindViewHolder(@NonNull SortTitleViewHolder holder, @NonNull RecommendConfig item) {
         int res;
         // The type is compared with equals, so a null type throws here. Any code that matches
         // neither type falls back to the app name.

@@ -15,6 +15,6 @@ interface ApplyContract {
   interface View2 extends BasePresenter {
   }
 
-  interface Presenter extends ListDataView<ApplyContract.View2, ApplyInfo> {
+  interface Presenter extends ListDataView {
   }
 }

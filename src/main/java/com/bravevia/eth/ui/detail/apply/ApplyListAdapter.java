@@ -28,7 +28,7 @@ final class ApplyListAdapter extends BaseRefreshAdapter {
 
   @Override
   public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-    return new ApplyViewHolder(mInflater.inflate(R.layout.item_list_apply, parent, false));
+    return new ApplyViewHolder(inflater.inflate(R.layout.item_list_apply, parent, false));
   }
 
   @Override

@@ -40,8 +40,8 @@ public class ApplyPresenterImpl extends BaseRecyclerFragment
   /**
    * Tapping a row opens that applicant's home page by id.
    */
-  @Override public final void onItemClick(Object item) {
+  @Override public final void onModelClick(Object item) {
     ApplyInfo data = (ApplyInfo) item;
-    OtherUserHomeActivity.show(context, data.getId());
+    OtherUserHomeActivity.start(context, data.getId());
   }
 }

@@ -106,10 +106,10 @@ public class EthEventDetailFragment extends BaseFragment {
           }
           mTextStatus.setText(status);
 
-          htmlTextView.setHtml(event.content, new org.sufficientlysecure.htmltextview.c_2(htmlTextView));
+          htmlTextView.setHtml(event.content, new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(htmlTextView));
           // After the content is shown, a ThirdBox carrying 8 and the event's apply status is
           // handed to the default EventBus.
-          EventBus.getDefault().c(new Wrappers.ThirdBox(8, event.getApplyStatus()));
+          EventBus.getDefault().post(new Wrappers.ThirdBox(8, event.getApplyStatus()));
         } else {
           ToastUtils.showLong(R.string.req_msg_failed);
         }

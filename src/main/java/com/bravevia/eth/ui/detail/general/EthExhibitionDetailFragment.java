@@ -89,7 +89,7 @@ public class EthExhibitionDetailFragment extends BaseFragment {
           mTextStartDate.setText(Strings.nullToEmpty(event.startTime));
           mTextCostDesc.setText("");
 
-          htmlTextView.setHtml(event.content, new org.sufficientlysecure.htmltextview.c_2(htmlTextView));
+          htmlTextView.setHtml(event.content, new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(htmlTextView));
         } else {
           ToastUtils.showLong(R.string.req_msg_failed);
         }

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.permissions.Permission;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.activities.BackActivity;
 import com.bravevia.eth.bean.ShareBean;
@@ -58,14 +58,14 @@ public abstract class ShareActivity extends BackActivity implements View.OnClick
         // requestEach emits one result per requested permission, so with one entry the consumer
         // runs once per request.
         rxPermissions.requestEach(storagePermissions)
-                .a(new Consumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             storageGranted = true;
-                            f.c("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
+                            Logger.i("testRxPermission CallBack onPermissionsGranted() : " + permission.name + " request granted , to do something...");
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            f.b("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
+                            Logger.w("testRxPermission CallBack onPermissionsDenied() : " + permission.name + "request denied");
                             ToastUtils.showLong("拒绝权限，等待下次询问哦");
                         } else {
                             ToastUtils.showLong("拒绝权限，不再弹出询问框，请前往APP应用设置中打开此权限");

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.common.base.Strings;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.format.MoneyUtils;
@@ -34,18 +34,18 @@ public final class GoodsAdapter extends BaseRecyclerAdapter implements BaseRecyc
     }
 
     @Override
-    public final RecyclerView.ViewHolder createEmptyHolder() {
+    public final RecyclerView.ViewHolder createEmptyViewHolder() {
         // The empty holder wraps the same headerView the header uses.
         return new BaseViewHolder(headerView);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(inflater.inflate(R.layout.item_goods, parent, false));
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         final ShareItem item = (ShareItem) data;
         try {
             GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
@@ -89,7 +89,7 @@ public final class GoodsAdapter extends BaseRecyclerAdapter implements BaseRecyc
                 Glide.with(context).load(item.pic).into(viewHolder.ivCover);
             }
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 

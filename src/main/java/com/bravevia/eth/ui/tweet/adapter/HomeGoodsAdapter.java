@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.Glide;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.format.MoneyUtils;
@@ -33,12 +33,12 @@ public final class HomeGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new GoodsViewHolder(inflater.inflate(R.layout.item_home_goods, parent, false));
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position) {
         final ShareItem item = (ShareItem) data;
         try {
             GoodsViewHolder viewHolder = (GoodsViewHolder) holder;
@@ -82,7 +82,7 @@ public final class HomeGoodsAdapter extends BaseRecyclerAdapter {
                 }
             });
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.common.date.DateFormatter;
@@ -21,15 +21,15 @@ public final class StudyVideoAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
         // The cast is outside the try, so a non-Video item throws to the caller instead of being
         // logged.
         Video video = (Video) item;
         // Any failure below is logged and swallowed, leaving the row partly filled.
         try {
             final VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            viewHolder.tvTitle.setText(k.a(video.title));
-            viewHolder.tvAuthor.setText(k.a(video.author));
+            viewHolder.tvTitle.setText(Strings.nullToEmpty(video.title));
+            viewHolder.tvAuthor.setText(Strings.nullToEmpty(video.author));
             // createTime holds epoch milliseconds. A null value clears the text so a recycled row
             // never keeps the previous date.
             if (video.createTime != null) {
@@ -39,12 +39,12 @@ public final class StudyVideoAdapter extends BaseRecyclerAdapter {
             }
             // Without a context the cover is not loaded, so a recycled view keeps its old image.
             if (context != null) {
-                com.bumptech.glide.c_2.b(context).a(video.coverUrl)
-                        .a(new com.bumptech.glide.f.g().b(R.mipmap.event_cover_default))
-                        .a(viewHolder.ivCover);
+                com.bumptech.glide.Glide.with(context).load(video.coverUrl)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.event_cover_default))
+                        .into(viewHolder.ivCover);
             }
         } catch (Exception e) {
-            com.orhanobut.a.f.a(e, "");
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -54,7 +54,7 @@ public final class StudyVideoAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return new VideoViewHolder(inflater.inflate(R.layout.item_list_study_video, parent, false));
     }
 

@@ -46,21 +46,21 @@ public class ProductListFragment extends BaseRefreshFragment<ShareItem> {
         super.onViewReady();
         EthHttpClient alt = EthHttpClient.getAltInstance();
         bannerService = alt.retrofit.create(BannerService.class);
-        BaseRecyclerAdapter<ShareItem> adapter = this.adapter;
+        BaseRecyclerAdapter<ShareItem> adapter = this.adapter2;
         // Inflated without attaching to the parent, so the banner appears only as the adapter's
         // header.
-        banner = (Banner) getActivity().getLayoutInflater().inflate(R.layout.head_view, (ViewGroup) recyclerView.getParent(), false).findViewById(R.id.banner);
+        banner = (Banner) getActivity().getLayoutInflater().inflate(R.layout.head_view, (ViewGroup) recyclerView2.getParent(), false).findViewById(R.id.banner);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerStyle(5);
         banner.setIndicatorGravity(7);
-        adapter.addHeaderView(banner);
+        adapter.setHeaderView(banner);
 
     }
 
     @Override public final void onRefresh() {
         // Must be set before requestData, which uses it to choose an empty page token.
         refreshing = true;
-        adapter.setState(5, true);
+        adapter2.setLoadState(5, true);
         requestData();
     }
 
@@ -77,8 +77,8 @@ public class ProductListFragment extends BaseRefreshFragment<ShareItem> {
         shopService.getRecommendGood(shopTag, types).enqueue(callback);
     }
 
-    @Override public final void onReady(ApiResponse response) {
-        super.onReady(response);
+    @Override public final void handleResponse(ApiResponse response) {
+        super.handleResponse(response);
         // The banner list is fetched only after a first-page load, not after each further page.
         if (Strings.isNullOrEmpty(shopTag)) {
             bannerService.getExploreBannerList().enqueue(new Callback<List<MediaItem>>() {
@@ -89,8 +89,8 @@ public class ProductListFragment extends BaseRefreshFragment<ShareItem> {
                         // A missing body or banner leaves the current banner untouched.
                         if (null == bannerItems) return;
                         if (null == banner) return;
-                        List images = Lists.a();
-                        List<String> titles = Lists.a();
+                        List images = Lists.newArrayList();
+                        List<String> titles = Lists.newArrayList();
                         // Images and titles are filled in the same order, so index i of each
                         // describes the same item.
                         for (MediaItem item : bannerItems) {
@@ -128,7 +128,7 @@ public class ProductListFragment extends BaseRefreshFragment<ShareItem> {
         }
     }
 
-    @Override public final void onItemClick(ShareItem item, int position) {
+    @Override public final void onItemLoaded(ShareItem item, int position) {
         ProductActivity.start(getContext(), item.iid, item.userId);
     }
 

@@ -32,8 +32,8 @@ public class RankFragment extends BaseSwipeRecyclerFragment {
             userService = ServiceFactory.createUserService();
         }
         // An empty cursor on refresh restarts from the first page. Otherwise the previous page's
-        // nextCursor is used.
-        String cursor = refreshing ? "" : pageResult.nextCursor;
+        // nextPageToken is used.
+        String cursor = refreshing ? "" : pageData.nextPageToken;
 
         userService.getRank(cursor).enqueue(callback);
     }

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.common.base.Function;
 import com.google.common.collect.Lists;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
@@ -123,7 +123,7 @@ public class RecommendGoodsFragment extends BaseRefreshFragment<ShareItem> imple
         // Setting refreshing makes requestData send an empty cursor, which restarts from the first
         // page.
         refreshing = true;
-        adapter2.setState(5, true);
+        adapter2.setLoadState(5, true);
         requestData();
     }
 
@@ -133,8 +133,8 @@ public class RecommendGoodsFragment extends BaseRefreshFragment<ShareItem> imple
     public final void requestData() {
         super.requestData();
         // An empty cursor asks for the first page. Otherwise the request continues from the
-        // previous page's nextCursor, so pageResult must already hold a loaded page.
-        String cursor = refreshing ? "" : pageResult.nextCursor;
+        // previous page's nextPageToken, so pageData must already hold a loaded page.
+        String cursor = refreshing ? "" : pageData.nextPageToken;
 
         // The service is created on the first request and reused after that.
         if (shopService == null) {
@@ -145,8 +145,8 @@ public class RecommendGoodsFragment extends BaseRefreshFragment<ShareItem> imple
     }
 
     @Override
-    public final void onDataLoaded(ApiResponse<PageResult<ShareItem>> response) {
-        super.onDataLoaded(response);
+    public final void handleResponse(ApiResponse<PageResult<ShareItem>> response) {
+        super.handleResponse(response);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RecommendGoodsFragment extends BaseRefreshFragment<ShareItem> imple
                     break;
             }
         } catch (Exception e) {
-            f.a(e, tag2);
+            Logger.e(e, tag2);
         }
 
         return headerView;

@@ -1,5 +1,7 @@
 package com.bravevia.eth.ui.tweet.fragment;
 
+import android.content.Intent;
+
 import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.account.activity.LoginActivity;
 import com.bravevia.eth.api.EthHttpClient;
@@ -7,7 +9,7 @@ import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.base.fragments.BaseRefreshFragment;
 import com.bravevia.eth.model2.Video;
-import com.bravevia.eth.home.AliyunPlayerSkinActivity;
+import com.bravevia.eth.event.VideoPlayerActivity;
 import com.bravevia.eth.ui.tweet.adapter.StudyVideoAdapter;
 import com.bravevia.web.sdk.base.AliyunOSSService;
 import com.bravevia.web.sdk.base.VideoService;
@@ -32,7 +34,7 @@ public class StudyVideoFragment extends BaseRefreshFragment {
             return;
         }
 
-        AliyunPlayerSkinActivity.start(context, video);
+        context.startActivity(new Intent(context, VideoPlayerActivity.class).putExtra("video", video.videoUrl));
     }
 
     @Override
@@ -44,8 +46,8 @@ public class StudyVideoFragment extends BaseRefreshFragment {
     @Override
     public final void requestData() {
         super.requestData();
-        // Kept in a field and empty on refresh. Otherwise it takes the previous page's nextCursor.
-        cursor = refreshing ? "" : pageResult.nextCursor;
+        // Kept in a field and empty on refresh. Otherwise it takes the previous page's nextPageToken.
+        cursor = refreshing ? "" : pageData.nextPageToken;
 
         if (videoService == null) {
             // Built once from EthHttpClient's alternate retrofit instance, not from

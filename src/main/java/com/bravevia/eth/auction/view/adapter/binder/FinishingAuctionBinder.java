@@ -52,7 +52,7 @@ public final class FinishingAuctionBinder extends ItemViewBinder<AuctionSummary,
     public final void onBindViewHolder(@NonNull FinishingAuctionHolder holder, @NonNull AuctionSummary item) {
         if (holder.itemView.getContext() != null) {
             Glide.with(holder.itemView.getContext()).load(item.cover)
-                    .apply(new RequestOptions().a(R.drawable.ic_default).b(R.drawable.ic_default))
+                    .apply(new RequestOptions().error(R.drawable.ic_default).placeholder(R.drawable.ic_default))
                     .into(holder.coverImage);
         }
         holder.offerCountView.setText(holder.itemView.getContext().getString(R.string.num_offer,item.offerCount));

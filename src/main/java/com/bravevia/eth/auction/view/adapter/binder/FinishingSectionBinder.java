@@ -29,10 +29,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishingSection, FinishingSectionBinder.FinishingSectionHolder> {
     FinishingAuctionBinder.FinishingClickListener listener;
-    /**
-     * Assigned in the holder constructor, so a holder must be created before any bind.
-     */
-    Items items;
 
     public FinishingSectionBinder(FinishingAuctionBinder.FinishingClickListener listener) {
         this.listener = listener;
@@ -49,8 +45,10 @@ public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishin
     public final void onBindViewHolder(@NonNull FinishingSectionHolder holder, @NonNull AuctionFinishingSection item) {
         // Refill in place rather than reassign, because the nested adapter holds this same Items
         // instance; notifyDataSetChanged is needed since the list was changed directly.
-        items.clear();
-        items.addAll(Lists.a(item.items));
+        holder.section = item;
+        holder.titleView.setText(item.title);
+        holder.items.clear();
+        holder.items.addAll(Lists.newArrayList(item.items));
         holder.adapter.notifyDataSetChanged();
 
         // More than 9 items shows the remaining count, e.g. 12 items gives 3; 9 or fewer,
@@ -73,6 +71,15 @@ public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishin
         private TextView moreView;
 
         MultiTypeAdapter adapter;
+        /**
+         * Assigned in the holder constructor and shared with the nested adapter, so each section
+         * row shows its own lots.
+         */
+        Items items;
+        /**
+         * The section last bound to this row; the more row hands it to the full list.
+         */
+        AuctionFinishingSection section;
 
         public FinishingSectionHolder(FinishingSectionBinder binder, View root) {
             super(root);
@@ -91,13 +98,13 @@ public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishin
                         getAdapterPosition();
                         // position indexes the nested adapter's list; the cast holds because only
                         // AuctionSummary is registered.
-                        listener.onClick((AuctionSummary) adapter.items.get(position));
+                        listener.onClick((AuctionSummary) adapter.getItems().get(position));
                     }
                 }
             });
             adapter.register(AuctionSummary.class, itemBinder);
-            FinishingSectionBinder.this.items = new Items();
-            adapter.items = FinishingSectionBinder.this.items;
+            items = new Items();
+            adapter.setItems(items);
             // Three columns, with spacing 5 on each side of every cell.
             recyclerView.setLayoutManager(new GridLayoutManager(root.getContext(), 3));
             recyclerView.addItemDecoration(new SpacingItemDecoration(5, 5, 5, 5));
@@ -106,8 +113,8 @@ public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishin
             layoutMore.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    // The more row opens the full finishing list.
-                    AuctionFinishingActivity.start(itemView.getContext());
+                    // The more row opens the full finishing list of this section.
+                    AuctionFinishingActivity.start(itemView.getContext(), section);
                 }
             });
         }

@@ -29,11 +29,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
  */
 public final class RecommendSectionBinder extends ItemViewBinder<AuctionRectSection, RecommendSectionBinder.RecommendSectionHolder> {
     RectAuctionBinder.RectClickListener listener;
-    /**
-     * Created by the holder constructor and shared with the nested adapter, so binding needs a
-     * holder made first.
-     */
-    Items items;
 
     public RecommendSectionBinder(RectAuctionBinder.RectClickListener listener) {
         this.listener = listener;
@@ -50,8 +45,9 @@ public final class RecommendSectionBinder extends ItemViewBinder<AuctionRectSect
     public final void onBindViewHolder(@NonNull RecommendSectionHolder holder, @NonNull AuctionRectSection item) {
         // Mutate the same Items the adapter holds, then notify, since the list changed in place;
         // an empty section shows no cells.
-        items.clear();
-        items.addAll(Lists.a(item.items));
+        holder.titleView.setText(item.title);
+        holder.items.clear();
+        holder.items.addAll(Lists.newArrayList(item.items));
         holder.adapter.notifyDataSetChanged();
     }
 
@@ -63,6 +59,11 @@ public final class RecommendSectionBinder extends ItemViewBinder<AuctionRectSect
         LinearLayout layoutMore;
 
         MultiTypeAdapter adapter;
+        /**
+         * Created by the holder constructor and shared with the nested adapter, so each section
+         * row shows its own lots.
+         */
+        Items items;
 
         public RecommendSectionHolder(RecommendSectionBinder binder, View root) {
             super(root);
@@ -81,7 +82,7 @@ public final class RecommendSectionBinder extends ItemViewBinder<AuctionRectSect
                     if (listener != null) {
                         getAdapterPosition();
                         // The cast holds as long as AuctionLiveItem is the only registered type.
-                        listener.onClick((AuctionLiveItem) adapter.items.get(position));
+                        listener.onClick((AuctionLiveItem) adapter.getItems().get(position));
                     }
                 }
             });
@@ -93,8 +94,8 @@ public final class RecommendSectionBinder extends ItemViewBinder<AuctionRectSect
                 }
             });
             adapter.register(AuctionLiveItem.class, itemBinder);
-            RecommendSectionBinder.this.items = new Items();
-            adapter.items = RecommendSectionBinder.this.items;
+            items = new Items();
+            adapter.setItems(items);
             // Two columns, with spacing 5 on each side.
             recyclerView.setLayoutManager(new GridLayoutManager(root.getContext(), 2));
             recyclerView.addItemDecoration(new SpacingItemDecoration(5, 5, 5, 5));

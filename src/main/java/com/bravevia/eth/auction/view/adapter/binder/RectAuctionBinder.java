@@ -61,7 +61,7 @@ public final class RectAuctionBinder extends ItemViewBinder<AuctionLiveItem, Rec
     public final void onBindViewHolder(@NonNull RectAuctionHolder holder, @NonNull AuctionLiveItem item) {
         if (holder.itemView.getContext() != null) {
             Glide.with(holder.itemView.getContext()).load(item.cover)
-                    .apply(new RequestOptions().a(R.drawable.ic_default).b(R.drawable.ic_default))
+                    .apply(new RequestOptions().error(R.drawable.ic_default).placeholder(R.drawable.ic_default))
                     .into(holder.coverImage);
         }
         holder.liveTagView.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public final class SessionAuctionBinder extends ItemViewBinder<AuctionSessionIte
     public final void onBindViewHolder(@NonNull SessionAuctionHolder holder, @NonNull AuctionSessionItem item) {
         if (holder.itemView.getContext() != null) {
             Glide.with(holder.itemView.getContext()).load(item.cover)
-                    .apply(new RequestOptions().a(R.drawable.ic_default).b(R.drawable.ic_default))
+                    .apply(new RequestOptions().error(R.drawable.ic_default).placeholder(R.drawable.ic_default))
                     .into(holder.coverImage);
         }
         // The live tag is always hidden here.

@@ -23,10 +23,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 public final class SessionSectionBinder extends ItemViewBinder<AuctionSessionSection, SessionSectionBinder.SessionSectionHolder> {
     SessionAuctionBinder.SessionClickListener listener;
-    /**
-     * Set in the holder constructor and held by the nested adapter; binds refill it in place.
-     */
-    Items items;
 
     public SessionSectionBinder(SessionAuctionBinder.SessionClickListener listener) {
         this.listener = listener;
@@ -43,8 +39,9 @@ public final class SessionSectionBinder extends ItemViewBinder<AuctionSessionSec
     public final void onBindViewHolder(@NonNull SessionSectionHolder holder, @NonNull AuctionSessionSection item) {
         // Clear and refill rather than replace, then notify, since the adapter shares this list;
         // item.items must be non-null.
-        items.clear();
-        items.addAll(Lists.a(item.items));
+        holder.titleView.setText(item.title);
+        holder.items.clear();
+        holder.items.addAll(Lists.newArrayList(item.items));
         holder.adapter.notifyDataSetChanged();
     }
 
@@ -56,6 +53,11 @@ public final class SessionSectionBinder extends ItemViewBinder<AuctionSessionSec
         private RecyclerView recyclerView;
 
         MultiTypeAdapter adapter;
+        /**
+         * Set in the holder constructor and held by the nested adapter; binds refill it in place,
+         * so each section row shows its own lots.
+         */
+        Items items;
 
         public SessionSectionHolder(SessionSectionBinder binder, View root) {
             super(root);
@@ -74,13 +76,13 @@ public final class SessionSectionBinder extends ItemViewBinder<AuctionSessionSec
                     if (listener != null) {
                         getAdapterPosition();
                         // The cast holds while AuctionSessionItem is the only registered type.
-                        listener.onClick((AuctionSessionItem) adapter.items.get(position));
+                        listener.onClick((AuctionSessionItem) adapter.getItems().get(position));
                     }
                 }
             });
             adapter.register(AuctionSessionItem.class, itemBinder);
-            SessionSectionBinder.this.items = new Items();
-            adapter.items = SessionSectionBinder.this.items;
+            items = new Items();
+            adapter.setItems(items);
             // Two-column grid, with spacing 5 on each side.
             recyclerView.setLayoutManager(new GridLayoutManager(root.getContext(), 2));
             recyclerView.addItemDecoration(new SpacingItemDecoration(5, 5, 5, 5));

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AuctionFinishingSection implements Serializable {
     public List<AuctionSummary> items;
-    private String title;
+    public String title;
 
     public AuctionFinishingSection(String title, String subtitle, List<AuctionSummary> items) {
         this.title = title;

@@ -5,7 +5,7 @@ import com.bravevia.eth.auction.bean.AuctionLiveItem;
 import java.util.List;
 
 public class AuctionRectSection {
-    private String title;
+    public String title;
     private String subtitle;
     public List<AuctionLiveItem> items;
 

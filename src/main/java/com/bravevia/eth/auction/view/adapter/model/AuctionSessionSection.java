@@ -15,7 +15,7 @@ public class AuctionSessionSection {
         this.items = items;
     }
 
-    private String title;
+    public String title;
     private String subtitle;
     public List<AuctionSessionItem> items;
 }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
@@ -34,7 +34,7 @@ import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.BuyerOrderDetailFooterProvider;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.BuyerOrderDetailHeaderProvider;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.BuyerOrderDetailItemProvider;
-import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.FooterItem;
+import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.model.OrderFooter;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.item.OrderHeaderItem;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.OrderActionListener;
 import com.bravevia.eth.order.orderrating.OrderRatingEditActivity;
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * 买家订单详情页
  */
 public class BuyerOrderDetailActivity extends BaseBackActivity implements
-        View.OnClickListener, a_2, b_2, OrderActionListener
+        View.OnClickListener, OnRefreshListener, OnLoadMoreListener, OrderActionListener
 {
 
     Context context;
@@ -138,7 +138,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
         items = new Items();
         adapter.register(OrderHeaderItem.class, new BuyerOrderDetailHeaderProvider(this));
         adapter.register(OrderLine.class, new BuyerOrderDetailItemProvider());
-        adapter.register(FooterItem.class, new BuyerOrderDetailFooterProvider(new BuyerOrderDetailFooterProvider.OnFooterActionListener()
+        adapter.register(OrderFooter.class, new BuyerOrderDetailFooterProvider(new BuyerOrderDetailFooterProvider.FooterItem()
         {
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -154,7 +154,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                     // only hidden when one does.
                     if (getCurrentFocus() != null)
                     {
-                        KeyboardUtil.hideSoftInput(getCurrentFocus());
+                        KeyboardUtil.hideKeyboard(getCurrentFocus());
                     }
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -209,11 +209,11 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                     OrderHeaderItem item = new OrderHeaderItem();
                     // The header's count field holds the order status code, not a quantity.
                     item.count = order.order.status;
-                    item.orderNo = order.seller.orderNo;
+                    item.orderNo = order.seller.name;
                     item.payTime = order.order.payTime;
-                    item.orderStatus = order.seller.orderStatus;
+                    item.orderStatus = order.seller.avatar;
                     item.shop = order.postal;
-                    item.createTime = order.order.createTime;
+                    item.createTime = order.order.remainTime;
                     // The header's track info is always filled with empty strings here, never with
                     // data from the response.
                     TrackInfo trackInfo = new TrackInfo();
@@ -223,20 +223,21 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                     item.seller = trackInfo;
                     items.add(item);
                     items.addAll(order.orderItems);
-                    FooterItem footerItem = new FooterItem();
-                    footerItem.shipFee = order.order.shipFee;
-                    footerItem.postalFee = order.order.postalFee;
-                    footerItem.orderId = order.order.orderId;
-                    footerItem.confirmTime = TimeUtils.formatDateTime(order.order.confirmTime);
-                    footerItem.deliverTime = TimeUtils.formatDateTime(order.order.deliverTime);
-                    footerItem.orderTime = TimeUtils.formatDateTime(order.order.orderTime);
-                    footerItem.remark = order.order.remark;
-                    footerItem.discount = order.order.discount;
-                    footerItem.totalPrice = order.order.totalPrice;
-                    footerItem.endTime = TimeUtils.formatDateTime(order.order.endTime);
-                    footerItem.closeTime = TimeUtils.formatDateTime(order.order.closeTime);
+                    OrderFooter footerItem = new OrderFooter();
+                    footerItem.goods_count = order.order.quantity;
+                    footerItem.order_amount = order.order.realPay;
+                    footerItem.order_no = order.order.id;
+                    footerItem.got_time = TimeUtils.formatDateTime(order.order.confirmTime);
+                    footerItem.send_time = TimeUtils.formatDateTime(order.order.sendTime);
+                    footerItem.created_ctm = TimeUtils.formatDateTime(order.order.createTime);
+                    footerItem.comment = order.order.comment;
+                    footerItem.left_step_order_price = order.order.paid;
+                    footerItem.total_amount = order.order.price;
+                    footerItem.pay_time = TimeUtils.formatDateTime(order.order.payTime);
+                    footerItem.cancel_ctm = TimeUtils.formatDateTime(order.order.cancelTime);
+                    footerItem.pay_type = order.order.payType;
                     items.add(footerItem);
-                    adapter.items = items;
+                    adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                     {
 
@@ -302,7 +303,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                     {
                                         // Uses orderId from the intent, not the id returned in the
                                         // response.
-                                        PayActivity.start(mContext, orderId);
+                                        PayActivity.start(BuyerOrderDetailActivity.this, orderId);
                                     }
                                 };
                                 binding.apply();
@@ -367,7 +368,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which)
                                                 {
-                                                    orderService.confirm(order.order.orderId).enqueue(new Callback<Void>()
+                                                    orderService.confirm(order.order.id).enqueue(new Callback<Void>()
                                                     {
                                                         @Override
                                                         public void onResponse(Call<Void> call, Response<Void> response)
@@ -407,7 +408,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                 public void onClick(View v)
                                 {
                                     // Passes every order line so each can be rated.
-                                    OrderRatingEditActivity.start(context, order.orderItems, order.order.orderId);
+                                    OrderRatingEditActivity.start(context, order.orderItems, order.order.id);
                                 }
                             };
                             binding.apply();
@@ -423,7 +424,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                 @Override
                                 public void onClick(View v)
                                 {
-                                    OrderRatingListActivity.start(context, order.order.orderId);
+                                    OrderRatingListActivity.start(context, order.order.id);
 
                                 }
                             };
@@ -480,7 +481,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
         // mode. Uses the loaded order, so this must not run before the first successful load.
         if (data == 13)
         {
-            orderService.orderShip(order.order.orderId).enqueue(new Callback<ShippingInfo>()
+            orderService.orderShip(order.order.id).enqueue(new Callback<ShippingInfo>()
             {
                 @Override
                 public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response)
@@ -559,7 +560,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
             {
                 // Same lookup as onAction. A non-success reply gives no message; only a failure
                 // shows a toast.
-                orderService.orderShip(order.order.orderId).enqueue(new Callback<ShippingInfo>()
+                orderService.orderShip(order.order.id).enqueue(new Callback<ShippingInfo>()
                 {
                     @Override
                     public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response)
@@ -604,7 +605,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
-                                orderService.delete(order.order.orderId).enqueue(new Callback<Void>()
+                                orderService.delete(order.order.id).enqueue(new Callback<Void>()
                                 {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response)
@@ -652,7 +653,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
-                                orderService.remindSend(order.order.orderId).enqueue(new Callback<Void>()
+                                orderService.remindSend(order.order.id).enqueue(new Callback<Void>()
                                 {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response)
@@ -663,7 +664,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                             // and the event below still run after it.
                                             finish();
                                             ToastUtils.showLong(R.string.my_order_remind_shipping_success);
-                                            EventBus.getDefault().c(new Wrappers.FirstBox(41, null));
+                                            EventBus.getDefault().post(new Wrappers.FirstBox(41, null));
                                         }
                                     }
 
@@ -700,7 +701,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
-                                orderService.cancel(order.order.orderId).enqueue(new Callback<Void>()
+                                orderService.cancel(order.order.id).enqueue(new Callback<Void>()
                                 {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response)
@@ -712,8 +713,8 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                                             // starts closing.
                                             finish();
                                             ToastUtils.showLong(R.string.toast_cancle_success);
-                                            EventBus.getDefault().c(new Wrappers.FirstBox(41, null));
-                                            EventBus.getDefault().c(new Wrappers.SecondBox(40));
+                                            EventBus.getDefault().post(new Wrappers.FirstBox(41, null));
+                                            EventBus.getDefault().post(new Wrappers.SecondBox(40));
                                         }
                                     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.TabInfo;
 import com.bravevia.eth.base.activities.BaseViewPagerActivity;
@@ -185,7 +185,7 @@ public class BuyerOrderListActivity extends BaseViewPagerActivity {
                 ((BuyerOrderListFragment)tabs.get(mBaseViewPager.getCurrentItem()).second).refresh();
             }
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 
@@ -201,7 +201,7 @@ public class BuyerOrderListActivity extends BaseViewPagerActivity {
                 ((BuyerOrderListFragment)tabs.get(mBaseViewPager.getCurrentItem()).second).refresh();
             }
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 }

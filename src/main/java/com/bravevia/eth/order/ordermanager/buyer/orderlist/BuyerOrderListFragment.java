@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.fragments.BaseRecyclerFragment;
 import com.bravevia.eth.base.widgets.webview.WebActivity;
@@ -23,7 +23,7 @@ import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.BuyerOrderFoo
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.BuyerOrderGoodsItemProvider;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.BuyerOrderHeaderItemProvider;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.item.OrderHeaderItem;
-import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.item.OrderItem;
+import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.model.OrderItem;
 import com.bravevia.eth.order.orderrating.OrderRatingEditActivity;
 import com.bravevia.eth.order.orderrating.OrderRatingListActivity;
 import com.bravevia.eth.pay.view.PayActivity;
@@ -76,7 +76,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
     public static Fragment newInstance(int requestStatus) {
         Fragment fragment = new BuyerOrderListFragment();
         fragment.setArguments(new BundleBuilder()
-                .putInt(BUNDLE_KEY_REQUEST_STATUS, requestStatus)
+                .put(BUNDLE_KEY_REQUEST_STATUS, requestStatus)
                 .bundle);
         return fragment;
     }
@@ -84,8 +84,8 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
     public static Fragment newFirstInstance(int requestStatus) {
         Fragment fragment = new BuyerOrderListFragment();
         fragment.setArguments(new BundleBuilder()
-                .putInt(BUNDLE_KEY_REQUEST_STATUS, requestStatus)
-                .putBoolean(BUNDLE_KEY_REQUEST_IS_FIRST, true)
+                .put(BUNDLE_KEY_REQUEST_STATUS, requestStatus)
+                .put(BUNDLE_KEY_REQUEST_IS_FIRST, true)
                 .bundle);
         return fragment;
     }
@@ -114,29 +114,32 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
     @Override
     public final void onDataLoaded(final List<Order> data) {
         // Each order is flattened into a header, up to DEFAULT_SHOW_COUNT OrderLine rows and a
-        // footer. The footer position and OrderLine.index both hold the order's index in data,
+        // footer. The footer's orderId and OrderLine.index both hold the order's index in orders,
         // which onAction uses with orders.get.
         try {
 
             Collection<Object> collection = new ArrayList<>();
 
-            orders = data;
+            // A refresh starts the orders over and a further page is appended, so the indexes
+            // the rows carry stay valid for orders.get.
+            if (refreshing || orders == null) orders = new ArrayList<>();
+            orders.addAll(data);
 
-            for (int i = 0; i < data.size(); i++) {
-                Order order = data.get(i);
+            for (int i = orders.size() - data.size(); i < orders.size(); i++) {
+                Order order = orders.get(i);
 
                 List<OrderLine> orderLines = order.orderItems;
                 // A failed auction forces the status to closed before the header and footer copy
                 // it.
-                if (order.board != null && order.board.info == AuctionStatus.FAILURE.code) {
+                if (order.board != null && order.board.status == AuctionStatus.FAILURE.code) {
                     order.order.status = OrderStatus.STATUS_CLOSE.code;
                 }
 
                 OrderHeaderItem headerItem = new OrderHeaderItem();
-                headerItem.seller = order.seller.address;
-                headerItem.shop = order.seller.mobile;
-                headerItem.orderId = String.valueOf(order.seller.icon);
-                headerItem.orderStatus = order.order.status;
+                headerItem.orderNo = order.seller.name;
+                headerItem.orderStatus = order.seller.avatar;
+                headerItem.goodsCount = i;
+                headerItem.count = order.order.status;
                 collection.add(headerItem);
 
                 // Tags every line of the order, including lines that will not be shown.
@@ -148,14 +151,14 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                 collection.addAll(orderLines.subList(0, end));
 
                 OrderItem footerItem = new OrderItem();
-                footerItem.position = i;
+                footerItem.orderId = i;
                 // Only the first line's refund is taken. With no lines, the field keeps its
                 // default.
                 for (OrderLine item : order.orderItems) {
-                    footerItem.refund = item.refund;
+                    footerItem.refundStatus = item.refund;
                     break;
                 }
-                footerItem.totalPrice = order.order.totalPrice;
+                footerItem.totalPrice = order.order.price;
                 footerItem.status = order.order.status;
                 // With no lines, the goods type falls back to NORMAL. Otherwise it comes from the
                 // first line.
@@ -169,11 +172,11 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                     footerItem.hasItems = true;
                     break;
                 }
-                footerItem.orderNo = String.valueOf(order.order.orderNo);
-                footerItem.createTime = order.order.createTime;
-                footerItem.remark = order.order.remark;
-                footerItem.goodsCount = order.order.goodsCount;
-                footerItem.payTime = order.order.payTime;
+                footerItem.realPay = order.order.realPay;
+                footerItem.remainTime = order.order.remainTime;
+                footerItem.payType = order.order.payType;
+                footerItem.quantity = order.order.quantity;
+                footerItem.stepPaidAmount = order.order.paid;
                 footerItem.hiddenCount = orderLines.size() - DEFAULT_SHOW_COUNT >= 0 ? orderLines.size() - DEFAULT_SHOW_COUNT : 0;
                 collection.add(footerItem);
             }
@@ -183,7 +186,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
             adapter3.addAll(collection);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            f.a(e, "");
+            Logger.e(e, "");
         }
     }
 
@@ -204,7 +207,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
     public final void loadData() {
         // A refresh sends an empty token to fetch from the start. Otherwise the request continues
         // from the stored page token.
-        String before = refreshing ? "" : pageBean.nextPageToken;
+        String before = refreshing ? "" : pageData.nextPageToken;
         // The service is created on the first load. The dialog actions in onAction also call
         // orderService.
         if (orderService == null) {
@@ -247,7 +250,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
             case 3: {
                 // Reads the first line's saleType, so the order needs at least one line here.
                 selectedOrder = orders.get(position);
-                orderId = selectedOrder.order.orderId;
+                orderId = selectedOrder.order.id;
                 int saleType = selectedOrder.orderItems.get(0).saleType;
                 if (saleType == GoodsType.AUCTION.code) {
                 }
@@ -258,12 +261,12 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                 final Order order = orders.get(position);
                 // Deletes only after the user confirms. A successful response reloads the list, a
                 // network failure shows a toast, and an unsuccessful response does nothing.
-                DialogUtils2.createDialog(getContext(), R.string.my_order_dg_cancel_title, R.string.my_order_dg_delete_msg)
+                DialogUtils2.createDialog(getContext(), R.string.dialog_delete_title, R.string.my_order_dg_delete_msg)
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                orderService.delete(order.order.orderId).enqueue(new Callback<Void>() {
+                                orderService.delete(order.order.id).enqueue(new Callback<Void>() {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (response.isSuccessful()) {
@@ -289,7 +292,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                orderService.remindSend(order.order.orderId).enqueue(new Callback<Void>() {
+                                orderService.remindSend(order.order.id).enqueue(new Callback<Void>() {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (response.isSuccessful()) {
@@ -313,7 +316,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
             case 8:  // 查看物流
                 // On success, builds the courier tracking page address from shipCode and packId
                 // and opens it in WebActivity.
-                orderService.orderShip(orders.get(position).order.orderId)
+                orderService.orderShip(orders.get(position).order.id)
                         .enqueue(new Callback<ShippingInfo>() {
                             @Override
                             public void onResponse(Call<ShippingInfo> call,
@@ -343,7 +346,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                orderService.confirm(orderEntity.order.orderId).enqueue(new Callback<Void>() {
+                                orderService.confirm(orderEntity.order.id).enqueue(new Callback<Void>() {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (response.isSuccessful()) {
@@ -366,12 +369,12 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                 // Passes every line of the order, including lines hidden from the list.
                 OrderRatingEditActivity.start(getContext(),
                         orderEntity.orderItems,
-                        orderEntity.order.orderId);
+                        orderEntity.order.id);
                 break;
             }
             case 11: // 查评论
                 Order orderEntity = orders.get(position);
-                OrderRatingListActivity.start(getContext(), orderEntity.order.orderId);
+                OrderRatingListActivity.start(getContext(), orderEntity.order.id);
                 break;
             // Falls through to open the order detail, the same as 16.
             case 12: {
@@ -385,7 +388,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
     }
 
     private void openOrderDetail(Order order) {
-        BuyerOrderDetailActivity.start(getContext(), order.order.orderId);
+        BuyerOrderDetailActivity.start(getContext(), order.order.id);
     }
 
     @Override

@@ -38,8 +38,8 @@ import com.bravevia.eth.order.ordermanager.seller.SellerOrderListener;
 import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.SellerOrderDetailFooterProvider;
 import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.SellerOrderDetailHeaderProvider;
 import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.SellerOrderDetailItemProvider;
-import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.model.OrderDetailFooter;
-import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.model.OrderDetailHeader;
+import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.data.SellerOrderHeaderData;
+import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.model.SellerOrderFooterData;
 import com.bravevia.eth.shop.ShippingActivity;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 import com.bravevia.eth.util.DialogBuilder;
@@ -94,8 +94,8 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.context = context;
         context.startActivity(intentBuilder
-                .clazz(SellerOrderDetailActivity.class)
-                .extra("FIELD_ORDER_ID", orderId)
+                .setClass(SellerOrderDetailActivity.class)
+                .putExtra("FIELD_ORDER_ID", orderId)
                 .intent);
     }
 
@@ -118,7 +118,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                 onBackPressed();
             }
         });
-        orderService = ServiceFactory.getOrderService();
+        orderService = ServiceFactory.createOrderService();
         bottomButtons = new ButtonGroupHolder(layoutBottomButtons);
     }
 
@@ -128,9 +128,9 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
         orderId = getIntent().getStringExtra("FIELD_ORDER_ID");
         adapter = new MultiTypeAdapter();
         items = new Items();
-        adapter.register(OrderDetailHeader.class, new SellerOrderDetailHeaderProvider(this));
+        adapter.register(SellerOrderHeaderData.class, new SellerOrderDetailHeaderProvider(this));
         adapter.register(OrderLine.class, new SellerOrderDetailItemProvider());
-        adapter.register(OrderDetailFooter.class, new SellerOrderDetailFooterProvider(this,this));
+        adapter.register(SellerOrderFooterData.class, new SellerOrderDetailFooterProvider(this,this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // scrolling到了最底部,自动加载更多
@@ -138,7 +138,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getCurrentFocus() != null) {
-                    KeyboardUtil.hideSoftInput(getCurrentFocus());
+                    KeyboardUtil.hideKeyboard(getCurrentFocus());
                 }
                 // Reaching the bottom starts load-more, and onLoadMore() repeats the full detail
                 // request. There are no pages here; the whole list is rebuilt each time.
@@ -173,40 +173,40 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     if (orderDetail == null){
                         return;
                     }
-                    OrderDetailHeader headerData = new OrderDetailHeader();
-                    headerData.statusText = getOrderStatusText(orderDetail);
+                    SellerOrderHeaderData headerData = new SellerOrderHeaderData();
+                    headerData.status = getOrderStatusText(orderDetail);
                     headerData.specialType = isStatusOneOrSix(orderDetail);
                     headerData.orderId =orderDetail.order.id;
-                    headerData.buyerName = orderDetail.buyer.nickname;
+                    headerData.buyerName = orderDetail.buyer.name;
                     headerData.createTime = TimeUtils.formatDateTime(orderDetail.order.createTime);
                     headerData.payTime = TimeUtils.formatDateTime(orderDetail.order.payTime);
-                    headerData.shipTime = TimeUtils.formatDateTime(orderDetail.order.shipTime);
-                    headerData.remark = orderDetail.order.getRemark();
-                    headerData.orderNo = orderDetail.order.orderNo;
-                    headerData.remainingTime =orderDetail.order.remainingTime;
+                    headerData.sendTime = TimeUtils.formatDateTime(orderDetail.order.sendTime);
+                    headerData.userComment = orderDetail.order.comment;
+                    headerData.orderNo = orderDetail.order.id;
+                    headerData.remainingTime =orderDetail.order.remainTime;
                     // The countdown hint is set only for orders waiting for delivery.
                     // remainingTime is formatted as a millisecond duration.
                     if (orderDetail.order.status == OrderStatus.STATUS_WAIT_FOR_DELIVER.code){
-                        headerData.hint =context.getString(R.string.text_hint_craftsmen_status_payd, DurationUtils.formatMillisDuration(orderDetail.order.remainingTime));
+                        headerData.hint =context.getString(R.string.text_hint_craftsmen_status_payd, DurationUtils.formatMillisDuration(orderDetail.order.remainTime));
                     }
                     TrackInfo trackInfo = new TrackInfo();
-                    trackInfo.title = "";
-                    trackInfo.content = "";
-                    trackInfo.type = 8;
+                    trackInfo.trackStatus = "";
+                    trackInfo.trackDate = "";
+                    trackInfo.count = 8;
                     items.add(headerData);
                     // List order is header, then every order line, then footer. Each item must be
                     // one of the three classes registered in initData(), or the adapter has no
                     // binder for it.
                     items.addAll(orderDetail.orderItems);
-                    OrderDetailFooter footerData = new OrderDetailFooter();
-                    footerData.totalPrice = orderDetail.order.totalPrice;
-                    footerData.realPay = orderDetail.order.realPay;
-                    footerData.orderNo = orderDetail.order.orderNo;
-                    footerData.freight = orderDetail.order.freight;
+                    SellerOrderFooterData footerData = new SellerOrderFooterData();
+                    footerData.totalPrice = orderDetail.order.realPay;
+                    footerData.originalPrice = orderDetail.order.price;
+                    footerData.quantity = orderDetail.order.quantity;
+                    footerData.comment = orderDetail.order.getNotes();
                     items.add(footerData);
                     // The adapter gets a fresh list on each response, so repeated refreshes
                     // replace rows instead of appending them.
-                    adapter.items = items;
+                    adapter.setItems(items);
                     adapter.notifyDataSetChanged();
                     bindBottomButtons(orderDetail);
                     onRequestFinish();
@@ -236,7 +236,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
     }
 
     @Override
-    public void onAction(int position, int status) {
+    public void onOrderAction(int position, int status) {
         this.position = position;
         // Statuses 1 to 5, 7 and 8 all open logistics tracking for the current order. Status 6 and
         // any other value do nothing.
@@ -273,7 +273,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     ShippingInfo shippingInfo = response.body();
                     // The carrier company and tracking number are placed into the query string
                     // unchanged. A non-successful response opens nothing and shows no message.
-                    String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.company,shippingInfo.trackingNo);
+                    String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
                     WebActivity.start(context, url,getString(R.string.postal_detail_title));
                 }
             }
@@ -328,7 +328,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
         // stored remark. Cancel keeps the activity open without saving. OK saves the remark, and
         // only a successful save closes the screen. A null remark means the footer never reported
         // an edit, so the screen closes at once.
-        if (remark!=null &&!(remark.equals(orderDetail.order.getRemark()))) {
+        if (remark!=null &&!(remark.equals(orderDetail.order.getNotes()))) {
             DialogUtils2.createDialog(context, R.string.dialog_save_notes_title,R.string.dialog_save_notes_content)
                     .setNegativeButton(R.string.dialog_cancel, null)
                     .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
@@ -341,9 +341,9 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                                         // The saved text is stored on the order before finish() is
                                         // called again. That second call repeats the comparison
                                         // and reaches super.finish() only when remark matches
-                                        // getRemark(). On a failed save the activity stays open
+                                        // getNotes(). On a failed save the activity stays open
                                         // with the edit kept.
-                                        orderDetail.order.remark = remark;
+                                        orderDetail.order.notes = remark;
                                         finish();
                                     } else {
                                         ToastUtils.showLong(R.string.req_msg_failed);
@@ -363,10 +363,10 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
     }
 
     private void bindShipButton(ButtonGroupHolder.ButtonBinding shipBtn, final OrderWrapper order) {
-        shipBtn.text = shipBtn.button.getContext().getString(R.string.om_btn_show_delivery);
-        // Only the styled binding returned by secondary() receives the listener and is shown.
-        ButtonGroupHolder.ButtonBinding styledBtn = shipBtn.secondary();
-        styledBtn.listener = new View.OnClickListener() {
+        shipBtn.text = shipBtn.view.getContext().getString(R.string.om_btn_show_delivery);
+        // Only the styled binding returned by styleGray() receives the listener and is shown.
+        ButtonGroupHolder.ButtonBinding styledBtn = shipBtn.styleGray();
+        styledBtn.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 orderService.orderShip(order.order.id).enqueue(new Callback<ShippingInfo>() {
@@ -374,7 +374,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
                         if (response.isSuccessful()) {
                             ShippingInfo shippingInfo = response.body();
-                            String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.company,shippingInfo.trackingNo);
+                            String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
                             WebActivity.start(context, url,getString(R.string.postal_detail_title));
                         }
                     }
@@ -386,7 +386,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                 });
             }
         };
-        styledBtn.show();
+        styledBtn.apply();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
     }
 
     @Override
-    public void onPriceConfirm(String orderId, long realPay) {
+    public void onConfirm(String orderId, long realPay) {
         orderService.changeRealPay(orderId, realPay).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
@@ -439,8 +439,8 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
     }
 
     private boolean isStatusOneOrSix(OrderWrapper e){
-        // This checks orderType, not status, and is true only for types 1 and 6.
-        return e.order.orderType==6||e.order.orderType==1;
+        // True only for statuses 1 and 6.
+        return e.order.status==6||e.order.status==1;
     }
 
     private void bindBottomButtons(final OrderWrapper orderWrapper) {
@@ -458,33 +458,33 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                 // pay type is neither STEP nor BANK.
                 if(orderWrapper.order.payType != PayType.STEP.code && orderWrapper.order.payType != PayType.BANK.code) {
                     ButtonGroupHolder.ButtonBinding action = bottomButtons.thirdAction;
-                    action.text = action.button.getContext().getString(R.string.om_btn_modify_price);
-                    ButtonGroupHolder.ButtonBinding styled = action.primary();
-                    styled.listener = new DebouncingOnClickListener() {
+                    action.text = action.view.getContext().getString(R.string.om_btn_modify_price);
+                    ButtonGroupHolder.ButtonBinding styled = action.styleGreen();
+                    styled.clickListener = new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View v) {
                             showModifyPriceDialog(orderWrapper);
                         }
                     };
-                    styled.show();
+                    styled.apply();
                 }
             }
         } else if (orderWrapper.order.status == OrderStatus.STATUS_PAYED.code) {
             ButtonGroupHolder.ButtonBinding action = bottomButtons.thirdAction;
-            action.text = action.button.getContext().getString(R.string.om_btn_modify_price);
-            ButtonGroupHolder.ButtonBinding styled = action.primary();
-            styled.listener = new DebouncingOnClickListener() {
+            action.text = action.view.getContext().getString(R.string.om_btn_modify_price);
+            ButtonGroupHolder.ButtonBinding styled = action.styleGreen();
+            styled.clickListener = new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     showModifyPriceDialog(orderWrapper);
                 }
             };
-            styled.show();
+            styled.apply();
         } else if (orderWrapper.order.status == OrderStatus.STATUS_CLOSE.code) {
             ButtonGroupHolder.ButtonBinding action = bottomButtons.thirdAction;
-            action.text = action.button.getContext().getString(R.string.text_delete_order);
-            ButtonGroupHolder.ButtonBinding styled = action.secondary();
-            styled.listener = new View.OnClickListener() {
+            action.text = action.view.getContext().getString(R.string.text_delete_order);
+            ButtonGroupHolder.ButtonBinding styled = action.styleGray();
+            styled.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogUtils2.createDialog(context, R.string.dialog_title, R.string.my_order_dg_delete_msg)
@@ -512,12 +512,12 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                             }).show();
                 }
             };
-            styled.show();
+            styled.apply();
         } else if (orderWrapper.order.status == OrderStatus.STATUS_WAIT_FOR_DELIVER.code) {
             ButtonGroupHolder.ButtonBinding action = bottomButtons.thirdAction;
-            ButtonGroupHolder.ButtonBinding styled = action.secondary();
-            styled.text = action.button.getContext().getString(R.string.om_btn_not_deliver);
-            styled.listener = new DebouncingOnClickListener() {
+            ButtonGroupHolder.ButtonBinding styled = action.styleGray();
+            styled.text = action.view.getContext().getString(R.string.om_btn_not_deliver);
+            styled.clickListener = new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     orderService.warehouseTips().enqueue(new Callback<ApiResponse<String>>() {
@@ -535,7 +535,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                                         ShippingActivity.launch(context, orderWrapper.order.id);
                                         finish();
                                     }
-                                });
+                                }).show();
                             } else {
                                 ToastUtils.showLong(R.string.req_msg_failed);
                             }
@@ -548,16 +548,16 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     });
                 }
             };
-            styled.show();
+            styled.apply();
         } else if (orderWrapper.order.status == OrderStatus.STATUS_WAIT_FOR_CONFIRM.code) {
             // Awaiting confirmation shows two buttons: tracking in the second slot and
             // confirm-receipt in the third.
             bindShipButton(bottomButtons.secondAction, orderWrapper);
 
             ButtonGroupHolder.ButtonBinding action = bottomButtons.thirdAction;
-            action.text = action.button.getContext().getString(R.string.text_confirm_receive_good);
-            ButtonGroupHolder.ButtonBinding styled = action.secondary();
-            styled.listener = new View.OnClickListener() {
+            action.text = action.view.getContext().getString(R.string.text_confirm_receive_good);
+            ButtonGroupHolder.ButtonBinding styled = action.styleGray();
+            styled.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogUtils2.createDialog(context, R.string.dialog_title, R.string.my_order_dg_confirm_msg)
@@ -584,7 +584,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                             }).show();
                 }
             };
-            styled.show();
+            styled.apply();
         } else if (orderWrapper.order.status == OrderStatus.STATUS_WAIT_FOR_RATING.code) {
             // Awaiting rating puts tracking in the second slot, while a rated order puts it in the
             // third.
@@ -596,10 +596,10 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
 
     private void showModifyPriceDialog(OrderWrapper e) {
         // The dialog is opened with the id taken from the intent and the current real pay. That id
-        // is what onPriceConfirm() sends back with the new amount.
+        // is what onConfirm() sends back with the new amount.
         EditPriceDialogFragment editPriceDialogFragment =  EditPriceDialogFragment.newInstance(orderId, e.order.realPay);
         FragmentManager fm = getSupportFragmentManager();
-        // The listener is assigned after creation, so confirmations reach onPriceConfirm() in this
+        // The listener is assigned after creation, so confirmations reach onConfirm() in this
         // activity.
         editPriceDialogFragment.listener = this;
         editPriceDialogFragment.show(fm, "modifyPrice");

@@ -12,7 +12,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.TabInfo;
 import com.bravevia.eth.base.activities.BaseViewPagerActivity;
@@ -184,7 +184,7 @@ public class SellerOrderListActivity extends BaseViewPagerActivity {
         ((SellerOrderListFragment) fragments.get(mBaseViewPager.getCurrentItem()).second).refresh();
       }
     } catch (Exception e) {
-      f.a(e,"");
+      Logger.e(e,"");
     }
   }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.EthHttpClient;
 import com.bravevia.eth.base.fragments.BaseRecyclerFragment;
@@ -98,17 +98,18 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
     }
 
     /**
-     * Order i yields a header with type i, goods lines with index i, and a footer with index i.
+     * Order i yields a header with orderId i, goods lines with index i, and a footer with index i.
      * Rows map back to orders.get(i) through that index.
      */
     @Override public final void onDataLoaded(List<Order> newOrders) {
       try {
         Collection newData = new ArrayList<>();
-        // Kept in the same order as the rows, because onItemAction indexes it with the position
-        // the rows pass back.
-        orders = newOrders;
-        for (int i = 0, l = newOrders.size(); i < l; i++) {
-          Order order = newOrders.get(i);
+        // Kept in the same order as the rows, because onOrderAction indexes it with the position
+        // the rows pass back. A refresh starts over, a further page is appended.
+        if (refreshing || orders == null) orders = new ArrayList<>();
+        orders.addAll(newOrders);
+        for (int i = 0, l = orders.size(); i < l; i++) {
+          Order order = orders.get(i);
           List<OrderLine> goodsList = order.orderItems;
 
           //补充订单状态（针对拍卖失败的情况）
@@ -120,11 +121,11 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
 
           SellerOrderHeader header = new SellerOrderHeader();
           header.craftsmanId = String.valueOf(order.buyer.id);
-          header.avatarUrl = order.buyer.avatarUrl;
+          header.avatarUrl = order.buyer.avatar;
           header.craftsmanName = order.buyer.name;
           header.status = order.order.status;
-          header.type = i;
-          header.groupStatus = order.order.groupStatus;
+          header.orderId = i;
+          header.groupStatus = order.board == null ? 0 : order.board.status;
           newData.add(header);
 
           setOrderIndex(goodsList, i);
@@ -138,27 +139,27 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
           if (order.order.status == OrderStatus.STATUS_WAIT_FOR_CONFIRM.code) {
             foot.canConfirm = true;
           }
-          foot.status = order.order.status;
+          foot.orderStatus = order.order.status;
           // An order with no lines counts as NORMAL goods. Otherwise the first line's sale type
           // stands for the whole order.
           foot.goodsType = order.orderItems == null || order.orderItems.isEmpty()
               ? GoodsType.NORMAL.code : order.orderItems.get(0).saleType;
           foot.shippable = isVirtualOrder(order);
-          foot.type = order.order.type;
-          foot.orderId = order.order.price;
-          foot.createTime = order.order.createTime;
-          foot.remark = order.order.remark;
+          foot.payType = order.order.payType;
+          foot.totalPrice = order.order.price;
+          foot.realPay = order.order.realPay;
+          foot.count = order.order.quantity;
           // Number of lines beyond 15. For example, 18 lines give 3, and 10 lines give 0.
           foot.foldCount = goodsList.size() - 15 >= 0 ? goodsList.size() - 15 : 0;
           newData.add(foot);
         }
 
-        // Old rows are replaced wholesale, then the whole list is redrawn.
+        // Old rows are replaced by the rows of every loaded page, then the whole list is redrawn.
         adapter6.clear();
         adapter6.addAll(newData);
         this.adapter.notifyDataSetChanged();
       } catch (Exception e) {
-        f.a(e,"");
+        Logger.e(e,"");
       }
     }
 
@@ -170,11 +171,11 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
 
         // Each row class gets its own provider, and every provider reports actions back to this
         // fragment.
-        adapter.a(SellerOrderHeader.class, new SellerOrderHeaderItemProvider(this));
-        adapter.a(SellerOrderItem.class, new SellerOrderFooterItemProvider(this));
-        adapter.a(OrderLine.class, new SellerOrderGoodsItemProvider(this));
+        adapter.register(SellerOrderHeader.class, new SellerOrderHeaderItemProvider(this));
+        adapter.register(SellerOrderItem.class, new SellerOrderFooterItemProvider(this));
+        adapter.register(OrderLine.class, new SellerOrderGoodsItemProvider(this));
 
-        adapter.a = adapter6;
+        adapter.setItems(adapter6);
         return adapter;
     }
 
@@ -182,9 +183,9 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
     public final void loadData() {
         // A refresh sends an empty cursor so the request starts from the first page. Otherwise
         // paging continues from the stored cursor.
-        String lastId = refreshing ? "" : pageBean.cursor;
+        String lastId = refreshing ? "" : pageData.nextPageToken;
 
-        // The service is created on first load. onItemAction and onConfirm use it without a null
+        // The service is created on first load. onOrderAction and onConfirm use it without a null
         // check, so they depend on a load having run first.
         if (orderService == null) {
             orderService = EthHttpClient.getAltInstance().retrofit.create(OrderService.class);
@@ -205,7 +206,7 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
         boolean isRealOrder = false;
         for (OrderLine item : o.orderItems) {
             if (item.refund != 2 && item.refund != 10 && item.refund != 5 && item.refund != 12) {
-                return false;
+                return true;
             }
             if (item.refund != 2 && item.refund != 5 && item.refund != 10 && item.refund != 12) {
                 isRealOrder = true;
@@ -220,7 +221,7 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
      * the adapter row position. Action 1 does nothing.
      */
     @Override
-    public final void onItemAction(int position, int actionType) {
+    public final void onOrderAction(int position, int actionType) {
         selectedPosition = position;
 
         switch (actionType) {
@@ -230,14 +231,14 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
                 selectedOrder = orders.get(position);
                 // The dialog calls onConfirm on this fragment with the edited price.
                 EditPriceDialogFragment dialog =
-                    EditPriceDialogFragment.newInstance(selectedOrder.order.orderId,
+                    EditPriceDialogFragment.newInstance(selectedOrder.order.id,
                         selectedOrder.order.price);
                 dialog.listener = this;
                 dialog.show(getActivity().getSupportFragmentManager(), "modifyPrice");
                 break;
             case 3:
                 selectedOrder = orders.get(position);
-                orderService.orderShip(selectedOrder.order.orderId)
+                orderService.orderShip(selectedOrder.order.id)
                     .enqueue(new ExpressTrackingCallback(this));
                 break;
             case 4:
@@ -249,7 +250,7 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
                 break;
             case 8: //跳转到订单详情
                 selectedOrder = orders.get(position);
-                SellerOrderDetailActivity.start(getContext(), selectedOrder.order.orderId);
+                SellerOrderDetailActivity.start(getContext(), selectedOrder.order.id);
 
                 break;
             case 5:

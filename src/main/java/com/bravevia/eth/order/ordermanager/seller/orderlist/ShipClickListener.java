@@ -18,6 +18,6 @@ final class ShipClickListener implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-    ShippingActivity.launch(callback.fragment.getActivity(),callback.order.order.orderId);
+    ShippingActivity.launch(callback.fragment.getActivity(),callback.order.order.id);
   }
 }

@@ -28,9 +28,9 @@ final class WarehouseTipsCallback implements Callback<ApiResponse<String>> {
     // Both the HTTP status and the body's own success flag must pass. Otherwise only a toast is
     // shown.
     if (response.isSuccessful() && response.body().isSuccess()) {
-      DialogBuilder.getConfirmDialog(fragment.host)
-          .b(response.body().data)
-          .a(new ShipClickListener(this));
+      DialogBuilder.confirm(fragment.getActivity())
+          .content(response.body().data)
+          .onPositive(new ShipClickListener(this)).show();
     }else{
       ToastUtils.showLong(R.string.req_msg_failed);
     }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bravevia.eth.R;
 import com.bravevia.eth.cart.model.CartWork;
 import com.bravevia.eth.shopcart.callback.CartItemCallback;
@@ -23,13 +23,13 @@ import com.bravevia.eth.shopcart.callback.ItemCallback;
 import com.bravevia.eth.ui.main.RatioImageView;
 import com.bravevia.eth.widget.BaseViewHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one CartWork row in cart edit mode: choose toggle, cover, price, quantity stepper, presell
  * tag and delete button.
  */
-public final class ShopCartEditGoodsViewBinder extends c_2<CartWork, ShopCartEditGoodsViewBinder.ViewHolder> {
+public final class ShopCartEditGoodsViewBinder extends ItemViewBinder<CartWork, ShopCartEditGoodsViewBinder.ViewHolder> {
 
     /**
      * Package-visible and read through the binder at click time, so every holder shares this
@@ -52,12 +52,12 @@ public final class ShopCartEditGoodsViewBinder extends c_2<CartWork, ShopCartEdi
 
     @NonNull
     @Override
-    public final ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_shop_cart_edit_goods, parent, false), this);
     }
 
     @Override
-    public final void a(@NonNull ViewHolder holder, @NonNull CartWork cartWork) {
+    public final void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CartWork cartWork) {
         // Kept on the holder so each listener acts on the work most recently bound to this row.
         holder.goods = cartWork;
         holder.viewDivider.setVisibility(cartWork.showDivider ? View.VISIBLE : View.GONE);
@@ -80,14 +80,14 @@ public final class ShopCartEditGoodsViewBinder extends c_2<CartWork, ShopCartEdi
         // The price is formatted into text_prefix_rmb, so that resource must accept cartWork.price
         // as its format argument.
         holder.tvPrice.setText(holder.itemView.getContext().getString(R.string.text_prefix_rmb, cartWork.price));
-        g options = new g()
-                .d()
-                .b(i.a);
-        com.bumptech.glide.c_2.b(holder.itemView.getContext())
-                .a(cartWork.cover)
-                .a(com.bumptech.glide.load.d.c.c_2.b())
-                .a(options)
-                .a(holder.ivCover);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(cartWork.cover)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(options)
+                .into(holder.ivCover);
 
         // The quantity stepper is hidden for works that cannot be purchased. The presell tag shows
         // only while isActivityActive() is true.

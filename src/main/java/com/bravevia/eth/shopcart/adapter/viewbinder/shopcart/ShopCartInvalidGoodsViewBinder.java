@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.bravevia.eth.R;
 import com.bravevia.eth.shopcart.model.Receiver;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds Receiver items using the invalid-goods row layout. The choose icon is disabled on every
  * bind.
  */
-public final class ShopCartInvalidGoodsViewBinder extends c_2<Receiver, ShopCartInvalidGoodsViewBinder.ViewHolder> {
+public final class ShopCartInvalidGoodsViewBinder extends ItemViewBinder<Receiver, ShopCartInvalidGoodsViewBinder.ViewHolder> {
 
     Receiver invalidGoods;
 
@@ -30,12 +30,12 @@ public final class ShopCartInvalidGoodsViewBinder extends c_2<Receiver, ShopCart
 
     @NonNull
     @Override
-    public final ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(this, inflater.inflate(R.layout.item_shop_cart_invalid_goods, parent, false));
     }
 
     @Override
-    public final void a(@NonNull ViewHolder holder, @NonNull Receiver cartWork) {
+    public final void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Receiver cartWork) {
         // Disabled on each bind, so rows of this type never offer selection.
         holder.ivChoose.setEnabled(false);
         holder.tvWorksTitle.setText(cartWork.mobile);

@@ -23,13 +23,13 @@ import com.bravevia.eth.order.ordermanager.buyer.orderdetail.adapter.model.Order
 import com.bravevia.eth.util.AccountMasker;
 import com.bravevia.eth.widget.BaseViewHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the footer row of the buyer order detail: price summary, comment, order timestamps,
  * boarding status, step-pay and discount blocks.
  */
-public final class BuyerOrderDetailFooterProvider extends c_2<OrderFooter,
+public final class BuyerOrderDetailFooterProvider extends ItemViewBinder<OrderFooter,
     BuyerOrderDetailFooterProvider.ViewHolder> {
 
   BuyerOrderDetailFooterProvider.FooterItem item;
@@ -58,15 +58,15 @@ public final class BuyerOrderDetailFooterProvider extends c_2<OrderFooter,
       viewHolder.tvPartnerLayout.setVisibility(View.INVISIBLE);
     }else{
       viewHolder.tvPartnerLayout.setVisibility(View.VISIBLE);
-      // A boarded status wins over type. Type 2 gets the title text. Any other case shows the
+      // A boarded status gets the end text, an unboarded one the title text. Any other case shows the
       // member count, and the string is parsed as HTML so its markup styles the text.
-      if(order.board_info.info.status == Boarding.BoardStatus.BOARDED.code){
+      if(order.board_info.info.flag == Boarding.BoardStatus.BOARDED.code){
         viewHolder.tvPartnerStatus.setText(R.string.board_details_end);
-      }else if(order.board_info.info.type == 2){
+      }else if(order.board_info.info.flag == Boarding.BoardStatus.UNBOARD.code){
         viewHolder.tvPartnerStatus.setText(R.string.board_details_title);
       }else {
         Spanned colorText = Html.fromHtml(viewHolder.tvPartnerStatus.getContext()
-            .getString(R.string.board_details_menber, order.board_info.info.memberCount));
+            .getString(R.string.board_details_menber, order.board_info.info.boardedCount));
         viewHolder.tvPartnerStatus.setText(colorText);
       }
       viewHolder.tvPartnerLayout.setOnClickListener(new DebouncingOnClickListener() {

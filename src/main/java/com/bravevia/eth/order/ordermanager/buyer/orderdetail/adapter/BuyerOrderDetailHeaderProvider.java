@@ -31,13 +31,13 @@ import com.bravevia.eth.widget.PostalViewHolder;
 
 import java.util.Date;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the buyer order-detail header: status title and subtitle, express info, shop postal block,
  * name and avatar, and click callbacks that go to the listener.
  */
-public final class BuyerOrderDetailHeaderProvider extends c_2 {
+public final class BuyerOrderDetailHeaderProvider extends ItemViewBinder {
 
 	private long startTime;
 
@@ -88,7 +88,7 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 
 	@NonNull
 	@Override
-	public RecyclerView.ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		// attachToRoot is false because RecyclerView attaches the row view itself.
 		View view = inflater.inflate(R.layout.view_buyer_order_detail_head, parent, false);
 		return new ViewHolder(view);
@@ -96,7 +96,7 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 
 
 	@Override
-	public final void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object object) {
+	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object object) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		OrderHeaderItem item = (OrderHeaderItem) object;
 		// Hide the subtitle at the start of every bind. Rows are recycled and only some states set
@@ -144,9 +144,9 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 				// item.orderId and its info are read here without a null check, so board goods in
 				// this state must carry them. A status that is neither unboarded nor boarded falls
 				// back to the payed title.
-				if (item.orderId.info.status == Boarding.BoardStatus.UNBOARD.code) {
+				if (item.orderId.info.flag == Boarding.BoardStatus.UNBOARD.code) {
 					viewHolder.tvHintTitle.setText(R.string.my_order_status_un_group);
-				} else if (item.orderId.info.status == Boarding.BoardStatus.BOARDED.code) {
+				} else if (item.orderId.info.flag == Boarding.BoardStatus.BOARDED.code) {
 					viewHolder.tvHintTitle.setText(R.string.my_order_status_group_success);
 					setTextOrHide(viewHolder.tvHintSubTitle, context.getString(R.string.od_hint_subtitle_wait_for_deliver));
 				} else {
@@ -184,7 +184,7 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 		}
 
 		//倒计时显示
-		if (item.orderId != null && (item.orderId.info.expireTime - (System.currentTimeMillis() - this.startTime)) > 0) {
+		if (item.orderId != null && (item.orderId.info.timestamp - (System.currentTimeMillis() - this.startTime)) > 0) {
 			// Remaining time is expireTime minus (now minus startTime). For example, expireTime
 			// 60000 with 20000 ms elapsed leaves 40000, which is above 0, so the countdown shows.
 			// A null orderId skips the check and takes the else branch.
@@ -199,7 +199,7 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 
 		if (viewHolder.itemView.getContext() != null) {
 			Glide.with(viewHolder.itemView.getContext()).load(item.orderStatus)
-					.apply(new RequestOptions().b(R.drawable.ic_default))
+					.apply(new RequestOptions().placeholder(R.drawable.ic_default))
 					.into(viewHolder.ivAvatar);
 		}
 		// New listeners are set on every bind, so a recycled holder never fires for an earlier
@@ -252,32 +252,31 @@ public final class BuyerOrderDetailHeaderProvider extends c_2 {
 	private void bindExpressInfo(@NonNull ViewHolder holder, @NonNull OrderHeaderItem item) {
 
 		if (item.seller != null) {
-			// With an empty seller address, the row shows the check-postal text, a cover from
-			// item.remark and a date from item.payTime. Otherwise it shows seller.mobile as both
-			// detail and date, and loads the cover from item.shop.icon, so item.shop must be
-			// non-null.
-			if (Strings.isNullOrEmpty(item.seller.address)) {
+			// With an empty track status, the row shows the check-postal text, a cover from
+			// item.remark and a date from item.payTime. Otherwise it shows the track status and
+			// date, and loads the cover from item.shop.icon, so item.shop must be non-null.
+			if (Strings.isNullOrEmpty(item.seller.trackStatus)) {
 				holder.layoutPostal.setVisibility(View.VISIBLE);
 				holder.tvExpressDetail.setText(R.string.od_check_postal);
 				// INVISIBLE keeps the cover's space in the layout while Glide still loads into it.
 				holder.iconExpressCover.setVisibility(View.INVISIBLE);
 				if (holder.itemView.getContext() != null) {
 					Glide.with(holder.itemView.getContext()).load(item.remark)
-							.apply(new RequestOptions().b(R.drawable.ic_default))
+							.apply(new RequestOptions().placeholder(R.drawable.ic_default))
 							.into(holder.iconExpressCover);
 				}
 				// payTime is epoch milliseconds, as java.util.Date expects.
-				holder.tvExpressDate.setText(DateFormatter.formatDate(new Date(item.payTime), "yyyy-MM-dd HH:mm:ss"));
+				holder.tvExpressDate.setText(DateFormatter.format(new Date(item.payTime), "yyyy-MM-dd HH:mm:ss"));
 			} else {
 				holder.layoutPostal.setVisibility(View.VISIBLE);
-				holder.tvExpressDetail.setText(item.seller.mobile);
+				holder.tvExpressDetail.setText(item.seller.trackStatus);
 				holder.iconExpressCover.setVisibility(View.INVISIBLE);
 				if (holder.itemView.getContext() != null) {
 					Glide.with(holder.itemView.getContext()).load(item.shop.icon)
-							.apply(new RequestOptions().b(R.drawable.ic_default))
+							.apply(new RequestOptions().placeholder(R.drawable.ic_default))
 							.into(holder.iconExpressCover);
 				}
-				holder.tvExpressDate.setText(item.seller.mobile);
+				holder.tvExpressDate.setText(item.seller.trackDate);
 			}
 
 			holder.layoutPostal.setOnClickListener(new DebouncingOnClickListener() {

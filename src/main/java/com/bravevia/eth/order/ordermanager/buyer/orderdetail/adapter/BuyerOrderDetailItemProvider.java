@@ -23,18 +23,18 @@ import com.bravevia.eth.goodinfo.activity.ProductActivity;
 import com.bravevia.eth.widget.BaseViewHolder;
 import com.bravevia.eth.widget.viewholder.RefundOrderHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one OrderLine row: the goods block through RefundOrderHolder, a tap that opens the product
  * page, and the refund-time hint.
  */
-public final class BuyerOrderDetailItemProvider extends c_2 {
+public final class BuyerOrderDetailItemProvider extends ItemViewBinder {
 
 	private final int mode;
 
 	public BuyerOrderDetailItemProvider() {
-		mode = 1;
+		mode = 2;
 	}
 
 	static class ViewHolder extends BaseViewHolder {
@@ -56,13 +56,13 @@ public final class BuyerOrderDetailItemProvider extends c_2 {
 
 	@NonNull
 	@Override
-	public RecyclerView.ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return new ViewHolder(inflater.inflate(R.layout.layout_goods_item_provider, parent, false));
 	}
 
 
 	@Override
-	public final void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object object) {
+	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object object) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		final OrderLine line = (OrderLine) object;
 

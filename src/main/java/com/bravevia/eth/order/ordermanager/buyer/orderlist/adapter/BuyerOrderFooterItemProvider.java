@@ -23,14 +23,14 @@ import com.bravevia.eth.order.ordermanager.buyer.orderlist.OrderActionListener;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.adapter.model.OrderItem;
 import com.bravevia.eth.widget.viewholder.ButtonGroupHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Footer row of a buyer order card: pay summary, up to four action buttons chosen by order status,
  * and the staged-payment lines. Every button sends the order id plus a fixed action code to the
  * listener.
  */
-public final class BuyerOrderFooterItemProvider extends c_2<OrderItem, BuyerOrderFooterItemProvider.ViewHolder> {
+public final class BuyerOrderFooterItemProvider extends ItemViewBinder<OrderItem, BuyerOrderFooterItemProvider.ViewHolder> {
 
     OrderActionListener listener;
 
@@ -46,7 +46,7 @@ public final class BuyerOrderFooterItemProvider extends c_2<OrderItem, BuyerOrde
      */
     @NonNull
     @Override
-    public final ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(this, inflater.inflate(R.layout.item_orderlist_footer, parent, false));
     }
 
@@ -55,7 +55,7 @@ public final class BuyerOrderFooterItemProvider extends c_2<OrderItem, BuyerOrde
      * may return early.
      */
     @Override
-    public final void a(@NonNull ViewHolder holder, @NonNull final OrderItem item) {
+    public final void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final OrderItem item) {
         final Context context = holder.itemView.getContext();
         holder.viewShowAll.setVisibility(View.GONE);
         // True when realPay differs from totalPrice; DAHUO goods always take the real-pay text

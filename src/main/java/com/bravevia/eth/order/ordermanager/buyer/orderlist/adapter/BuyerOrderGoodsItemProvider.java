@@ -16,12 +16,12 @@ import com.bravevia.eth.enums.StatusUtils;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.OrderActionListener;
 import com.bravevia.eth.widget.viewholder.RefundOrderHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One goods line inside a buyer order. Clicks report the line's index rather than an order id.
  */
-public final class BuyerOrderGoodsItemProvider extends c_2<OrderLine, BuyerOrderGoodsItemProvider.ViewHolder> {
+public final class BuyerOrderGoodsItemProvider extends ItemViewBinder<OrderLine, BuyerOrderGoodsItemProvider.ViewHolder> {
     OrderActionListener listener;
 
     public BuyerOrderGoodsItemProvider(OrderActionListener listener) {
@@ -30,12 +30,12 @@ public final class BuyerOrderGoodsItemProvider extends c_2<OrderLine, BuyerOrder
 
     @NonNull
     @Override
-    public final ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.layout_goods_item_provider, null));
     }
 
     @Override
-    public final void a(@NonNull final ViewHolder holder, @NonNull final OrderLine orderLine) {
+    public final void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final OrderLine orderLine) {
         // The refund label is shown only when StatusUtils accepts orderLine.refund as a valid
         // status.
         boolean show_label = StatusUtils.isValidStatus(orderLine.refund);

@@ -19,7 +19,7 @@ import com.bravevia.eth.R;
 import com.bravevia.eth.common.format.MoneyUtils;
 import com.bravevia.eth.model.helper.PriceFormatter;
 import com.bravevia.eth.order.ordermanager.seller.SellerOrderListener;
-import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.data.SellerOrderFooterData;
+import com.bravevia.eth.order.ordermanager.seller.orderdetail.adapter.model.SellerOrderFooterData;
 import com.bravevia.eth.widget.BaseViewHolder;
 
 import me.drakeet.multitype.ItemViewBinder;

@@ -24,14 +24,14 @@ import com.bravevia.eth.order.ordermanager.seller.orderlist.adapter.model.Seller
 import com.bravevia.eth.widget.BaseViewHolder;
 import com.bravevia.eth.widget.viewholder.ButtonGroupHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Footer row of a seller order: the pay summary and the bottom action buttons. Every click reports
  * through listener.onOrderAction(item.index, code), and the handler must read the same codes: 1
  * contact buyer, 2 modify price, 3 show delivery, 4 not deliver, 5 delete.
  */
-public final class SellerOrderFooterItemProvider extends c_2<SellerOrderItem, SellerOrderFooterItemProvider.ViewHolder> {
+public final class SellerOrderFooterItemProvider extends ItemViewBinder<SellerOrderItem, SellerOrderFooterItemProvider.ViewHolder> {
 
     /**
      * May be null; every click handler checks it, so with no listener the buttons do nothing.
@@ -136,9 +136,9 @@ public final class SellerOrderFooterItemProvider extends c_2<SellerOrderItem, Se
             ButtonGroupHolder.ButtonBinding binding = buttons.thirdAction;
             bindDelete(binding, item);
         } else if (item.orderStatus == OrderStatus.STATUS_WAIT_FOR_DELIVER.code) {
-            // Once delivered is set, no button is bound here and the row shows only what reset()
+            // Unless the order is shippable, no button is bound here and the row shows only what reset()
             // left.
-            if (!item.delivered) {
+            if (item.shippable) {
                 ButtonGroupHolder.ButtonBinding notDeliver = buttons.thirdAction.styleGreen();
                 notDeliver.text = buttons.thirdAction.view.getContext().getString(R.string.om_btn_not_deliver);
                 notDeliver.clickListener = new DebouncingOnClickListener() {

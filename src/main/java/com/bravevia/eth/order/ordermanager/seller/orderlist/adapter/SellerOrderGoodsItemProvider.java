@@ -15,13 +15,13 @@ import com.bravevia.eth.order.ordermanager.seller.SellerOrderListener;
 import com.bravevia.eth.widget.BaseViewHolder;
 import com.bravevia.eth.widget.viewholder.SellerRefundHolder;
 
-import me.drakeet.multitype.c_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One goods line inside a seller order. Tapping the row sends action code 8 with goods.index to
  * the listener.
  */
-public final class SellerOrderGoodsItemProvider extends c_2<OrderLine, SellerOrderGoodsItemProvider.ViewHolder> {
+public final class SellerOrderGoodsItemProvider extends ItemViewBinder<OrderLine, SellerOrderGoodsItemProvider.ViewHolder> {
 
     SellerOrderListener listener;
 

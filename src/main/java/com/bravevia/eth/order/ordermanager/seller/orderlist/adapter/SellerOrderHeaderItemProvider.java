@@ -46,8 +46,8 @@ public final class SellerOrderHeaderItemProvider extends ItemViewBinder {
         Glide.with(viewHolder.itemView.getContext())
                 .load(header.avatarUrl)
                 .apply(new RequestOptions()
-                        .a(R.drawable.ic_default)
-                        .b(R.drawable.ic_default))
+                        .error(R.drawable.ic_default)
+                        .placeholder(R.drawable.ic_default))
                 .into(viewHolder.ivCraftsmanAvatar);
         viewHolder.tvStatus.setText(getStatusText(viewHolder.itemView.getContext(), header.status, header.groupStatus));
         // Holders are recycled, so listeners are set again on every bind. The captured final
@@ -57,7 +57,7 @@ public final class SellerOrderHeaderItemProvider extends ItemViewBinder {
             public void doClick(View v) {
                 // With no listener, row clicks do nothing.
                 if (listener != null) {
-                    listener.onOrderClick(header.orderId, 8);
+                    listener.onOrderAction(header.orderId, 8);
                 }
             }
         });

@@ -80,7 +80,7 @@ public abstract class ShopCartGoodsFrameBinder<SubViewHolder extends FrameSubHol
         // Items that cannot be purchased have both the check icon and its touch area disabled.
         frameHolder.ivChoose.setEnabled(goods.isPurchasable());
         frameHolder.flChoose.setEnabled(goods.isPurchasable());
-        Glide.with(frameHolder.itemView.getContext()).load(goods.cover).apply(new RequestOptions().b(R.drawable.ic_default)).into(frameHolder.ivCover);
+        Glide.with(frameHolder.itemView.getContext()).load(goods.cover).apply(new RequestOptions().placeholder(R.drawable.ic_default)).into(frameHolder.ivCover);
         frameHolder.viewDivider.setVisibility(goods.showDivider ? View.VISIBLE : View.GONE);
         // This cast holds because onCreateViewHolder of this same binder created the sub holder.
         bindSubHolder((SubViewHolder) frameHolder.subHolder, goods);
@@ -122,7 +122,7 @@ public abstract class ShopCartGoodsFrameBinder<SubViewHolder extends FrameSubHol
                 @Override
                 public boolean onLongClick(View v) {
                     getAdapterPosition();
-                    binder.longPressListener.onRefresh();
+                    binder.longPressListener.onRefresh2();
                     // Returning false leaves the long press unconsumed.
                     return false;
                 }

@@ -12,4 +12,12 @@ public class SellerOrderFooterData {
   public long orderId;
 
   public int type;
+
+  public int quantity;
+
+  public long originalPrice;
+
+  public long totalPrice;
+
+  public String comment;
 }

@@ -1,0 +1,7 @@
+package com.bravevia.eth.widget;
+
+/**
+ * 页面加载状态
+ */
+public class LoadingView {
+}

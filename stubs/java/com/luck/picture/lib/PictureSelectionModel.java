@@ -1,0 +1,110 @@
+// Stand-in for PictureSelector 2.x's PictureSelectionModel (not served by any registry): only the members the app calls.
+package com.luck.picture.lib;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+/**
+ * Takes the picker's settings. With no device gallery here, {@link #forResult} opens nothing, so
+ * the caller's onActivityResult is not reached from it.
+ */
+public class PictureSelectionModel {
+    PictureSelectionModel() {
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        return this;
+    }
+
+    public PictureSelectionModel minSelectNum(int minSelectNum) {
+        return this;
+    }
+
+    public PictureSelectionModel imageSpanCount(int imageSpanCount) {
+        return this;
+    }
+
+    public PictureSelectionModel selectionMode(int selectionMode) {
+        return this;
+    }
+
+    public PictureSelectionModel previewImage(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel previewVideo(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel enablePreviewAudio(boolean enable) {
+        return this;
+    }
+
+    public PictureSelectionModel isCamera(boolean isCamera) {
+        return this;
+    }
+
+    public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
+        return this;
+    }
+
+    public PictureSelectionModel enableCrop(boolean enableCrop) {
+        return this;
+    }
+
+    public PictureSelectionModel compress(boolean compress) {
+        return this;
+    }
+
+    public PictureSelectionModel synOrAsy(boolean synOrAsy) {
+        return this;
+    }
+
+    public PictureSelectionModel glideOverride(int width, int height) {
+        return this;
+    }
+
+    public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
+        return this;
+    }
+
+    public PictureSelectionModel hideBottomControls(boolean hide) {
+        return this;
+    }
+
+    public PictureSelectionModel isGif(boolean isGif) {
+        return this;
+    }
+
+    public PictureSelectionModel freeStyleCropEnabled(boolean enabled) {
+        return this;
+    }
+
+    public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropFrame(boolean showCropFrame) {
+        return this;
+    }
+
+    public PictureSelectionModel showCropGrid(boolean showCropGrid) {
+        return this;
+    }
+
+    public PictureSelectionModel openClickSound(boolean openClickSound) {
+        return this;
+    }
+
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        return this;
+    }
+
+    public PictureSelectionModel minimumCompressSize(int size) {
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+    }
+}

@@ -1,0 +1,135 @@
+// Stand-in for the app's REST back end: the one in-memory store all handlers read and write,
+// first filled from the seed file seed.json beside the server.
+package server;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Store {
+    static final long SMS_VALID_MS = 5 * 60 * 1000L;
+
+    public static final class User {
+        public String id;
+        public String phone;
+        public String password;
+        public String name;
+        public String nickname;
+        public String avatar;
+        public int gender;
+        public String city;
+        public String signature;
+        public boolean isSeller;
+        public boolean sellerApplied;
+    }
+
+    static final class Seed {
+        List<User> users = new ArrayList<>();
+    }
+
+    static final class PhoneToken {
+        final String phone;
+        final int type;
+        final long expireDate;
+
+        PhoneToken(String phone, int type, long expireDate) {
+            this.phone = phone;
+            this.type = type;
+            this.expireDate = expireDate;
+        }
+    }
+
+    private final AtomicLong ids = new AtomicLong(10001);
+    private final SecureRandom random = new SecureRandom();
+    public final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> sessions = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<String, Long> smsExpiry = new LinkedHashMap<>();
+    final Map<String, PhoneToken> phoneTokens = new LinkedHashMap<>();
+
+    static Store seeded() {
+        Store store = new Store();
+        try (Reader in = new InputStreamReader(
+                Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            Seed seed = EthServer.GSON.fromJson(in, new TypeToken<Seed>() {}.getType());
+            for (User user : seed.users) {
+                store.users.put(user.id, user);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed.json unreadable", e);
+        }
+        return store;
+    }
+
+    String newId() {
+        return String.valueOf(ids.getAndIncrement());
+    }
+
+    User userByToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    User userByPhone(String phone) {
+        for (User user : users.values()) {
+            if (phone.equals(user.phone)) return user;
+        }
+        return null;
+    }
+
+    /** Opens a session for the user and returns its token. */
+    String openSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.id);
+        return token;
+    }
+
+    void closeSessions(String userId) {
+        sessions.values().removeIf(userId::equals);
+    }
+
+    /** Makes a new 6-digit code for the phone and purpose; no SMS is sent, a test reads it here. */
+    String newSmsCode(String phone, int type, long now) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "/" + type, code);
+        smsExpiry.put(phone + "/" + type, now + SMS_VALID_MS);
+        return code;
+    }
+
+    /** The code last sent to the phone for the purpose, or null. */
+    public synchronized String smsCode(String phone, int type) {
+        return smsCodes.get(phone + "/" + type);
+    }
+
+    boolean checkSmsCode(String phone, int type, String code, long now) {
+        String key = phone + "/" + type;
+        Long expiry = smsExpiry.get(key);
+        if (code == null || !code.equals(smsCodes.get(key)) || expiry == null || expiry < now) {
+            return false;
+        }
+        smsCodes.remove(key);
+        smsExpiry.remove(key);
+        return true;
+    }
+
+    String newPhoneToken(String phone, int type, long expireDate) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        phoneTokens.put(token, new PhoneToken(phone, type, expireDate));
+        return token;
+    }
+
+    /** Spends a phone token from check_sms: the phone it proves, or null if unknown or expired. */
+    String spendPhoneToken(String token, long now) {
+        PhoneToken proof = token == null ? null : phoneTokens.remove(token);
+        return proof == null || proof.expireDate < now ? null : proof.phone;
+    }
+}
