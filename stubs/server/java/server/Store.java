@@ -79,7 +79,7 @@ public final class Store {
         return id == null ? null : users.get(id);
     }
 
-    User userByPhone(String phone) {
+    public User userByPhone(String phone) {
         for (User user : users.values()) {
             if (phone.equals(user.phone)) return user;
         }
