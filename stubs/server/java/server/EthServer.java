@@ -34,6 +34,15 @@ public final class EthServer {
     private EthServer(Store store) {
         this.store = store;
         AuthApi.register(this);
+        ImageApi.register(this);
+        HomeApi.register(this);
+        UserApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        SellerApi.register(this);
+        AuctionApi.register(this);
+        EventApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -46,6 +55,7 @@ public final class EthServer {
     public static EthServer start(int port) throws IOException {
         EthServer server = new EthServer(Store.seeded());
         server.web.start(InetAddress.getByName("127.0.0.1"), port);
+        server.store.baseUrl = server.web.url("/").toString();
         return server;
     }
 
@@ -65,6 +75,11 @@ public final class EthServer {
     private MockResponse dispatch(RecordedRequest recorded) {
         Req req = new Req(recorded, store);
         Handler handler = routes.get(req.method + " " + req.path);
+        for (int cut = req.path.lastIndexOf('/'); handler == null && cut > 0;
+                cut = req.path.lastIndexOf('/', cut - 1)) {
+            // a route ending in "/*" serves every path under it
+            handler = routes.get(req.method + " " + req.path.substring(0, cut) + "/*");
+        }
         Reply reply;
         try {
             if (handler == null) {

@@ -17,6 +17,7 @@ public final class Reply {
 
     final int status;
     final String body;
+    private byte[] bytes;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String body) {
@@ -32,6 +33,12 @@ public final class Reply {
     /** A 2xx with no body, for Call<Void>. */
     public static Reply empty() {
         return new Reply(200, "");
+    }
+
+    public static Reply png(byte[] image) {
+        Reply reply = new Reply(200, "");
+        reply.bytes = image;
+        return reply.header("Content-Type", "image/png");
     }
 
     public static Reply noContent() {
@@ -82,6 +89,9 @@ public final class Reply {
         MockResponse response = new MockResponse().setResponseCode(status);
         for (Map.Entry<String, String> h : headers.entrySet()) {
             response.setHeader(h.getKey(), h.getValue());
+        }
+        if (bytes != null) {
+            return response.setBody(new okio.Buffer().write(bytes));
         }
         if (!body.isEmpty()) {
             response.setHeader("Content-Type", "application/json; charset=utf-8");

@@ -2,6 +2,8 @@
 // first filled from the seed file seed.json beside the server.
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
@@ -48,7 +50,19 @@ public final class Store {
         }
     }
 
+    /**
+     * One domain's part of the store (goods, cart, orders, ...): created on first use, it fills
+     * itself from its own section of the seed file.
+     */
+    public interface Part {
+        void load(Store store, JsonObject seed);
+    }
+
     private final AtomicLong ids = new AtomicLong(10001);
+    private final Map<Class<?>, Part> parts = new LinkedHashMap<>();
+    private JsonObject seedJson = new JsonObject();
+    /** The server's own address, ending in a slash (set when it starts). */
+    public String baseUrl = "http://127.0.0.1/";
     private final SecureRandom random = new SecureRandom();
     public final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new LinkedHashMap<>();
@@ -60,7 +74,8 @@ public final class Store {
         Store store = new Store();
         try (Reader in = new InputStreamReader(
                 Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            Seed seed = EthServer.GSON.fromJson(in, new TypeToken<Seed>() {}.getType());
+            store.seedJson = new JsonParser().parse(in).getAsJsonObject();
+            Seed seed = EthServer.GSON.fromJson(store.seedJson, new TypeToken<Seed>() {}.getType());
             for (User user : seed.users) {
                 store.users.put(user.id, user);
             }
@@ -68,6 +83,21 @@ public final class Store {
             throw new IllegalStateException("seed.json unreadable", e);
         }
         return store;
+    }
+
+    /** The store's part of that type, made and seeded on first use. */
+    public synchronized <T extends Part> T part(Class<T> type) {
+        Part part = parts.get(type);
+        if (part == null) {
+            try {
+                part = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            parts.put(type, part);
+            part.load(this, seedJson);
+        }
+        return type.cast(part);
     }
 
     String newId() {
