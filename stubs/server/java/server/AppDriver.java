@@ -23,6 +23,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class AppDriver {
     private AppDriver() {
@@ -30,6 +33,9 @@ public final class AppDriver {
 
     /** Starts the stand-in back end at the address the app's server setting names. */
     public static EthServer startServer() throws IOException {
+        // ButterKnife turns taps off until the main looper runs its re-enable; a test that ended
+        // before that would leave every later tap in the run ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();
         return EthServer.startAt(app.getString(R.string.server_base_url));
     }

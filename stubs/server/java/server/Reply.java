@@ -18,6 +18,7 @@ public final class Reply {
     final int status;
     final String body;
     private byte[] bytes;
+    private okhttp3.WebSocketListener webSocket;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String body) {
@@ -41,16 +42,22 @@ public final class Reply {
         return reply.header("Content-Type", "image/png");
     }
 
+    /** An HTML page, for an address the app opens in its web view. */
+    public static Reply html(String page) {
+        return new Reply(200, page).header("Content-Type", "text/html; charset=utf-8");
+    }
+
     public static Reply noContent() {
         return new Reply(204, "");
     }
 
-    /** The envelope {code: 0, message: "ok", data}. */
+    /** The envelope {code: 0, message: "ok", data, server_time}. */
     public static Reply ok(Object data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", 0);
         envelope.addProperty("message", "ok");
         envelope.add("data", EthServer.GSON.toJsonTree(data));
+        envelope.addProperty("server_time", String.valueOf(System.currentTimeMillis()));
         return new Reply(200, envelope.toString());
     }
 
@@ -85,7 +92,17 @@ public final class Reply {
         return this;
     }
 
+    /** Upgrades the request to a WebSocket whose frames the listener handles. */
+    public static Reply webSocket(okhttp3.WebSocketListener listener) {
+        Reply reply = new Reply(101, "");
+        reply.webSocket = listener;
+        return reply;
+    }
+
     MockResponse toResponse() {
+        if (webSocket != null) {
+            return new MockResponse().withWebSocketUpgrade(webSocket);
+        }
         MockResponse response = new MockResponse().setResponseCode(status);
         for (Map.Entry<String, String> h : headers.entrySet()) {
             response.setHeader(h.getKey(), h.getValue());
@@ -93,7 +110,7 @@ public final class Reply {
         if (bytes != null) {
             return response.setBody(new okio.Buffer().write(bytes));
         }
-        if (!body.isEmpty()) {
+        if (!body.isEmpty() && !headers.containsKey("Content-Type")) {
             response.setHeader("Content-Type", "application/json; charset=utf-8");
         }
         return response.setBody(body);

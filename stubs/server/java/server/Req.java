@@ -2,6 +2,7 @@
 // JSON body, headers) and the user its Authorization token belongs to.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ public final class Req {
     private final Store store;
     private final HttpUrl url;
     private final String body;
+    private final byte[] raw;
     private final Map<String, List<String>> form = new LinkedHashMap<>();
 
     Req(RecordedRequest recorded, Store store) {
@@ -31,7 +33,8 @@ public final class Req {
         this.method = recorded.getMethod();
         this.url = recorded.getRequestUrl();
         this.path = url.encodedPath();
-        this.body = recorded.getBody().readUtf8();
+        this.raw = recorded.getBody().readByteArray();
+        this.body = new String(raw, java.nio.charset.StandardCharsets.UTF_8);
         String type = recorded.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             for (String pair : body.split("&")) {
@@ -50,6 +53,11 @@ public final class Req {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The body as sent (an uploaded file). */
+    public byte[] bytes() {
+        return raw;
     }
 
     public String header(String name) {
@@ -92,6 +100,17 @@ public final class Req {
             // falls through to the error below
         }
         throw new ApiError(400, "请求体不是 JSON 对象");
+    }
+
+    /** The JSON body when it is an array (a list the app sends with @Body). */
+    public JsonArray jsonArray() throws ApiError {
+        try {
+            JsonElement element = new JsonParser().parse(body);
+            if (element.isJsonArray()) return element.getAsJsonArray();
+        } catch (RuntimeException ignored) {
+            // falls through to the error below
+        }
+        throw new ApiError(400, "请求体不是 JSON 数组");
     }
 
     public <T> T json(Class<T> type) throws ApiError {

@@ -34,6 +34,8 @@ public final class ShopData implements Store.Part {
     }
 
     public final Map<String, Item> items = new LinkedHashMap<>();
+    /** Each user's favourite goods (goods ids, newest first). */
+    public final Map<String, List<String>> favourites = new LinkedHashMap<>();
     private Store store;
 
     @Override
@@ -43,6 +45,10 @@ public final class ShopData implements Store.Part {
         for (JsonElement element : seed.getAsJsonArray("goods")) {
             Item item = EthServer.GSON.fromJson(element, Item.class);
             items.put(item.id, item);
+        }
+        if (!seed.has("favourites")) return;
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("favourites").entrySet()) {
+            for (JsonElement goodsId : entry.getValue().getAsJsonArray()) collect(entry.getKey(), goodsId.getAsString());
         }
     }
 
@@ -61,6 +67,12 @@ public final class ShopData implements Store.Part {
             if (item.onShelf && item.forSale) out.add(0, item);
         }
         return out;
+    }
+
+    /** Adds the goods to the user's favourites (once). */
+    public void collect(String userId, String goodsId) {
+        List<String> ids = favourites.computeIfAbsent(userId, k -> new ArrayList<>());
+        if (!ids.contains(goodsId)) ids.add(0, goodsId);
     }
 
     /** An image key as an address the app can load from this server. */

@@ -32,6 +32,9 @@ public final class Store {
         public String signature;
         public boolean isSeller;
         public boolean sellerApplied;
+        /** Points the user can spend at checkout (one point takes one cent off). */
+        public int payPoints;
+        public int rankPoints;
     }
 
     static final class Seed {
@@ -117,7 +120,7 @@ public final class Store {
     }
 
     /** Opens a session for the user and returns its token. */
-    String openSession(User user) {
+    public String openSession(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user.id);
         return token;

@@ -32,13 +32,13 @@ public class LaunchActivity extends BaseActivity {
         // A launch from a tapped push opens its target and finishes. Any other launch continues to
         // the main screen.
         XGPushClickedResult click = XGPushManager.onActivityStarted(this);
+        push:
         if (null != click) {
             try {
                 JSONObject jObject = new JSONObject(click.getCustomContent());
-                // This return leaves initData entirely, so the activity neither finishes nor
-                // starts the main screen.
+                // A push without push_type names no target: the launch goes on to the main screen.
                 if (!jObject.has("push_type"))
-                    return;
+                    break push;
                 int push_type = jObject.getInt("push_type");
                 // Type 2 and unknown types open nothing, but the activity still finishes below.
                 switch (push_type) {

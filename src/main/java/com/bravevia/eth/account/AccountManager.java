@@ -45,10 +45,6 @@ public final class AccountManager {
         return user;
     }
 
-    public static UserInfo getUserInfo() {
-        return getUser();
-    }
-
     public static String getUserId() {
         return Strings.nullToEmpty(getUser().getId());
     }
@@ -61,22 +57,10 @@ public final class AccountManager {
         return !Strings.isNullOrEmpty(getUser().token);
     }
 
-    public static boolean isLoggedIn() {
-        return isLogin();
-    }
-
     public static void saveUser(UserInfo info) {
         user = info;
         preferences.edit().putString(KEY_USER, new Gson().toJson(info)).apply();
         SessionHolder.provider = TOKEN_PROVIDER;
-    }
-
-    public static void saveUserInfo(UserInfo info) {
-        saveUser(info);
-    }
-
-    public static void updateUserInfo(UserInfo info) {
-        saveUser(info);
     }
 
     /**

@@ -51,7 +51,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
     FinancialService financialService;
 
     private boolean isLoading = false;
-    String cardQueryUrl = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo=%s&cardBinCheck=true";
+    String cardQueryUrl = "validateAndCacheCardInfo.json?_input_charset=utf-8&cardNo=%s&cardBinCheck=true";
     private String cashierUrl = "https://apimg.alipay.com/combo.png?d=cashier&t=%s";
 
     Option info;
@@ -215,7 +215,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                     return;
                 }
 
-                String queryUrl = String.format(activity.cardQueryUrl, cardNo);
+                String queryUrl = String.format(activity.getString(R.string.server_base_url) + activity.cardQueryUrl, cardNo);
                 // Input is checked before connectivity, so offline users still see field errors
                 // first.
                 if (!KeyboardUtil.isNetworkConnected()) {

@@ -6,6 +6,8 @@ public final class InviteRecord {
 
     @SerializedName("id")
     public String id;
+    @SerializedName("from_user_id")
+    public String fromUserId;
     @SerializedName("from_username")
     public String fromUsername;
     @SerializedName("from_user_desc")

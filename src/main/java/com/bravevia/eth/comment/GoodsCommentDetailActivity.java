@@ -181,7 +181,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
         praiseLayout.setLayoutCommentButtonOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (AccountManager.isLoggedIn()) {
+                if (AccountManager.isLogin()) {
                     commentInput.show(getString(R.string.text_comment_hint));
                 } else {
                     LoginActivity.start((Context) activity);
@@ -255,7 +255,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                     if (isOwner) {
                         holder.tvDelete.setVisibility(View.VISIBLE);
                     } else {
-                        if (AccountManager.isLoggedIn()) {
+                        if (AccountManager.isLogin()) {
                             // 显示删除评论按钮
                             if (evaluation.userId.equals(AccountManager.getUserId())) {
                                 holder.tvDelete.setVisibility(View.VISIBLE);
@@ -303,6 +303,8 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                                                                                 .SecondBox(
                                                                                 32,
                                                                                 commentId));
+                                                                // My comments drops the deleted reply from its list.
+                                                                EventBus.getDefault().post(new Wrappers.FirstBox(26, evaluation.id));
                                                             } else {
                                                                 ToastUtils
                                                                         .showLong(R.string
@@ -325,7 +327,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                     holder.btnReply.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View view) {
-                            if (AccountManager.isLoggedIn()) {
+                            if (AccountManager.isLogin()) {
                                 commentInput.show(getString(R.string.text_comment_hint));
                             } else {
                                 LoginActivity.start(itemView.getContext());
@@ -336,7 +338,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
                     holder.itemView.setOnClickListener(new DebouncingOnClickListener() {
                         @Override
                         public void doClick(View view) {
-                            if (AccountManager.isLoggedIn()) {
+                            if (AccountManager.isLogin()) {
                                 commentInput.show(getString(R.string.text_comment_hint));
                             } else {
                                 LoginActivity.start(itemView.getContext());

@@ -25,7 +25,7 @@ public class ActivityFragment extends BaseRefreshFragment {
         EventInfo eventInfo = (EventInfo) item;
         // Opening a detail page requires login. Otherwise the login screen opens and the tapped
         // event is not kept.
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             EventDetailActivity.start(getContext(), eventInfo.id);
         } else {
             LoginActivity.start((Context) getActivity());

@@ -94,7 +94,7 @@ public class FirstWithdrawDepositActivity extends BaseBackActivity {
     /**
      * The %s is filled with the card's bankLetter in refreshBankCard.
      */
-    private String logoUrl = "https://apimg.alipay.com/combo.png?d=cashier&t=%s";
+    private String logoUrl = "combo.png?d=cashier&t=%s";
 
 
     Activity activity;
@@ -363,7 +363,7 @@ public class FirstWithdrawDepositActivity extends BaseBackActivity {
         tvBankName.setText(bankCard.bankName);
         tvAccountNo.setText(AccountMasker.mask(bankCard.cardNo));
         // format into a local copy so the URL template stays usable when another card is chosen
-        String url = String.format(logoUrl, bankCard.bankLetter);
+        String url = String.format(getString(R.string.server_base_url) + logoUrl, bankCard.bankLetter);
         // The Glide request is tied to this activity's lifecycle. ic_default shows until the logo
         // loads.
         Glide.with(activity).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_default)).into(bankImgLogo);

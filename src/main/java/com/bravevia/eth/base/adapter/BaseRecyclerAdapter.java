@@ -3,6 +3,7 @@ package com.bravevia.eth.base.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +28,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     /** 加载状态：没有更多 */
     public static final int STATE_NO_MORE = 1;
-    /** 加载状态：加载中 */
-    public static final int STATE_LOADING = 5;
+    /** 加载状态：隐藏脚部（首次加载和刷新时） */
+    public static final int STATE_HIDE = 5;
     /** 加载状态：没有数据 */
     public static final int STATE_EMPTY = 7;
     /** 加载状态：加载更多 */
@@ -42,7 +43,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public LayoutInflater inflater;
     protected final List<T> mItems = new ArrayList<>();
     protected final int mode;
-    protected int loadState = STATE_LOADING;
+    protected int loadState = STATE_HIDE;
 
     public ItemBinder<T> itemBinder;
     public View headerView;
@@ -138,7 +139,8 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         final int real = getRealPosition(position);
-        if (onItemClickListener != null) {
+        // 条目自己设了点击（如在ViewHolder构造里）时保留它
+        if (onItemClickListener != null && !holder.itemView.hasOnClickListeners()) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -164,6 +166,17 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             });
         }
         onBindViewHolder(holder, mItems.get(real), real);
+    }
+
+    /**
+     * 头部、空视图和脚部在瀑布流中占满一行
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams && holder.getItemViewType() < 0) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+        }
     }
 
     private void bindFooter(RecyclerView.ViewHolder holder) {
@@ -196,20 +209,20 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private boolean hasFooter() {
-        return (mode & MODE_FOOTER) != 0;
+        return (mode & MODE_FOOTER) != 0 && loadState != STATE_HIDE;
     }
 
     // ---------------------------------------------------------------- data
 
     /**
-     * 加载状态：1 没有更多，5 加载中，7 没有数据，8 加载更多
+     * 加载状态：1 没有更多，5 隐藏，7 没有数据，8 加载更多
      *
      * @param isUpdate 是否立即刷新脚部
      */
     public void setLoadState(int state, boolean isUpdate) {
         this.loadState = state;
-        if (isUpdate && hasFooter()) {
-            notifyItemChanged(getItemCount() - 1);
+        if (isUpdate && (mode & MODE_FOOTER) != 0) {
+            notifyDataSetChanged();
         }
     }
 

@@ -9,7 +9,7 @@ public abstract class BaseRefreshFragment<T> extends BaseSwipeRecyclerFragment<T
         if (recyclerView2 != null && !refreshing) {
             recyclerView2.scrollToPosition(0);
             swipeLayout.setRefreshing(true);
-            onRefresh();
+            // setRefreshing(true) runs onRefresh through the layout's listener
         }
     }
 }

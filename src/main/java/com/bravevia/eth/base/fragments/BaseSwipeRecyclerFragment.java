@@ -310,12 +310,15 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
             hasMore = true;
         }
         if (adapter2.getItems().size() > 0) {
+            // The footer says no-more after the last page and is hidden before it.
+            adapter2.setLoadState(hasMore ? 5 : 1, true);
             emptyLayout.setErrorType(4);
             swipeLayout.setVisibility(View.VISIBLE);
             recyclerView2.setVisibility(View.VISIBLE);
         } else {
-            // With the empty view disabled, an empty result still shows the plain list state
-            // rather than the empty state.
+            // An empty result puts the footer in its no-data state; the empty view covers the
+            // list only where it is enabled.
+            adapter2.setLoadState(7, true);
             if (isEmptyEnabled()) {
                 emptyLayout.setErrorType(3);
             } else {

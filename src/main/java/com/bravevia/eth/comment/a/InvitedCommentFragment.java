@@ -46,7 +46,7 @@ public class InvitedCommentFragment extends BaseSwipeRecyclerFragment<InviteReco
     @Override
     public final void onDetail(final InviteRecord p) {
         selectedComment = p;
-        ProductActivity.start(getContext(), p.goodsId, AccountManager.getUserId());
+        ProductActivity.start(getContext(), p.goodsId, p.fromUserId);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class InvitedCommentFragment extends BaseSwipeRecyclerFragment<InviteReco
     @Override
     public final void onProductClick(final InviteRecord p) {
         selectedComment = p;
-        ProductActivity.start(getContext(), p.goodsId, AccountManager.getUserId());
+        ProductActivity.start(getContext(), p.goodsId, p.fromUserId);
     }
 
     @Override

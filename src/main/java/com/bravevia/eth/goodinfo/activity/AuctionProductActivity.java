@@ -197,6 +197,11 @@ public class AuctionProductActivity extends BaseActivity {
             return;
         }
 
+        // The lot and its seller load on their own; until both are here there is nothing to buy.
+        if (auctionDetail == null || detailFragment.userInfo == null) {
+            ToastUtils.showLong(R.string.base_loading);
+            return;
+        }
         CartBalanceAuctionPageActivity.start(activity, auctionDetail, detailFragment.userInfo);
     }
 

@@ -22,6 +22,8 @@ import com.bravevia.web.sdk.base.ShopService;
 import java.io.IOException;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 import retrofit2.Call;
@@ -112,7 +114,8 @@ public class GoodsManageFragment extends BaseRecyclerFragment<Product> implement
                             @Override
                             public void onResponse(Call<Void> call, Response<Void> response) {
                                 if (response.isSuccessful()) {
-                                    refresh();
+                                    // both tabs reload: the goods moves from one to the other
+                                    EventBus.getDefault().post(new Wrappers.SecondBox(28));
                                 } else {
                                     ToastUtils.showLong(R.string.req_msg_failed);
                                 }
@@ -145,7 +148,8 @@ public class GoodsManageFragment extends BaseRecyclerFragment<Product> implement
                             @Override
                             public void onResponse(Call<Void> call, Response<Void> response) {
                                 if (response.isSuccessful()) {
-                                    refresh();
+                                    // both tabs reload: the goods moves from one to the other
+                                    EventBus.getDefault().post(new Wrappers.SecondBox(28));
                                 } else {
                                     ToastUtils.showLong(R.string.req_msg_failed);
                                 }

@@ -174,7 +174,7 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void doClick(View view) {
                 // The cart needs a login. A logged-out tap goes to the login screen instead.
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     LoginActivity.start((Context) activity);
                     return;
                 }
@@ -237,7 +237,7 @@ public class ProductActivity extends BaseActivity {
 
         // The praise state is queried only when logged in. Otherwise the icon keeps its default
         // state.
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             commentService.checkPraise(ContentType.Goods.code, goodId).enqueue(new Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
@@ -260,7 +260,7 @@ public class ProductActivity extends BaseActivity {
 
         // The checks run in order: login, not the buyer's own goods, detail loaded, not sold out,
         // and the local quantity below the limit. Each failed check stops the add.
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLogin()) {
             LoginActivity.start((Context) this);
             return;
         }
@@ -332,7 +332,7 @@ public class ProductActivity extends BaseActivity {
 
     @OnClick(R.id.layout_collect)
     void collect() {
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             shopService.createCollect(goodId).enqueue(new Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
@@ -361,7 +361,7 @@ public class ProductActivity extends BaseActivity {
 
     @OnClick(R.id.layout_praise)
     void praise() {
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             commentService.togglePraise(ContentType.Goods.code, goodId).enqueue(new Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
@@ -390,7 +390,7 @@ public class ProductActivity extends BaseActivity {
 
     @OnClick(R.id.layout_comment_button)
     void commentButtonClick() {
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             commentBar.show(this.getString(R.string.text_comment_hint));
             // A draft saved under the bar's cache key is restored into the input when the bar
             // opens.
@@ -427,7 +427,7 @@ public class ProductActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             // The server total replaces cartCount, discarding any local increments made since the
             // last resume.
             shopService.cartItemCount().enqueue(new Callback<Integer>() {
@@ -475,8 +475,8 @@ public class ProductActivity extends BaseActivity {
                 break;
             case 25:
                 EvaluationItem item = (EvaluationItem) t.payload;
-                // The last argument is true when the comment's author is this goods' artist.
-                GoodsCommentDetailActivity.start(activity, item.goodsId, item.id, artistId.equals(item.userId));
+                // The last argument is true when the viewer is this goods' artist, who may delete any reply.
+                GoodsCommentDetailActivity.start(activity, item.goodsId, item.id, artistId.equals(AccountManager.getUserId()));
                 break;
         }
     }

@@ -41,6 +41,8 @@ public final class GoodsImageFragment extends BaseSwipeRecyclerFragment {
     public final void initView(View view) {
         super.initView(view);
         goodId = getArguments().getString("good_id");
+        // One cached list per goods, so a page never shows another goods' pictures first.
+        cacheKey = cacheKey + "_" + goodId;
 
         shopService = ServiceFactory.createShopService();
 

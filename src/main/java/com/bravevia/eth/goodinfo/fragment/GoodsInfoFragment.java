@@ -326,14 +326,14 @@ public class GoodsInfoFragment extends Fragment {
             // Logged-in users get the follow action now. Others see the button, and a tap opens
             // login; if they have since logged in, the tap installs the follow action instead, so
             // following needs another tap.
-            if (AccountManager.isLoggedIn()) {
+            if (AccountManager.isLogin()) {
                 updateFollowButton();
             } else {
                 this.goodsUserInfoLayout.getLayoutActionFollow().setVisibility(0);
                 this.goodsUserInfoLayout.getLayoutActionFollow().setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
-                        if (AccountManager.isLoggedIn()) {
+                        if (AccountManager.isLogin()) {
                             updateFollowButton();
                         } else {
                             LoginActivity.start((Context) activity);

@@ -376,7 +376,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                                 try {
                                     if (response.isSuccessful()) {
                                         credentials = response.body();
-                                        createToast();
+                                        new Thread(RefundApplyingActivity.this::createToast).start();
                                     } else {
                                         showSubmitFailure();
                                     }
@@ -394,7 +394,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                         return;
                     }
                 }
-                createToast();
+                new Thread(this::createToast).start();
 
             }
             break;
@@ -418,8 +418,9 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
     }
 
     /**
-     * Uploads each selected image one after another on the calling thread, then sends the refund
-     * request with the uploaded object keys. Any exception ends in showSubmitFailure.
+     * Uploads each selected image one after another on a worker thread (the OSS SDK's put is
+     * synchronous), then sends the refund request with the uploaded object keys. Any exception
+     * ends in showSubmitFailure.
      */
     private void createToast() {
         try {
@@ -446,7 +447,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                             credentials.accessKeySecret,
                             credentials.securityToken);
 
-                    ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, configuration);
+                    ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), getString(R.string.server_base_url), credentialProvider, configuration);
                     ossUploader = new ApiRequest();
                 }
                 // The cropped file is used when the image was cut, otherwise the original path.
@@ -501,7 +502,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
             });
 
         } catch (Exception e) {
-            showSubmitFailure();
+            runOnUiThread(this::showSubmitFailure);
         }
     }
 

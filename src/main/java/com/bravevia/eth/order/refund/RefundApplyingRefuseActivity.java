@@ -31,6 +31,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.storage.ApiRequest;
+import com.bravevia.eth.base.AppExecutors;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseInputActivity;
@@ -319,15 +320,34 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
      * Shared failure path: shows the request-failed message and dismisses any progress.
      */
     final void createToast() {
-        showToast(getString(R.string.req_msg_failed));
-        dismissProgress();
+        // Failures of the uploads come from a worker thread, so the message is shown on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast(getString(R.string.req_msg_failed));
+                dismissProgress();
+            }
+        });
+    }
+
+    /**
+     * Uploads are network calls, so the pictures are sent and the refusal posted from a worker
+     * thread.
+     */
+    static void submitRefund(final RefundApplyingRefuseActivity activity) {
+        AppExecutors.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                uploadAndRefuse(activity);
+            }
+        });
     }
 
     /**
      * Static and given the screen explicitly, so every callback reaches it through this parameter.
      * Both key lists are rebuilt on each call, so a retry carries no keys from an earlier attempt.
      */
-    static void submitRefund(final RefundApplyingRefuseActivity activity) {
+    static void uploadAndRefuse(final RefundApplyingRefuseActivity activity) {
         try {
             activity.pendingUploadPaths = Lists.newArrayList();
             activity.uploadedKeys = Lists.newArrayList();
@@ -349,7 +369,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                     );
                     activity.ossClient = new OSSClient(
                             activity.getApplicationContext(),
-                            "oss-cn-beijing.aliyuncs.com",
+                            activity.getString(R.string.server_base_url),
                             provider,
                             conf
                     );

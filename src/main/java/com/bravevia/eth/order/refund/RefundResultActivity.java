@@ -412,7 +412,7 @@ public class RefundResultActivity extends BaseActivity {
                                                             @Override public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
                                                                 if (response.isSuccessful()) {
                                                                     ShippingInfo postal = response.body();
-                                                                    String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s", postal.shipCode, postal.packId);
+                                                                    String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s", postal.shipCode, postal.packId);
                                                                     WebActivity.start(activity, url, getString(R.string.postal_detail_title));
                                                                 }
                                                             }
@@ -937,7 +937,7 @@ public class RefundResultActivity extends BaseActivity {
                                                                     @Override public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
                                                                         if (response.isSuccessful()) {
                                                                             ShippingInfo postal = response.body();
-                                                                            String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s", postal.shipCode, postal.packId);
+                                                                            String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s", postal.shipCode, postal.packId);
                                                                             WebActivity.start(activity, url, getString(R.string.postal_detail_title));
                                                                         }
                                                                     }

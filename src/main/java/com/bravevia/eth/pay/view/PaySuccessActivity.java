@@ -1,6 +1,7 @@
 package com.bravevia.eth.pay.view;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.bravevia.eth.h.a.payment.PayOrderInfo;
 import com.bravevia.eth.pay.adapter.listener.PayListItem;
 import com.bravevia.eth.pay.adapter.viewbinder.PaySuccessViewBinder;
 import com.bravevia.eth.ui.empty.EmptyLayout;
+
+import java.util.Collections;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -55,7 +58,7 @@ public class PaySuccessActivity extends BaseActivity implements PayListItem {
         isStepPayment = getIntent().getBooleanExtra("STEP", false);
 
         titleLayout.setBackgroundResource(R.drawable.shape_gradient);
-        titleLayout.getCenterTextView().setText(R.string.title_select_payment_option);
+        titleLayout.getCenterTextView().setText(R.string.text_pay_success);
         // The title bar's left view is debounced and runs the same back handling as the system
         // back key.
         titleLayout.getLeftCustomView().setOnClickListener(new DebouncingOnClickListener() {
@@ -69,6 +72,10 @@ public class PaySuccessActivity extends BaseActivity implements PayListItem {
 
         // The binder receives this activity as its PayListItem host.
         adapter.register(PayOrderInfo.class, new PaySuccessViewBinder(this));
+        // The list shows the paid order that PayTypeFragment passes under "PAY_INFO".
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setItems(Collections.singletonList(getIntent().getSerializableExtra("PAY_INFO")));
 
     }
 }

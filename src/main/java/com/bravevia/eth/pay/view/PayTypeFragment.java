@@ -1,6 +1,7 @@
 package com.bravevia.eth.pay.view;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -106,9 +107,12 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
                 if (response.isSuccessful()) {
                     // body() is unboxed here, so a successful reply must carry a non-null Boolean.
                     if (response.body()) {
-                        // Confirming the dialog closes the host with RESULT_OK.
+                        // Confirming the dialog refreshes the order lists, shows the success page
+                        // and closes the host with RESULT_OK.
                         DialogUtils2.createDialog(getContext(), R.string.dialog_title, R.string.text_shop_payed_order)
                                 .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
+                                    EventBus.getDefault().post(new Wrappers.ThirdBox(18));
+                                    startActivity(new Intent(getContext(), PaySuccessActivity.class).putExtra("PAY_INFO", payInfo));
                                     getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
                                 }).show();

@@ -91,6 +91,6 @@ public final class SearchProductFragment extends BaseSwipeRecyclerFragment imple
         }
         adapter2.clear();
         swipeLayout.setRefreshing(true);
-        onRefresh();
+        // setRefreshing(true) runs onRefresh through the layout's listener
     }
 }

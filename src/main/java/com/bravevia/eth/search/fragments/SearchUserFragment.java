@@ -89,6 +89,6 @@ public final class SearchUserFragment extends BaseSwipeRecyclerFragment implemen
         }
         adapter2.clear();
         swipeLayout.setRefreshing(true);
-        onRefresh();
+        // setRefreshing(true) runs onRefresh through the layout's listener
     }
 }

@@ -22,10 +22,10 @@ public class MoreServiceActivity extends BaseBackActivity {
     protected CommonTitleBar titleLayout;
 
     /**
-     * Page address passed to WebActivity, with the decoration title, when item__decoration is
-     * tapped.
+     * Page path on the app server (server_base_url), passed to WebActivity with the decoration
+     * title when item__decoration is tapped.
      */
-    private String contactUrl = "https://api.service.example/m/view/contact/1";
+    private String contactUrl = "m/view/contact/1";
 
     /**
      * No new-task flag is added, so callers should pass an Activity context.
@@ -64,7 +64,7 @@ public class MoreServiceActivity extends BaseBackActivity {
         // nothing.
         switch (view.getId()) {
             case R.id.item__decoration:
-                WebActivity.start(this, contactUrl, getString(R.string.more_service_decoration));
+                WebActivity.start(this, getString(R.string.server_base_url) + contactUrl, getString(R.string.more_service_decoration));
                 break;
 
             default:

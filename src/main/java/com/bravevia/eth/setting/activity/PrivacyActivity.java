@@ -56,7 +56,7 @@ public class PrivacyActivity extends BaseBackActivity {
         // Only item_my_blacklist is routed here by the binding. Unknown ids fall to default.
         switch (view.getId()) {
             case R.id.item_my_blacklist:
-
+                BlockListActivity.launch(this);
                 break;
 
             default:

@@ -418,6 +418,8 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
                             displayItems.add(cartArtist);
                             displayItems.addAll(works);
                         }
+                        // An empty cart shows its empty row instead of a blank list.
+                        if (cartGroups.isEmpty()) displayItems.add(new ShopCartEmpty());
                         // The list is refilled in place so the adapter keeps the same Items
                         // object.
                         ShopCartActivity.this.items.clear();

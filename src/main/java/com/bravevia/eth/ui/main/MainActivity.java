@@ -11,10 +11,11 @@ import com.bravevia.eth.base.activities.BaseActivity;
 import com.bravevia.eth.listener.Listener;
 import com.bravevia.eth.ui.main.tabs.DynamicTabFragment;
 import com.bravevia.eth.ui.main.tabs.ExploreFragment;
+import com.bravevia.eth.ui.notice.NoticeManager;
 import com.bravevia.eth.user.fragments.UserInfoFragment;
 
 /**
- * 主界面：底部四个标签（首页、拍卖、发现、我的）。再点当前标签时通知该页（如回到顶部并刷新）。
+ * 主界面：底部四个标签（首页、拍卖、发现、我的）。再点当前标签时通知该页（如回到顶部并刷新）。登录时开始取未读消息数。
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         selectTab(0);
+        NoticeManager.register(getApplicationContext());
     }
 
     @Override

@@ -40,7 +40,7 @@ final class TitleSizeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, Object object, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object object, int position) {
         TitleSizeItem item = (TitleSizeItem) object;
         TitleViewHolder viewHolder = (TitleViewHolder) holder;
         viewHolder.titleText.setText(item.text);

@@ -13,11 +13,14 @@ import butterknife.OnClick;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.eth.R;
+import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.base.activities.BaseActivity;
+import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.model.profile.UserInfo;
 import com.bravevia.eth.user.data.ProvinceData;
 import com.bravevia.eth.util.AssetFileReader;
@@ -27,7 +30,12 @@ import com.bravevia.web.sdk.base.UserService;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for editing the nickname and home city. The city picker is fed from a province list that
@@ -188,10 +196,51 @@ public class ModifyProfileActivity extends BaseActivity {
                 city = etReturnCity.getText().toString();
                 userInfo.city = city;
                 userInfo.username = nickname;
+                saveProfile(userInfo);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 昵称和城市分别提交，都成功后更新本地用户、通知个人页刷新并返回
+     */
+    private void saveProfile(final UserInfo profile) {
+        userService.nickname(profile.username).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    ToastUtils.showLong(R.string.req_msg_failed);
+                    return;
+                }
+                userService.city(profile.city).enqueue(new Callback<Void>() {
+                    @Override
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (!response.isSuccessful()) {
+                            ToastUtils.showLong(R.string.req_msg_failed);
+                            return;
+                        }
+                        com.bravevia.eth.bean.UserInfo user = AccountManager.getUser();
+                        user.setName(profile.username);
+                        user.location.city = profile.city;
+                        AccountManager.saveUser(user);
+                        EventBus.getDefault().post(new Wrappers.SecondBox(27));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(Call<Void> call, Throwable t) {
+                        ToastUtils.showLong(R.string.req_msg_failed);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                ToastUtils.showLong(R.string.req_msg_failed);
+            }
+        });
     }
 
     /**

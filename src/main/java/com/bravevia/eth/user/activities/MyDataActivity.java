@@ -180,7 +180,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
         super.initData();
         // This screen needs a stored user with a location set. Both are dereferenced below and in
         // onShowMessageEvent.
-        userInfo = AccountManager.getUserInfo();
+        userInfo = AccountManager.getUser();
         ivAvatar.setup(userInfo.getId(), userInfo.getName(), userInfo.getPortrait());
         ivAvatar.setVisibility(View.VISIBLE);
         // Tapping the avatar runs the same select-and-upload flow as the ll_avatar row in onClick.
@@ -234,7 +234,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                             conf.setMaxErrorRetry(2);
                                             com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
                                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, getString(R.string.server_base_url), credentialProvider, conf);
                                             uploader = new ApiRequest();
                                         }
                                         if (uploader != null) {
@@ -257,13 +257,13 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                         dismissProgressDialog();
                                                         if (response.isSuccessful()) {
                                                             ToastUtils.showLong(R.string.toast_upload_succeed);
-                                                            UserInfo userInfo = AccountManager.getUserInfo();
+                                                            UserInfo userInfo = AccountManager.getUser();
                                                             // The updated portrait is saved through
                                                             // AccountManager so later reads of the stored user
                                                             // see it, and the avatar view is refreshed from that
                                                             // user.
                                                             userInfo.setPortrait(response.body().avatar);
-                                                            AccountManager.saveUserInfo(userInfo);
+                                                            AccountManager.saveUser(userInfo);
                                                             ivAvatar.setup(userInfo);
                                                         }
                                                     }
@@ -328,8 +328,9 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                             @Override
                             public void onResponse(Call<Void> call, Response<Void> response) {
                                 if (response.isSuccessful()){
-                                    UserInfo userInfo = AccountManager.getUserInfo();
+                                    UserInfo userInfo = AccountManager.getUser();
                                     userInfo.location.city=city;
+                                    AccountManager.saveUser(userInfo);
                                     EventBus.getDefault().post(new Wrappers.SecondBox(27));
                                     tvArea.setText(city);
                                 } else {
@@ -394,7 +395,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                             conf.setMaxErrorRetry(2);
                                             com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
                                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, getString(R.string.server_base_url), credentialProvider, conf);
                                             uploader = new ApiRequest();
                                         }
                                         if (uploader != null) {
@@ -411,9 +412,9 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                         dismissProgressDialog();
                                                         if (response.isSuccessful()) {
                                                             ToastUtils.showLong(R.string.toast_upload_succeed);
-                                                            UserInfo userInfo = AccountManager.getUserInfo();
+                                                            UserInfo userInfo = AccountManager.getUser();
                                                             userInfo.setPortrait(response.body().avatar);
-                                                            AccountManager.saveUserInfo(userInfo);
+                                                            AccountManager.saveUser(userInfo);
                                                             ivAvatar.setup(userInfo);
                                                         }
                                                     }
@@ -470,7 +471,7 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
             // The edit screen returns the whole UserInfo under "user_info". It is saved in full,
             // then the label matching the request code is refreshed.
             UserInfo userInfo = (UserInfo) data.getSerializableExtra("user_info");
-            AccountManager.saveUserInfo(userInfo);
+            AccountManager.saveUser(userInfo);
             switch (requestCode) {
                 case 1:
                     tvNickname.setText(userInfo.getName());

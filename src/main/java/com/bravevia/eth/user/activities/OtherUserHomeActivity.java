@@ -154,7 +154,19 @@ public class OtherUserHomeActivity extends BaseActivity {
                 mTextActiveScore.post(new OtherUserHomeTextUpdater(OtherUserHomeActivity.this, mTextActiveScore));
                 // 未登录或查看自己时不显示关注按钮
                 if (AccountManager.isLogin() && !userId.equals(AccountManager.getUserId())) {
-                    FollowButtonHolder followButtonHolder = new FollowButtonHolder(btnFollow, result.followed);
+                    // 关注或取消后粉丝数随之变化
+                    FollowButtonHolder followButtonHolder = new FollowButtonHolder(btnFollow, result.followed,
+                            new FollowButtonHolder.FollowListener() {
+                                @Override
+                                public void onFollowed() {
+                                    mCountFans.setText(String.valueOf(++userInfo.fans));
+                                }
+
+                                @Override
+                                public void onUnfollowed() {
+                                    mCountFans.setText(String.valueOf(--userInfo.fans));
+                                }
+                            });
                     followButtonHolder.targetUserId = userId;
                     followButtonHolder.bindClick();
                     btnFollow.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     }
                     // The follow button is shown only to a logged-in viewer on someone else's
                     // profile. INVISIBLE, not GONE, keeps its space in the layout.
-                    if (AccountManager.isLoggedIn()) {
+                    if (AccountManager.isLogin()) {
                         if (!AccountManager.getUserId().equals(userId)) {
                             if (result.followed) {
                                 // The holder starts from the server's followed flag.

@@ -55,7 +55,7 @@ public class ModifyDataActivity extends BaseBackActivity {
     public final void initView() {
         super.initView();
         // initData checks this and finishes the activity when no user info is available.
-        userInfo =AccountManager.getUserInfo();
+        userInfo =AccountManager.getUser();
         userService = ServiceFactory.createUserService();
 
         // title
@@ -88,8 +88,8 @@ public class ModifyDataActivity extends BaseBackActivity {
                         public void onResponse(Call<Void> call, Response<Void> response) {
                             dismissProgressDialog();
                             if (response.isSuccessful()) {
-                                userInfo.setNickname(data);
-                                AccountManager.updateUserInfo(userInfo);
+                                userInfo.setName(data);
+                                AccountManager.saveUser(userInfo);
                                 // Both events carry 27 and are posted only after the server
                                 // accepts the change and the stored user info is updated.
                                 EventBus.getDefault().post(new Wrappers.FirstBox(27));
@@ -118,7 +118,7 @@ public class ModifyDataActivity extends BaseBackActivity {
                                 // The local copy changes only on a successful response; on failure
                                 // the old signature stays and the screen remains open.
                                 userInfo.signature = data;
-                                AccountManager.updateUserInfo(userInfo);
+                                AccountManager.saveUser(userInfo);
                                 EventBus.getDefault().post(new Wrappers.FirstBox(27));
                                 EventBus.getDefault().post(new Wrappers.SecondBox(27));
 
@@ -153,7 +153,7 @@ public class ModifyDataActivity extends BaseBackActivity {
             // with an ellipsis when cut.
             etData.setMaxCount(16);
             etData.setSingleLine();
-            etData.setText(userInfo.getNickname());
+            etData.setText(userInfo.getName());
         } else if (editType == 2) {
             etData.setEllipsize(TextUtils.TruncateAt.END);
             etData.setMaxCount(100);

@@ -654,7 +654,7 @@ public class UserInfoFragment extends BaseFragment
                                                                                         credentials.securityToken);
                                                                         ossClient = new OSSClient(
                                                                                         getContext(),
-                                                                                        "oss-cn-beijing.aliyuncs.com",
+                                                                                        getString(R.string.server_base_url),
                                                                                         credentialProvider,
                                                                                         conf);
                                                                         ossUploader = new ApiRequest();

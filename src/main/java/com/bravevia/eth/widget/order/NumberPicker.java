@@ -55,7 +55,7 @@ public class NumberPicker extends EthFrameLayout {
             typedArray.recycle();
         }
 
-        View view = inflate(getContext(), R.layout.widgets_number_picker, this);
+        View view = inflate(getContext(), R.layout.widgets_number_picker, null);
 
         btnReduce = (Button) view.findViewById(R.id.btn_reduce);
         tvNumber = (EditText) view.findViewById(R.id.tv_number);

@@ -96,7 +96,7 @@ public final class FollowButtonHolder {
           return;
         }
         if (followed) {
-          if (AccountManager.isLoggedIn()) {
+          if (AccountManager.isLogin()) {
             userService.unFollow(targetUserId).enqueue(new Callback<Void>() {
               @Override
               public void onResponse(Call<Void> call, Response<Void> response) {
@@ -119,7 +119,7 @@ public final class FollowButtonHolder {
             LoginActivity.start(rootView.getContext());
           }
         } else {
-          if (AccountManager.isLoggedIn()) {
+          if (AccountManager.isLogin()) {
             userService.follow(targetUserId).enqueue(new Callback<Void>() {
               @Override
               public void onResponse(Call<Void> call, Response<Void> response) {

@@ -103,6 +103,8 @@ public class AuctionFinishingActivity extends BaseRecyclerViewActivity<AuctionSu
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, AuctionSummary item, int position) {
             FinishingHolder viewHolder = (FinishingHolder) holder;
+            // the cell's layout is the home row's, whose live tag these lots never show
+            viewHolder.itemView.findViewById(R.id.tv_live_tag).setVisibility(View.GONE);
             Glide.with(context).load(item.cover)
                     .apply(new RequestOptions().error(R.drawable.ic_default).placeholder(R.drawable.ic_default))
                     .into(viewHolder.coverImage);

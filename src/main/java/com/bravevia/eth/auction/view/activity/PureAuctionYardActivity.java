@@ -31,6 +31,7 @@ import com.bravevia.eth.auction.view.fragment.AuctionImageFragment;
 import com.bravevia.eth.auction.view.fragment.PureAuctionYardChatFragment;
 import com.bravevia.eth.auction.view.fragment.PureAuctionYardDetailFragment;
 import com.bravevia.eth.base.activities.BaseActivity;
+import com.bravevia.eth.enums.AuctionStatus;
 import com.bravevia.eth.enums.ReportTargetType;
 import com.bravevia.eth.common.format.DelayTimer;
 import com.bravevia.eth.common.format.JsonUtils;
@@ -276,8 +277,8 @@ public class PureAuctionYardActivity extends BaseActivity {
         SoftKeyboardWatcher.SoftKeyboardListener softKeyboardListener = new SoftKeyboardWatcher.SoftKeyboardListener() {
             @Override
             public boolean shouldWatch() {
-                // The keyboard watcher only reacts while roomInfo is loaded and its state is 3.
-                return (chatFragment.roomInfo != null && chatFragment.roomInfo.state == 3);
+                // The keyboard watcher only reacts while roomInfo is loaded and the lot is open.
+                return (chatFragment.roomInfo != null && chatFragment.roomInfo.state == AuctionStatus.OPEN.code);
             }
 
             @Override
@@ -369,7 +370,7 @@ public class PureAuctionYardActivity extends BaseActivity {
                     if (chatFragment.roomInfo == null) {
                         layoutAuctionControl.setEnabled(false);
                     } else {
-                        if (chatFragment.roomInfo.state == 3) {
+                        if (chatFragment.roomInfo.state == AuctionStatus.OPEN.code) {
                             layoutAuctionControl.setVisibility(View.VISIBLE);
                         }
                     }
@@ -545,11 +546,11 @@ public class PureAuctionYardActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            // Statuses 5, 4 and 1 hide the comment, divider and bid controls.
-                            // Status 3 shows them and puts the price step in the hint. Any other
-                            // status leaves visibility unchanged.
+                            // The AuctionStatus codes: closed, failed, sold and not yet open hide
+                            // the comment, divider and bid controls. Open shows them and puts the
+                            // price step in the hint.
                             if (chatFragment.roomInfo.state == 5
-                                    || chatFragment.roomInfo.state == 4) {
+                                    || chatFragment.roomInfo.state == 4 || chatFragment.roomInfo.state == 3) {
                                 layoutComment.setVisibility(View.GONE);
                                 bottomMiddleLine.setVisibility(View.GONE);
                                 layoutAuctionControl.setVisibility(View.GONE);
@@ -559,7 +560,7 @@ public class PureAuctionYardActivity extends BaseActivity {
                                     layoutComment.setVisibility(View.GONE);
                                     bottomMiddleLine.setVisibility(View.GONE);
 
-                                } else if (chatFragment.roomInfo.state == 3) {
+                                } else if (chatFragment.roomInfo.state == AuctionStatus.OPEN.code) {
                                     layoutAuctionControl.setVisibility(View.VISIBLE);
                                     layoutComment.setVisibility(View.VISIBLE);
                                     bottomMiddleLine.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import com.bravevia.eth.model2.Address;
 import com.bravevia.eth.auction.bean.AuctionItemDetail;
 import com.bravevia.eth.goodinfo.activity.AuctionProductActivity;
 import com.bravevia.eth.model.Wrappers.SecondBox;
+import com.bravevia.eth.pay.view.PayActivity;
 import com.bravevia.eth.shopcart.model.BalanceItem;
 import com.bravevia.eth.shopcart.model.CartBalance;
 import com.bravevia.eth.shopcart.view.CartBalancePageActivity;
@@ -74,6 +75,8 @@ public final class AuctionOrderListFragment extends BaseSwipeRecyclerFragment<Au
         // With no arguments, type stays 0 and no empty-state text is set.
         if (getArguments() != null) {
             type = getArguments().getInt("type");
+            // each tab keeps its own cached list, so a tab never first shows another tab's lots
+            cacheKey = cacheKey + type;
             switch (type) {
                 case 1:
                     emptyLayout.setNoDataContent("您没有正在参与的拍卖，去拍卖场里看看吧");
@@ -175,10 +178,12 @@ public final class AuctionOrderListFragment extends BaseSwipeRecyclerFragment<Au
 
             ArrayList<BalanceItem> items = Lists.newArrayList(new BalanceItem(orderSummary, order.creatorName, order.creatorUserId, order.creatorAvatar, Lists.newArrayList(cartProduct), messageResult));
             CartBalance cartBalance = new CartBalance(MoneyUtils.formatAmount(Long.valueOf(order.bidPrice)), items, currentAddress);
-            // Auction checkout opens only while the item has no orderId.
+            // Auction checkout opens only while the item has no orderId; an order made but not
+            // paid yet goes straight to payment.
             if (Strings.isNullOrEmpty(order.orderId)) {
                 CartBalancePageActivity.startAuction(getContext(), cartBalance, order.auctionItemId);
             } else if (Strings.isNullOrEmpty(order.balanceId)) {
+                PayActivity.start(getActivity(), order.orderId);
             }
         }catch (Exception e){
 

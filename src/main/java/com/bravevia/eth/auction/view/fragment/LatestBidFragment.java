@@ -30,7 +30,7 @@ public class LatestBidFragment extends BaseRefreshFragment {
         AuctionBid item = (AuctionBid) data;
         // Opening an item requires login. sessionType 1 opens the auction yard and 2 the product
         // page. Any other value does nothing.
-        if(AccountManager.isLoggedIn()){
+        if(AccountManager.isLogin()){
             if (item.sessionType == 1) {
                 PureAuctionYardActivity.open(getContext(), item.auctionItemId, item.createUserId);
             } else if (item.sessionType == 2) {
@@ -75,7 +75,10 @@ public class LatestBidFragment extends BaseRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every return to the foreground reloads the list from the first page.
-        startRefreshing();
+        // Every return to the foreground reloads the list from the first page,
+        // unless the first load is still under way (a second one would add its page again).
+        if (!refreshing) {
+            startRefreshing();
+        }
     }
 }

@@ -26,7 +26,7 @@ public class LatestDealFragment extends BaseRefreshFragment {
         AuctionResult item = (AuctionResult) data;
         // Login is required before opening an item. sessionType 1 opens the yard and 2 the product
         // page. Other values do nothing.
-        if(AccountManager.isLoggedIn()){
+        if(AccountManager.isLogin()){
             if (item.sessionType == 1) {
                 PureAuctionYardActivity.open(getContext(), item.auctionItemId, item.createUserId);
             } else if (item.sessionType == 2) {
@@ -71,7 +71,10 @@ public class LatestDealFragment extends BaseRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so returning here shows current deals.
-        startRefreshing();
+        // Reloads on every resume, so returning here shows current deals,
+        // unless the first load is still under way (a second one would add its page again).
+        if (!refreshing) {
+            startRefreshing();
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.bravevia.eth.common.format.DelayTimer;
 import com.bravevia.eth.common.format.MoneyUtils;
 import com.bravevia.eth.auction.bean.AuctionDetail;
 import com.bravevia.eth.auction.bean.AuctionOffer;
+import com.bravevia.eth.enums.AuctionStatus;
 import com.bravevia.eth.model.Wrappers;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 import com.bravevia.eth.user.activities.OtherUserHomeActivity;
@@ -306,7 +307,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
                                         tvTime.setText(DateFormatter.format(new Date(roomInfo.startTime), "dd日HH时"));
                                         simpleTvTime.setText(DateFormatter.format(new Date(roomInfo.startTime), "dd日HH时"));
                                         layoutPrice.setVisibility(View.GONE);
-                                    } else if (roomInfo.state == 5 || roomInfo.state == 4 || roomInfo.state == 3) {
+                                    } else if (roomInfo.state == 5 || roomInfo.state == 4 || roomInfo.state == 3 || roomInfo.state == AuctionStatus.OPEN.code) {
                                         // A current price of zero is shown as "no bid". The bidder
                                         // row is hidden, and roomInfo.price is shown in place of a
                                         // current offer.

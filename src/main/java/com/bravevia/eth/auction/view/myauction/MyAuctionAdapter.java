@@ -218,14 +218,11 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 finishedHolder.nameText.setText(finishedHolder.adapter.context.getString(R.string.auction_men, item.creatorName));
                 finishedHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.creatorName) ? View.INVISIBLE : View.VISIBLE);
                 finishedHolder.offerCountText.setVisibility(View.GONE);
-                // Prices are compared as BigDecimal so scale is ignored: "10" and "10.00" count as
-                // equal. If either value cannot be turned into a BigDecimal, the catch below ends
-                // binding, and the remaining fields of this row keep whatever they showed before.
-                if (item.sessionType == 1 && new BigDecimal(item.price).compareTo(new BigDecimal(item.ceilingPrice)) >= 0) {
+                // A bidding lot whose final bid reached its ceiling (if it has one) shows the
+                // ceiling; the others show the final bid.
+                if (item.sessionType == 1 && item.ceilingPrice != null && new BigDecimal(item.bidPrice).compareTo(new BigDecimal(item.ceilingPrice)) >= 0) {
                     finishedHolder.priceTagText.setText("封顶价:");
-                    // The cap price is passed through String.valueOf, not MoneyUtils.formatAmount,
-                    // so its formatting can differ from the final price in the else branch.
-                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, String.valueOf(item.ceilingPrice)));
+                    finishedHolder.priceText.setText(finishedHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.ceilingPrice)));
 
 
                 } else {

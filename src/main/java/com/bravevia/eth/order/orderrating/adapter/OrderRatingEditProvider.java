@@ -65,6 +65,8 @@ public final class OrderRatingEditProvider extends ItemViewBinder<ItemNote,
         RatingSelector.unselect(selector.highRadio);
         selector.select(selector.highRadio);
         selector.selectedLevel = 1;
+        // the note sends the rating the row shows
+        itemNote.level = 1;
         break;
     }
     holder.title.setText(itemNote.itemTitle);

@@ -32,6 +32,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.bravevia.storage.ApiRequest;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
+import com.bravevia.eth.base.AppExecutors;
 import com.bravevia.eth.base.activities.BaseInputActivity;
 import com.bravevia.eth.bean.page.ApiResponse;
 import com.bravevia.eth.model2.Credentials;
@@ -299,7 +300,8 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
             }
         });
 
-        gridAdapter = new FilterImageAdapter(context, this);
+        // with the delete button, so an edited lot's stored pictures can be removed (onDetele)
+        gridAdapter = new FilterImageAdapter(context, this, true);
 
 
         // The title shows the chosen count (none yet) against the number of slots still open.
@@ -752,8 +754,12 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         return;
                     }
 
-                    if (auctionTime == null) {
+                    if (auctionTime == null || startTime == null) {
                         ToastUtils.showLong(R.string.toast_no_auction_time);
+                        return;
+                    }
+                    if (publishDate == null) {
+                        ToastUtils.showLong("请选择创作时间");
                         return;
                     }
 
@@ -929,9 +935,19 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     /**
      * Uploads every newly picked image, then creates or updates the item with the resulting
      * storage keys. It is reached only after the checks in onViewClicked and only once credentials
-     * exist. On success it posts SecondBox(46) and leaves the screen.
+     * exist. On success it posts SecondBox(46) and leaves the screen. Uploads are network calls,
+     * so they run on a worker thread, and the request follows there.
      */
     private void uploadAndSubmit() {
+        AppExecutors.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                uploadPicturesAndSubmit();
+            }
+        });
+    }
+
+    private void uploadPicturesAndSubmit() {
         try {
             // The storage client and uploader are built on the first submit from the credentials
             // held at that moment. Later submits reuse both.
@@ -948,7 +964,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         credentials.accessKeySecret,
                         credentials.securityToken);
 
-                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), getString(R.string.server_base_url), credentialProvider, conf);
 
                 ossUploader = new ApiRequest();
             }
@@ -1007,9 +1023,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                 goods.imagePathList = uploadedPaths;
                 goods.worksArtistInstitution = etInstitution.getText().toString();
                 goods.worksArtistTeacher = etTeacher.getText().toString();
-                // publishDate, startTime and endTime are dereferenced on both paths. If any of
-                // them is null, the exception goes to the catch at the bottom, which only
-                // dismisses the progress and sends nothing.
+                // publishDate and startTime (with endTime) were checked before the upload.
                 goods.worksCreateTime = publishDate.getTime();
                 goods.worksSize = etSize.getText().toString();
                 goods.worksTexture = etTexture.getText().toString();

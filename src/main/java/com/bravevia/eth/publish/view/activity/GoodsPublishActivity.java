@@ -39,6 +39,7 @@ import com.bravevia.storage.ApiRequest;
 import com.bravevia.eth.R;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.bean.page.ApiResponse;
+import com.bravevia.eth.base.AppExecutors;
 import com.bravevia.eth.base.activities.BaseInputActivity;
 import com.bravevia.eth.model2.Credentials;
 import com.bravevia.eth.goods.Goods;
@@ -759,11 +760,30 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
      * Shared failure path: shows the request-failed message and closes the progress dialog.
      */
     private void createToast() {
-        showToast(getString(R.string.req_msg_failed));
-        dismissProgress();
+        // The uploads fail on a worker thread, so the message is shown on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast(getString(R.string.req_msg_failed));
+                dismissProgress();
+            }
+        });
     }
 
+    /**
+     * Uploads are network calls, so they run on a worker thread; the create or update request
+     * follows there once every picture has been tried.
+     */
     private void uploadAndSubmit() {
+        AppExecutors.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                uploadPicturesAndSubmit();
+            }
+        });
+    }
+
+    private void uploadPicturesAndSubmit() {
         // Any exception while building the client, uploading or building the request ends in the
         // failure message and a dismissed progress dialog.
         try {
@@ -779,7 +799,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                 com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
 
                 com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
-                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                ossClient = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), getString(R.string.server_base_url), credentialProvider, conf);
                 uploader = new ApiRequest();
             }
 

@@ -35,9 +35,9 @@ public final class LeaveMessageViewBinder extends BaseItemBinder
         LeaveMessageViewBinder.ViewHolder vh      = (LeaveMessageViewBinder.ViewHolder) holder;
         final MessageResult     message = (MessageResult) item;
         // Later text changes write to this item, so a recycled holder stops writing to the message
-        // it was bound to before.
+        // it was bound to before, and it shows this item's remark.
         vh.item = message;
-        vh.updateMessage(message.message);
+        vh.mEtMessage.setText(message.message);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder

@@ -13,7 +13,7 @@ import com.bravevia.eth.AppContext;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.TabInfo;
 import com.bravevia.eth.base.TabPagerAdapter;
-import com.bravevia.eth.base.fragments.BaseFragment;
+import com.bravevia.eth.base.fragments.BaseTitleBarFragment;
 import com.bravevia.eth.listener.Listener;
 import com.bravevia.eth.ui.tweet.fragment.ProductListFragment;
 import com.bravevia.eth.ui.tweet.fragment.RankFragment;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：可由用户挑选的一排频道（推荐、各分类、排行、学画），每个频道一页。
+ * 首页：搜索栏下一排可由用户挑选的频道（推荐、各分类、排行、学画），每个频道一页。
  */
-public class DynamicTabFragment extends BaseFragment implements Listener, TabPickerView.OnTabsPickedListener {
+public class DynamicTabFragment extends BaseTitleBarFragment implements Listener, TabPickerView.OnTabsPickedListener {
 
     private static final String PREF_NAME = "dynamic_tab";
     private static final String KEY_SHOWN = "shown_tabs";
@@ -76,7 +76,7 @@ public class DynamicTabFragment extends BaseFragment implements Listener, TabPic
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_dynamic_tab;
     }
 

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.fragments.BaseFragment;
+import com.bravevia.eth.event.EventListActivity;
 import com.bravevia.eth.ui.QRScanActivity;
 
 /**
- * 发现：扫一扫等入口。扫码结果以文字提示出来；没有目标页面的入口点了不做事。
+ * 发现：扫一扫、线下活动等入口。扫码结果以文字提示出来；没有目标页面的入口点了不做事。
  */
 public class ExploreFragment extends BaseFragment {
 
@@ -30,6 +31,9 @@ public class ExploreFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rl_scan:
                 startActivityForResult(new Intent(getContext(), QRScanActivity.class), REQUEST_SCAN);
+                break;
+            case R.id.layout_events:
+                EventListActivity.start(getContext());
                 break;
             default:
                 break;

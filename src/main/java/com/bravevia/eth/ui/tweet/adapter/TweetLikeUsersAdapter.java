@@ -20,7 +20,7 @@ import com.bravevia.eth.widget.PortraitView;
 public final class TweetLikeUsersAdapter extends BaseRecyclerAdapter<Object> {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false lets the cell's layout params resolve, while
         // RecyclerView attaches the view itself.
         return new LikeUsersHolderView(LayoutInflater.from(context).inflate(R.layout.list_cell_tweet_like_user, parent, false));
@@ -43,7 +43,7 @@ public final class TweetLikeUsersAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
     }
 
     protected TweetLikeUsersAdapter() {

@@ -29,7 +29,7 @@ public class StudyVideoFragment extends BaseRefreshFragment {
 
         // Logged-out users are sent to login instead of the player. The tapped video is not
         // carried over, so it must be tapped again after login.
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLogin()) {
             LoginActivity.start(context);
             return;
         }

@@ -491,7 +491,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                         ShippingInfo shippingInfo = response.body();
                         // The carrier code and package number go straight into the query string
                         // without encoding.
-                        String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",
+                        String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",
                                 shippingInfo.shipCode,
                                 shippingInfo.packId);
                         WebActivity.start(context, url, getString(R.string.postal_detail_title));
@@ -568,7 +568,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                         if (response.isSuccessful())
                         {
                             ShippingInfo shippingInfo = response.body();
-                            String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",
+                            String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",
                                     shippingInfo.shipCode,
                                     shippingInfo.packId);
                             WebActivity.start(context, url, getString(R.string.postal_detail_title));

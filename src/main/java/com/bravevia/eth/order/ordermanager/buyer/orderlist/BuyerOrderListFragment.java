@@ -323,7 +323,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                                                    Response<ShippingInfo> response) {
                                 if (response.isSuccessful()) {
                                     ShippingInfo shippingInfo = response.body();
-                                    final String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",
+                                    final String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",
                                             shippingInfo.shipCode, shippingInfo.packId);
                                     WebActivity.start(BuyerOrderListFragment.this.getContext(),
                                             url, getString(R.string.postal_detail_title));

@@ -273,7 +273,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     ShippingInfo shippingInfo = response.body();
                     // The carrier company and tracking number are placed into the query string
                     // unchanged. A non-successful response opens nothing and shows no message.
-                    String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
+                    String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
                     WebActivity.start(context, url,getString(R.string.postal_detail_title));
                 }
             }
@@ -374,7 +374,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
                         if (response.isSuccessful()) {
                             ShippingInfo shippingInfo = response.body();
-                            String url = String.format("https://m.kuaidi100.com/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
+                            String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",shippingInfo.shipCode,shippingInfo.packId);
                             WebActivity.start(context, url,getString(R.string.postal_detail_title));
                         }
                     }

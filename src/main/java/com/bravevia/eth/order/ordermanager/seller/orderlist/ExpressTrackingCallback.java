@@ -23,7 +23,7 @@ final class ExpressTrackingCallback implements Callback<ShippingInfo> {
   @Override public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
     if (response.isSuccessful()) {
       ShippingInfo mData = response.body();
-      String mUrl = "https://m.kuaidi100.com/index_all.html?type=%s&postid=%s";
+      String mUrl = fragment.getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s";
       WebActivity.start(fragment.getContext(), String.format(mUrl, mData.shipCode, mData.packId),
           fragment.getString(R.string.postal_detail_title));
     }

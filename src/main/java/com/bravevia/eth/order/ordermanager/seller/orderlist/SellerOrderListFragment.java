@@ -1,6 +1,7 @@
 package com.bravevia.eth.order.ordermanager.seller.orderlist;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -24,6 +25,7 @@ import com.bravevia.eth.order.ordermanager.seller.orderlist.adapter.SellerOrderH
 import com.bravevia.eth.order.ordermanager.seller.orderlist.adapter.model.SellerOrderHeader;
 import com.bravevia.eth.order.ordermanager.seller.orderlist.adapter.model.SellerOrderItem;
 import com.bravevia.eth.user.activities.UserMessageActivity;
+import com.bravevia.eth.util.DialogUtils2;
 import com.bravevia.eth.widget.EditPriceDialogFragment;
 import com.bravevia.web.sdk.base.OrderService;
 
@@ -255,6 +257,31 @@ public final class SellerOrderListFragment extends BaseRecyclerFragment<Order>
                 break;
             case 5:
                 selectedOrder = orders.get(position);
+                final String orderId = selectedOrder.order.id;
+                // Deletes only after the seller confirms; a successful response reloads the list.
+                DialogUtils2.createDialog(getContext(), R.string.dialog_delete_title, R.string.my_order_dg_delete_msg)
+                    .setNegativeButton(R.string.dialog_cancel, null)
+                    .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            orderService.delete(orderId).enqueue(new Callback<Void>() {
+                                @Override
+                                public void onResponse(Call<Void> call, Response<Void> response) {
+                                    if (response.isSuccessful()) {
+                                        refresh();
+                                    } else {
+                                        ToastUtils.showLong(R.string.req_msg_failed);
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(Call<Void> call, Throwable t) {
+                                    ToastUtils.showLong(R.string.req_msg_failed);
+                                }
+                            });
+                        }
+                    })
+                    .show();
                 break;
         }
     }

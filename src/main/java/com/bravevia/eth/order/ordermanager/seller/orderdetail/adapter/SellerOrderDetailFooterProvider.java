@@ -56,8 +56,8 @@ public final class SellerOrderDetailFooterProvider extends ItemViewBinder<Seller
         final Context ctx = holder.itemView.getContext();
         holder.tvRealPay.setText(
                 PriceFormatter.formatPrice(ctx, String.valueOf(item.quantity),
-                        MoneyUtils.formatAmount(item.originalPrice),
-                        MoneyUtils.formatAmount(item.totalPrice)));
+                        MoneyUtils.formatAmount(item.totalPrice),
+                        MoneyUtils.formatAmount(item.originalPrice / item.quantity)));
 
         // A null comment is shown as an empty note instead of passing null to the EditText.
         holder.etComment.setText(item.comment == null ? "" : item.comment);
