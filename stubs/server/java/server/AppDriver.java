@@ -27,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class AppDriver {
     private AppDriver() {
     }
@@ -36,6 +38,9 @@ public final class AppDriver {
         // ButterKnife turns taps off until the main looper runs its re-enable; a test that ended
         // before that would leave every later tap in the run ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Activities of earlier tests stay registered on the process-wide EventBus; a fresh bus
+        // keeps their handlers from answering this test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         return EthServer.startAt(app.getString(R.string.server_base_url));
     }

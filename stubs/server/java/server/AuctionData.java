@@ -279,7 +279,8 @@ public final class AuctionData implements Store.Part {
 
     public String avatar(String userId) {
         Store.User user = store.users.get(userId);
-        return user == null ? null : store.part(ShopData.class).imageUrl(user.avatar);
+        if (user == null || user.avatar == null || user.avatar.startsWith("http")) return user == null ? null : user.avatar;
+        return store.part(ShopData.class).imageUrl(user.avatar);
     }
 
     public String cover(Lot lot) {
