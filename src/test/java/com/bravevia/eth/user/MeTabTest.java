@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.AppDriver;
 import server.EthServer;
@@ -46,12 +44,8 @@ public class MeTabTest {
         stop(server);
     }
 
-    /**
-     * Starts the stand-in. ButterKnife's debounced clicks are switched back on here: a test that ends
-     * before the main looper re-enables them would otherwise leave every later tap ignored.
-     */
+    /** Starts the stand-in. */
     public static EthServer serve() throws Exception {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return AppDriver.startServer();
     }
 
