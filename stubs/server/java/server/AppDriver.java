@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravevia.eth.R;
+import com.bravevia.eth.account.AccountManager;
+import com.bravevia.eth.api.ServiceFactory;
+import com.bravevia.eth.bean.UserInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,6 +46,24 @@ public final class AppDriver {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         return EthServer.startAt(app.getString(R.string.server_base_url));
+    }
+
+    /** Signs a user of the store in as the login screen leaves it: a session and the saved user. */
+    public static String logIn(EthServer server, String userId) {
+        Store.User user = server.store.users.get(userId);
+        UserInfo info = new UserInfo();
+        info.setId(user.id);
+        info.setName(user.name);
+        info.token = server.store.openSession(user);
+        AccountManager.saveUser(info);
+        return info.token;
+    }
+
+    /** Logs in through the app's own auth service and keeps the user as the login screen does. */
+    public static UserInfo logIn(String phone, String password) throws IOException {
+        UserInfo user = ServiceFactory.createAuthService().login(phone, password).execute().body();
+        AccountManager.saveUser(user);
+        return user;
     }
 
     /** Runs the main looper (and waits for background work) until the condition holds. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.auction.bean.AuctionLiveItem;
 import com.bravevia.eth.auction.view.activity.AuctionAllActivity;
 import com.bravevia.eth.auction.view.activity.MyAuctionActivity;
@@ -29,7 +28,6 @@ import com.bravevia.eth.auction.view.fragment.LatestDealFragment;
 import com.bravevia.eth.auction.view.fragment.PureAuctionListFragment;
 import com.bravevia.eth.auction.view.fragment.PureAuctionYardChatFragment;
 import com.bravevia.eth.auction.view.fragment.PureAuctionYardDetailFragment;
-import com.bravevia.eth.bean.UserInfo;
 import com.bravevia.eth.goodinfo.activity.AuctionProductActivity;
 import com.bravevia.eth.goodinfo.activity.GoodsManagerActivity;
 import com.bravevia.eth.goodinfo.activity.ShelfManagerFragment;
@@ -66,7 +64,6 @@ import server.AuctionData;
 import server.EthServer;
 import server.OrderData;
 import server.ShopData;
-import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
@@ -84,16 +81,6 @@ public class AuctionTest {
         server.shutdown();
     }
 
-    private String logIn(String userId) {
-        Store.User user = server.store.users.get(userId);
-        UserInfo info = new UserInfo();
-        info.setId(user.id);
-        info.setName(user.name);
-        info.token = server.store.openSession(user);
-        AccountManager.saveUser(info);
-        return info.token;
-    }
-
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -106,7 +93,7 @@ public class AuctionTest {
 
     /** The lots manager, as the seller block of the Me tab opens it. */
     private GoodsManagerActivity lotsManager() {
-        logIn("10");
+        AppDriver.logIn(server, "10");
         GoodsManagerActivity.launchAuction(main());
         return AppDriver.open(AppDriver.nextStarted(5000));
     }
@@ -208,7 +195,7 @@ public class AuctionTest {
 
     @Test
     public void theBoardsShowTheLatestBidsAndDeals() {
-        logIn("11");
+        AppDriver.logIn(server, "11");
         MainActivity main = auctionTab();
         LatestBidFragment bids = fragment(main, LatestBidFragment.class);
         assertTrue(AppDriver.idleUntil(() -> bids.adapter2.getItems().size() == 5, 5000));
@@ -227,8 +214,8 @@ public class AuctionTest {
 
     @Test
     public void aBidThroughTheRoomRaisesThePriceForTheRoomAndATooLowBidIsRefused() {
-        String otherToken = logIn("12");
-        logIn("11");
+        String otherToken = AppDriver.logIn(server, "12");
+        AppDriver.logIn(server, "11");
         List<String> heard = new CopyOnWriteArrayList<>();
         WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url(server.store.baseUrl.replaceFirst("^http", "ws") + "v1/auction")
@@ -273,7 +260,7 @@ public class AuctionTest {
 
     @Test
     public void myAuctionsShowRunningWonAndFinishedLotsAndAWonLotIsPaidThroughTheCheckout() {
-        logIn("11");
+        AppDriver.logIn(server, "11");
         synchronized (server.store) {
             // the calligraphy lot ends now with 苏荷's bid the highest
             server.store.part(AuctionData.class).lots.get("5002").endTime = System.currentTimeMillis() - 1000;
@@ -303,7 +290,7 @@ public class AuctionTest {
 
     @Test
     public void buyingAPortionOfACrowdfundingLotMakesAnOrderAwaitingPayment() {
-        logIn("11");
+        AppDriver.logIn(server, "11");
         AuctionProductActivity.start(main(), "5004", "12");
         AuctionProductActivity lot = AppDriver.open(AppDriver.nextStarted(5000));
         PureAuctionYardDetailFragment detail = fragment(lot, PureAuctionYardDetailFragment.class);

@@ -1,7 +1,7 @@
 package com.bravevia.eth.comment;
 
 import static com.bravevia.eth.goodinfo.ProductPageTest.confirm;
-import static com.bravevia.eth.goodinfo.ProductPageTest.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.goodinfo.ProductPageTest.near;
 import static com.bravevia.eth.goodinfo.ProductPageTest.openGoods;
 import static com.bravevia.eth.goodinfo.ProductPageTest.read;

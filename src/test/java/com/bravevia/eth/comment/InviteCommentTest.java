@@ -3,7 +3,7 @@ package com.bravevia.eth.comment;
 import static com.bravevia.eth.comment.GoodsCommentTest.next;
 import static com.bravevia.eth.comment.GoodsCommentTest.send;
 import static com.bravevia.eth.goodinfo.ProductPageTest.confirm;
-import static com.bravevia.eth.goodinfo.ProductPageTest.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.goodinfo.ProductPageTest.read;
 import static com.bravevia.eth.goodinfo.ProductPageTest.row;
 import static com.bravevia.eth.goodinfo.ProductPageTest.shows;

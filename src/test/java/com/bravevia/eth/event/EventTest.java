@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
-import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.ui.QRScanActivity;
 import com.bravevia.eth.ui.empty.EmptyLayout;
 import com.bravevia.eth.ui.main.MainActivity;
@@ -50,10 +48,6 @@ public class EventTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    static void logIn(String phone, String password) throws Exception {
-        AccountManager.saveUser(ServiceFactory.createAuthService().login(phone, password).execute().body());
     }
 
     static MainActivity openTab(int tabId) {
@@ -118,7 +112,7 @@ public class EventTest {
 
     @Test
     public void signingUpFromTheEventListClosesTheButtonAndMyEventsListsAndCancelsIt() throws Exception {
-        logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         MainActivity main = openTab(R.id.nav_item_explore);
         EventListActivity list = follow(main.findViewById(R.id.layout_events), EventListActivity.class);
         EventDetailActivity detail = follow(row(list, "水墨公开课"), EventDetailActivity.class);
@@ -155,7 +149,7 @@ public class EventTest {
 
     @Test
     public void anEventClosedForSignUpKeepsItsButtonClosed() throws Exception {
-        logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         EventListActivity list = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
         EventDetailActivity detail = follow(row(list, "篆刻沙龙"), EventDetailActivity.class);
         View apply = applyButton(detail, "篆刻沙龙");

@@ -19,9 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.account.activity.LoginActivity;
-import com.bravevia.eth.bean.UserInfo;
 import com.bravevia.eth.auction.view.fragment.AuctionImageFragment;
 import com.bravevia.eth.goodinfo.activity.AuctionProductActivity;
 import com.bravevia.eth.goodinfo.activity.ProductActivity;
@@ -46,7 +44,6 @@ import server.CartData;
 import server.EthServer;
 import server.ProductData;
 import server.ShopData;
-import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
@@ -60,16 +57,6 @@ public class ProductPageTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    /** Signs the user in as the login screen leaves it: a session on the server and the saved user. */
-    public static void logIn(EthServer server, String userId) {
-        Store.User user = server.store.users.get(userId);
-        UserInfo info = new UserInfo();
-        info.setId(user.id);
-        info.setName(user.name);
-        info.token = server.store.openSession(user);
-        AccountManager.saveUser(info);
     }
 
     /** What the stand-in holds, read under its lock. */
@@ -147,7 +134,7 @@ public class ProductPageTest {
 
     @Test
     public void collectingTogglesTheFavouriteAndItsCount() {
-        logIn(server, "12");
+        AppDriver.logIn(server, "12");
         ProductActivity page = openSpringMountains();
         assertEquals("1", text(page, R.id.text_view_collect_float));
 
@@ -164,7 +151,7 @@ public class ProductPageTest {
 
     @Test
     public void praisingTheGoodsCountsOncePerUser() {
-        logIn(server, "11");
+        AppDriver.logIn(server, "11");
         ProductActivity page = openSpringMountains();
         assertEquals("1", text(page, R.id.text_view_praise_float));
 
@@ -175,7 +162,7 @@ public class ProductPageTest {
 
     @Test
     public void addingToTheCartPutsTheGoodsInTheBuyersCart() {
-        logIn(server, "11");
+        AppDriver.logIn(server, "11");
         ProductActivity page = openSpringMountains();
 
         page.findViewById(R.id.tv_add_shop_cart).performClick();
@@ -186,7 +173,7 @@ public class ProductPageTest {
 
     @Test
     public void aSellerCannotPutHisOwnGoodsInTheCart() {
-        logIn(server, "10");
+        AppDriver.logIn(server, "10");
         ProductActivity page = openSpringMountains();
         ShadowToast.reset();
 
@@ -250,7 +237,7 @@ public class ProductPageTest {
 
     @Test
     public void followingTheSellerFromHisPageMovesHisFanCount() {
-        logIn(server, "12");
+        AppDriver.logIn(server, "12");
         ProductActivity page = openSpringMountains();
         page.findViewById(R.id.layout_shop).performClick();
         Intent intent = AppDriver.nextStarted(5000);
@@ -284,7 +271,7 @@ public class ProductPageTest {
 
     @Test
     public void followingTheSellerOnTheProductPageHidesTheButton() {
-        logIn(server, "12");
+        AppDriver.logIn(server, "12");
         ProductActivity page = openSpringMountains();
         View follow = page.findViewById(R.id.layout_goods_user_follow);
 

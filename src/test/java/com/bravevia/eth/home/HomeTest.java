@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.account.activity.LoginActivity;
 import com.bravevia.eth.base.fragments.BaseSwipeRecyclerFragment;
 import com.bravevia.eth.collect.ShareItem;
@@ -245,9 +244,7 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(3000).getComponent().getClassName());
 
-        com.bravevia.eth.bean.UserInfo user = new com.bravevia.eth.bean.UserInfo();
-        user.token = server.store.openSession(server.store.users.get("11"));
-        AccountManager.saveUser(user);
+        AppDriver.logIn(server, "11");
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent next = AppDriver.nextStarted(3000);

@@ -1,7 +1,7 @@
 package com.bravevia.eth.order;
 
 import static com.bravevia.eth.shopcart.ShopCartTest.follow;
-import static com.bravevia.eth.shopcart.ShopCartTest.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.shopcart.ShopCartTest.row;
 import static com.bravevia.eth.shopcart.ShopCartTest.shows;
 import static com.bravevia.eth.shopcart.ShopCartTest.texts;

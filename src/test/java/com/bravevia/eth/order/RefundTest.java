@@ -7,7 +7,7 @@ import static com.bravevia.eth.order.BuyerOrdersTest.placeOrder;
 import static com.bravevia.eth.order.BuyerOrdersTest.tab;
 import static com.bravevia.eth.order.BuyerOrdersTest.tap;
 import static com.bravevia.eth.shopcart.ShopCartTest.follow;
-import static com.bravevia.eth.shopcart.ShopCartTest.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.shopcart.ShopCartTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

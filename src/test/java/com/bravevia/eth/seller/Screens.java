@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bravevia.eth.account.AccountManager;
-import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.user.activities.SellerUserInfoLayout;
 
 import org.robolectric.Robolectric;
@@ -25,10 +23,6 @@ import server.AppDriver;
 /** What the seller tests do on screens: log in, find a text, tap, follow to the next screen. */
 final class Screens {
     private Screens() {
-    }
-
-    static void logIn(String phone, String password) throws Exception {
-        AccountManager.saveUser(ServiceFactory.createAuthService().login(phone, password).execute().body());
     }
 
     /** The seller panel of the Me tab, in a screen of its own. */

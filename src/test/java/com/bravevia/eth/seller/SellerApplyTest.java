@@ -2,7 +2,7 @@ package com.bravevia.eth.seller;
 
 import static com.bravevia.eth.seller.Screens.confirm;
 import static com.bravevia.eth.seller.Screens.follow;
-import static com.bravevia.eth.seller.Screens.logIn;
+import static server.AppDriver.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

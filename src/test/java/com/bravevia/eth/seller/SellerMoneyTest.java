@@ -3,7 +3,7 @@ package com.bravevia.eth.seller;
 import static com.bravevia.eth.seller.Screens.confirm;
 import static com.bravevia.eth.seller.Screens.dialogWith;
 import static com.bravevia.eth.seller.Screens.follow;
-import static com.bravevia.eth.seller.Screens.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.seller.Screens.rowOf;
 import static com.bravevia.eth.seller.Screens.waitForText;
 import static org.junit.Assert.assertEquals;

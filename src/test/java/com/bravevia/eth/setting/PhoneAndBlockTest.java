@@ -13,9 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.base.widgets.webview.WebActivity;
-import com.bravevia.eth.bean.UserInfo;
 import com.bravevia.eth.setting.activity.BindPhoneActivity;
 import com.bravevia.eth.user.MeTabTest;
 import com.bravevia.eth.user.ProfileTest;
@@ -65,11 +63,7 @@ public class PhoneAndBlockTest {
         fresh.id = "15";
         fresh.name = fresh.nickname = "墨客";
         server.store.users.put(fresh.id, fresh);
-        UserInfo user = new UserInfo();
-        user.setId(fresh.id);
-        user.setName(fresh.name);
-        user.token = server.store.openSession(fresh);
-        AccountManager.saveUser(user);
+        AppDriver.logIn(server, fresh.id);
 
         MeTabTest.openMeTab();
         AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000);
@@ -91,7 +85,7 @@ public class PhoneAndBlockTest {
 
     @Test
     public void anotherUsersMoreMenuBlocksThem() throws Exception {
-        MeTabTest.logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         Activity fans = ProfileTest.tapAndOpen(MeTabTest.openMeTab(), R.id.ly_follower);
         RecyclerView list = fans.findViewById(R.id.swipe_target);
         assertTrue(AppDriver.idleUntil(() -> list.getChildCount() > 0 && AppDriver.texts(fans).contains("林木"), 5000));
@@ -107,7 +101,7 @@ public class PhoneAndBlockTest {
 
     @Test
     public void moreServicesOpensItsPageFromTheAppServer() throws Exception {
-        MeTabTest.logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         Activity more = ProfileTest.tapAndOpen(MeTabTest.openMeTab(), R.id.more_service);
         Activity web = ProfileTest.tapAndOpen(more, R.id.item__decoration);
 

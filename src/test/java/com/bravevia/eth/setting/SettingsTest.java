@@ -85,7 +85,7 @@ public class SettingsTest {
 
     @Test
     public void loggingOutInSettingsReturnsTheMeTabToTheLoggedOutPanel() throws Exception {
-        MeTabTest.logIn(PHONE, "secret2");
+        AppDriver.logIn(PHONE, "secret2");
         MainActivity main = MeTabTest.openMeTab();
         Activity settings = openSettings(main);
 
@@ -101,7 +101,7 @@ public class SettingsTest {
 
     @Test
     public void aPasswordChangedBySmsCodeIsTheOnlyOneThatLogsInAfterLoggingOut() throws Exception {
-        MeTabTest.logIn(PHONE, "secret2");
+        AppDriver.logIn(PHONE, "secret2");
         MainActivity main = MeTabTest.openMeTab();
         Activity security = ProfileTest.tapAndOpen(openSettings(main), R.id.item_account_security);
         Activity change = ProfileTest.tapAndOpen(security, R.id.item_change_pwd);
@@ -123,7 +123,7 @@ public class SettingsTest {
 
     @Test
     public void aWrongSmsCodeLeavesThePasswordAsItWas() throws Exception {
-        MeTabTest.logIn(PHONE, "secret2");
+        AppDriver.logIn(PHONE, "secret2");
         Activity change = ProfileTest.tapAndOpen(ProfileTest.tapAndOpen(
                 openSettings(MeTabTest.openMeTab()), R.id.item_account_security), R.id.item_change_pwd);
         AppDriver.settle(300);
@@ -142,7 +142,7 @@ public class SettingsTest {
 
     @Test
     public void aChangedPhoneIsWhatTheSecurityScreensShowAfterwards() throws Exception {
-        MeTabTest.logIn(PHONE, "secret2");
+        AppDriver.logIn(PHONE, "secret2");
         Activity security = ProfileTest.tapAndOpen(openSettings(MeTabTest.openMeTab()), R.id.item_account_security);
         Activity change = ProfileTest.tapAndOpen(security, R.id.item_change_phone);
         assertTrue(change instanceof ChangePhoneActivity);
@@ -161,7 +161,7 @@ public class SettingsTest {
 
     @Test
     public void unblockingTheOnlyBlockedUserEmptiesTheBlockList() throws Exception {
-        MeTabTest.logIn(PHONE, "secret2");
+        AppDriver.logIn(PHONE, "secret2");
         Activity privacy = ProfileTest.tapAndOpen(openSettings(MeTabTest.openMeTab()), R.id.item_privacy);
         Activity blocks = ProfileTest.tapAndOpen(privacy, R.id.item_my_blacklist);
         assertTrue(blocks instanceof BlockListActivity);

@@ -2,7 +2,7 @@ package com.bravevia.eth.shopcart;
 
 import static com.bravevia.eth.shopcart.ShopCartTest.follow;
 import static com.bravevia.eth.shopcart.ShopCartTest.inCart;
-import static com.bravevia.eth.shopcart.ShopCartTest.logIn;
+import static server.AppDriver.logIn;
 import static com.bravevia.eth.shopcart.ShopCartTest.openCart;
 import static com.bravevia.eth.shopcart.ShopCartTest.row;
 import static com.bravevia.eth.shopcart.ShopCartTest.shows;

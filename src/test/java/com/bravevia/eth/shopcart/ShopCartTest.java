@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
-import com.bravevia.eth.bean.UserInfo;
 import com.bravevia.eth.goodinfo.activity.ProductActivity;
 import com.bravevia.eth.shopcart.view.ShopCartActivity;
 
@@ -32,7 +30,6 @@ import server.AppDriver;
 import server.CartData;
 import server.EthServer;
 import server.ShopData;
-import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
@@ -42,22 +39,12 @@ public class ShopCartTest {
     @Before
     public void startServer() throws Exception {
         server = AppDriver.startServer();
-        logIn(server, BUYER);
+        AppDriver.logIn(server, BUYER);
     }
 
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    /** Signs the user in as the login screen leaves it: a session and the saved user. */
-    public static void logIn(EthServer server, String userId) {
-        Store.User user = server.store.users.get(userId);
-        UserInfo info = new UserInfo();
-        info.setId(user.id);
-        info.setName(user.name);
-        info.token = server.store.openSession(user);
-        AccountManager.saveUser(info);
     }
 
     /** Puts goods in the user's cart as the product page's add button does (the test's own setup). */

@@ -57,7 +57,7 @@ public class FollowsAndFavouritesTest {
 
     @Test
     public void theMeTabsCountsOpenTheFollowsAndFansLists() throws Exception {
-        MeTabTest.logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         MainActivity main = MeTabTest.openMeTab();
 
         Activity follows = ProfileTest.tapAndOpen(main, R.id.ly_following);
@@ -71,7 +71,7 @@ public class FollowsAndFavouritesTest {
 
     @Test
     public void aFavouriteRemovedFromTheListIsGoneOnTheServer() throws Exception {
-        MeTabTest.logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         MainActivity main = MeTabTest.openMeTab();
         Activity favourites = ProfileTest.tapAndOpen(main, R.id.ly_favorite);
         assertTrue(favourites instanceof CollectManagerActivity);
@@ -90,7 +90,7 @@ public class FollowsAndFavouritesTest {
 
     @Test
     public void theSellerPanelsHistoryRowListsTheSellersWorks() throws Exception {
-        MeTabTest.logIn("13800000001", "secret1");
+        AppDriver.logIn("13800000001", "secret1");
         MainActivity main = MeTabTest.openMeTab();
         main.findViewById(R.id.tv_toggle_buyer_seller).performClick();
         AppDriver.settle(100);

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 
 import com.bravevia.eth.R;
-import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.account.activity.LoginActivity;
-import com.bravevia.eth.api.ServiceFactory;
-import com.bravevia.eth.bean.UserInfo;
 import com.bravevia.eth.ui.main.MainActivity;
 import com.bravevia.eth.user.activities.BuyerUserInfoLayout;
 import com.bravevia.eth.user.activities.DefaultUserInfoLayout;
@@ -55,13 +52,6 @@ public class MeTabTest {
         server.shutdown();
     }
 
-    /** Logs in through the app's own auth service and keeps the user as the login screen does. */
-    public static UserInfo logIn(String phone, String password) throws Exception {
-        UserInfo user = ServiceFactory.createAuthService().login(phone, password).execute().body();
-        AccountManager.saveUser(user);
-        return user;
-    }
-
     /** The main screen with its "me" tab open. */
     public static MainActivity openMeTab() {
         MainActivity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -97,7 +87,7 @@ public class MeTabTest {
 
     @Test
     public void loggedInTheMeTabShowsTheUsersNameAndCountsFromTheServer() throws Exception {
-        logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
         MainActivity main = openMeTab();
 
         assertTrue(AppDriver.idleUntil(() -> "2".equals(text(main, R.id.tv_favorite)), 5000));

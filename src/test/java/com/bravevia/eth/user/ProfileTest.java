@@ -51,7 +51,7 @@ public class ProfileTest {
     @Before
     public void startServer() throws Exception {
         server = MeTabTest.serve();
-        MeTabTest.logIn("13800000002", "secret2");
+        AppDriver.logIn("13800000002", "secret2");
     }
 
     @After
