@@ -103,11 +103,7 @@ public final class AuctionData implements Store.Part {
     }
 
     public Lot require(String id) throws ApiError {
-        Lot lot = id == null ? null : lots.get(id);
-        if (lot == null) {
-            throw new ApiError(404, "拍品不存在");
-        }
-        return lot;
+        return Store.require(lots, id, "拍品不存在");
     }
 
     public long endOf(Lot lot) {

@@ -72,11 +72,7 @@ public final class EventData implements Store.Part {
     }
 
     public Event require(String id) throws ApiError {
-        Event event = id == null ? null : events.get(id);
-        if (event == null) {
-            throw new ApiError(404, "活动不存在");
-        }
-        return event;
+        return Store.require(events, id, "活动不存在");
     }
 
     /** The user's standing sign-up for the event, or null. */

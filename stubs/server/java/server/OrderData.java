@@ -213,11 +213,7 @@ public final class OrderData implements Store.Part {
     // ---- orders ----
 
     public Order order(String id) throws ApiError {
-        Order order = id == null ? null : orders.get(id);
-        if (order == null) {
-            throw new ApiError(404, "订单不存在");
-        }
-        return order;
+        return Store.require(orders, id, "订单不存在");
     }
 
     /** The order if the user is its buyer or its seller. */
@@ -369,11 +365,7 @@ public final class OrderData implements Store.Part {
     }
 
     public Refund refund(String id) throws ApiError {
-        Refund refund = id == null ? null : refunds.get(id);
-        if (refund == null) {
-            throw new ApiError(404, "退款单不存在");
-        }
-        return refund;
+        return Store.require(refunds, id, "退款单不存在");
     }
 
     /** Sets a refund's status and copies it onto its order line. */

@@ -124,9 +124,7 @@ public final class ProductData implements Store.Part {
     // ---- comments ----
 
     public Comment requireComment(String id) throws ApiError {
-        Comment c = id == null ? null : comments.get(id);
-        if (c == null) throw new ApiError(404, "评论不存在");
-        return c;
+        return Store.require(comments, id, "评论不存在");
     }
 
     /** The replies to a comment, the newest first. */

@@ -53,11 +53,7 @@ public final class ShopData implements Store.Part {
     }
 
     public Item require(String id) throws ApiError {
-        Item item = id == null ? null : items.get(id);
-        if (item == null) {
-            throw new ApiError(404, "商品不存在");
-        }
-        return item;
+        return Store.require(items, id, "商品不存在");
     }
 
     /** The goods that buyers can see: on shelf and for sale, newest first. */

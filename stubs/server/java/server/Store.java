@@ -88,6 +88,15 @@ public final class Store {
         return store;
     }
 
+    /** The entry of a map under the id, or a 404 with the message when there is none. */
+    public static <T> T require(Map<String, T> map, String id, String missing) throws ApiError {
+        T value = id == null ? null : map.get(id);
+        if (value == null) {
+            throw new ApiError(404, missing);
+        }
+        return value;
+    }
+
     /** The store's part of that type, made and seeded on first use. */
     public synchronized <T extends Part> T part(Class<T> type) {
         Part part = parts.get(type);
