@@ -9,6 +9,7 @@ import static server.AppDriver.logIn;
 import static com.bravevia.eth.shopcart.ShopCartTest.row;
 import static com.bravevia.eth.shopcart.ShopCartTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -90,5 +91,6 @@ public class RatingTest {
         OrderRatingListActivity ratings = follow(OrderRatingListActivity.class);
         assertTrue(AppDriver.idleUntil(() -> shows(ratings, "刀工细致"), 5000));
         assertTrue(AppDriver.texts(ratings).toString(), shows(ratings, "人物生动") && shows(ratings, "中评") && shows(ratings, "好评"));
+        assertFalse("a rated row shows a made-up price", shows(ratings, "¥0.00"));
     }
 }
