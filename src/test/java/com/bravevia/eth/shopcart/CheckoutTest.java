@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.EditText;
 
 import com.bravevia.eth.R;
@@ -22,9 +21,6 @@ import com.bravevia.eth.shopcart.view.CartBalancePageActivity;
 import com.bravevia.eth.shopcart.view.ShopCartActivity;
 import com.bravevia.eth.user.activities.DeliverAddressManagerActivity;
 
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppDriver;
@@ -153,21 +147,8 @@ public class CheckoutTest {
         assertTrue(orders().orders.isEmpty());
     }
 
-    /**
-     * The device has no WeChat client: the SDK's factory hands out an API that finds none. (The
-     * SDK's own classes cannot run on the test JVM, whose verifier wants the stack maps they lack.)
-     */
-    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory")
-    public static class NoWeChatClient {
-        @Implementation
-        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
-                    (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
-        }
-    }
-
+    /** This host has no WeChat client: the SDK finds none, so pay answers unpaid. */
     @Test
-    @Config(shadows = NoWeChatClient.class)
     public void weChatPayLeavesTheOrderUnpaidUntilTheTestMarksItPaidThenItMovesTabs() throws Exception {
         OrderData.Order order = BuyerOrdersTest.placeOrder(server, "2005", null);
         BuyerOrderListActivity list = BuyerOrdersTest.openOrders(BuyerOrdersTest.TO_PAY);
