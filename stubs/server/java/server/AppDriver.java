@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,12 @@ import com.bravevia.eth.account.AccountManager;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.bean.UserInfo;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +111,50 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Puts picture files of those names (each holding its name) into the device's Pictures folder,
+     * taps the add cell of a publish screen's picture list, ticks them in the picker and confirms;
+     * the picker's result goes back to the screen as Android hands it.
+     */
+    public static void pickPictures(Activity screen, String... names) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        for (String name : names) {
+            Files.write(new File(folder, name).toPath(), name.getBytes(StandardCharsets.UTF_8));
+        }
+        RecyclerView cells = screen.findViewById(R.id.publish_image_recycler);
+        cells.getChildAt(cells.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        Intent request = nextStarted(5000);
+        Activity picker = open(request);
+        for (String name : names) {
+            withText(picker.getWindow().getDecorView(), name).performClick();
+        }
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(100);
+    }
+
+    /** What was uploaded under those picture keys, as text, sorted (a test's picture holds its name). */
+    public static List<String> uploaded(EthServer server, List<String> keys) {
+        List<String> contents = new ArrayList<>();
+        synchronized (server.store) {
+            for (String key : keys) {
+                contents.add(new String(server.store.part(UserData.class).objects.get(key), StandardCharsets.UTF_8));
+            }
+        }
+        Collections.sort(contents);
+        return contents;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts the activity's window shows, in layout order. */

@@ -1,19 +1,29 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel (not served by any registry): only the members the app calls.
 package com.luck.picture.lib;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes the picker's settings. With no device gallery here, {@link #forResult} opens nothing, so
- * the caller's onActivityResult is not reached from it.
+ * Takes the picker's settings. The stand-in's picker uses the maximum and the pictures already
+ * chosen; the other settings change nothing here.
  */
 public class PictureSelectionModel {
-    PictureSelectionModel() {
+    private final Activity activity;
+    private int maxSelectNum = 9;
+    private List<LocalMedia> selectionMedia = new ArrayList<>();
+
+    PictureSelectionModel(Activity activity) {
+        this.activity = activity;
     }
 
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
         return this;
     }
 
@@ -98,6 +108,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
+        this.selectionMedia = selectionMedia;
         return this;
     }
 
@@ -105,6 +116,14 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Opens the picker; its selection comes back to the activity's onActivityResult under requestCode. */
     public void forResult(int requestCode) {
+        ArrayList<String> selectedPaths = new ArrayList<>();
+        for (LocalMedia media : selectionMedia) {
+            selectedPaths.add(media.getPath());
+        }
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class)
+                .putExtra(PictureSelectorActivity.EXTRA_MAX_SELECT_NUM, maxSelectNum)
+                .putStringArrayListExtra(PictureSelectorActivity.EXTRA_SELECTED_PATHS, selectedPaths), requestCode);
     }
 }

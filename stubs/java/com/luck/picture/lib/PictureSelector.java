@@ -11,20 +11,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * There is no device gallery here: the picker and the previews open nothing. A selection reaches
- * the app only as an Intent that carries a List of LocalMedia under
+ * Opens the stand-in's picker ({@link PictureSelectorActivity}) and picture preview for an
+ * activity. A selection comes back as an Intent that carries a List of LocalMedia under
  * {@link PictureConfig#EXTRA_RESULT_SELECTION}, read by {@link #obtainMultipleResult}.
  */
 public final class PictureSelector {
-    private PictureSelector() {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector();
+        return new PictureSelector(activity);
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(activity);
     }
 
     @SuppressWarnings("unchecked")
@@ -36,8 +39,10 @@ public final class PictureSelector {
         return result == null ? new ArrayList<LocalMedia>() : result;
     }
 
-    /** Would preview the pictures from the given position; there is no previewer here. */
+    /** Shows the picture at the given position. */
     public void externalPicturePreview(int position, List<LocalMedia> medias) {
+        activity.startActivity(new Intent(activity, PictureExternalPreviewActivity.class)
+                .putExtra(PictureExternalPreviewActivity.EXTRA_PATH, medias.get(position).getPath()));
     }
 
     /** Would play the video; there is no player screen here. */

@@ -34,11 +34,7 @@ import com.bravevia.eth.goodinfo.activity.ShelfManagerFragment;
 import com.bravevia.eth.publish.view.activity.AuctionPublishActivity;
 import com.bravevia.eth.publish.view.activity.GoodsSelectedActivity;
 import com.bravevia.eth.ui.main.MainActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -315,10 +311,7 @@ public class AuctionTest {
         tap(withText(manager, "发布拍品"));
         pick(0);
         AuctionPublishActivity publish = AppDriver.open(AppDriver.nextStarted(5000));
-        File picture = File.createTempFile("lot", ".png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<LocalMedia> picked = new ArrayList<>(asList(new LocalMedia(picture.getPath(), 0, 1, "image/png")));
-        publish.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        AppDriver.pickPictures(publish, "lot-front.png", "lot-side.png");
         ((TextView) publish.findViewById(R.id.et_title)).setText("《山居图》");
         ((TextView) publish.findViewById(R.id.et_price)).setText("300");
         int[][] choices = {{R.id.layout_session, 0}, {R.id.layout_category, 2}, {R.id.et_start_time, 0}, {R.id.et_price_step, 2}};
@@ -341,6 +334,8 @@ public class AuctionTest {
             AuctionData.Lot lot = server.store.part(AuctionData.class).lots.values().stream()
                     .filter(l -> "《山居图》".equals(l.title)).findFirst().get();
             assertEquals(asList("10", 30000L, 1000L), asList(lot.sellerId, lot.price, lot.step));
+            assertEquals(asList("lot-front.png", "lot-side.png"),
+                    AppDriver.uploaded(server, server.store.part(ShopData.class).items.get(lot.goodsId).images));
         }
         // the lots manager behind shows it on the shelf, and the auction tab lists it
         RecyclerView onShelf = list(fragment(manager, ShelfManagerFragment.class));

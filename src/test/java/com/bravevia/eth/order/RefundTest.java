@@ -26,6 +26,8 @@ import com.bravevia.eth.order.refund.RefundResultActivity;
 import com.bravevia.eth.order.refund.RefundTypeSelectActivity;
 import com.bravevia.eth.user.activities.RefundsAndAfterSalesActivity;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,7 @@ public class RefundTest {
         AppDriver.settle(50);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想要了");
         ((TextView) form.findViewById(R.id.edit_input)).setText("颜色和图片不符");
+        AppDriver.pickPictures(form, "parcel.png");
         form.findViewById(R.id.btn_submit_bottom).performClick();
 
         RefundResultActivity result = follow(RefundResultActivity.class);
@@ -91,6 +94,7 @@ public class RefundTest {
         assertEquals(50000, refund.amount);
         assertEquals("不想要了", refund.reason);
         assertEquals("颜色和图片不符", refund.explain);
+        assertEquals(Collections.singletonList("parcel.png"), AppDriver.uploaded(server, refund.pictures));
         assertEquals(1, order.lines.get(0).refund);
         RefundsAndAfterSalesActivity afterSales = openAfterSales();
         assertTrue(AppDriver.idleUntil(() -> shows(afterSales, "《西湖晨雾》")

@@ -7,7 +7,9 @@ import static com.bravevia.eth.seller.Screens.rowOf;
 import static com.bravevia.eth.seller.Screens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,13 +23,7 @@ import com.bravevia.eth.goodinfo.activity.GoodsManageFragment;
 import com.bravevia.eth.goodinfo.activity.GoodsManagerActivity;
 import com.bravevia.eth.publish.view.activity.GoodsPublishActivity;
 import com.bravevia.eth.user.activities.SpecialistActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.Serializable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.AppDriver;
@@ -47,7 +44,6 @@ import server.EthServer;
 import server.ProductData;
 import server.SellerData;
 import server.ShopData;
-import server.UserData;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -158,19 +154,6 @@ public class GoodsManagerTest {
                 .anyMatch(i -> "2001".equals(i.goodsId) && "12".equals(i.toUserId) && "10".equals(i.fromUserId)), 5000));
     }
 
-    /** Two pictures picked in the gallery, as the picker hands them back. */
-    private static android.content.Intent twoPictures(Activity activity) throws Exception {
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[] {"spring.png", "autumn.png"}) {
-            File file = new File(activity.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(name.getBytes("UTF-8"));
-            }
-            picked.add(new LocalMedia(file.getPath(), 0, PictureConfig.TYPE_IMAGE, "image/png"));
-        }
-        return new android.content.Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, (Serializable) picked);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -180,7 +163,9 @@ public class GoodsManagerTest {
         assertTrue(shows(1, "竹刻笔筒", "《采茶女》", "《荷塘清趣》", "《春山图》"));
         GoodsPublishActivity publish = follow(((CommonTitleBar) manager.findViewById(R.id.title_layout)).getRightTextView());
 
-        publish.onActivityResult(188, Activity.RESULT_OK, twoPictures(publish));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.pickPictures(publish, "spring.png", "autumn.png");
         publish.findViewById(R.id.layout_category).performClick();
         rowOf(Screens.waitForDialogText("山水")).performClick();
         Activity describe = follow(publish, R.id.layout_desc);
@@ -204,7 +189,7 @@ public class GoodsManagerTest {
         ShopData.Item item = server.store.part(ShopData.class).items.values().stream()
                 .filter(i -> "《雨后远山》".equals(i.name)).findFirst().get();
         assertEquals(2, item.images.size());
-        assertTrue(server.store.part(UserData.class).objects.keySet().containsAll(item.images));
+        assertEquals(Arrays.asList("autumn.png", "spring.png"), AppDriver.uploaded(server, item.images));
         assertEquals(88000, item.shopPrice);
         assertEquals(13, item.catId);
         assertEquals("雨后远山，淡墨写意。", item.desc);
