@@ -447,15 +447,8 @@ public final class OrderData implements Store.Part {
 
     /** order2.OrderWrapper: the order detail. */
     public JsonObject detailJson(Order o) {
-        JsonObject info = new JsonObject();
-        info.addProperty("id", o.id);
-        info.addProperty("pay_type", o.payType);
-        info.addProperty("price", o.price);
-        info.addProperty("paid", o.paid);
-        info.addProperty("real_pay", o.realPay);
-        info.addProperty("status", o.status);
-        info.addProperty("remain_time", remainTime(o));
-        info.addProperty("quantity", o.quantity());
+        JsonObject json = orderJson(o);
+        JsonObject info = json.getAsJsonObject("order");
         info.addProperty("create_time", o.createTime);
         info.addProperty("pay_time", o.payTime);
         info.addProperty("send_time", o.sendTime);
@@ -464,12 +457,7 @@ public final class OrderData implements Store.Part {
         info.addProperty("update_time", o.updateTime);
         info.addProperty("comment", o.message);
         info.addProperty("notes", o.notes);
-        JsonObject json = new JsonObject();
-        json.add("order", info);
-        json.add("seller", person(o.sellerId));
-        json.add("buyer", person(o.buyerId));
         json.add("postal", contactJson(o));
-        json.add("order_items", linesJson(o));
         return json;
     }
 
