@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -382,7 +383,10 @@ public class AuctionTest {
         }
         AuctionPublishActivity editor = AppDriver.open(AppDriver.nextStarted(5000));
         TextView price = (TextView) editor.findViewById(R.id.et_price);
-        assertTrue(AppDriver.idleUntil(() -> "420.00".equals(price.getText().toString()), 5000));
+        // the goods' two stored pictures load after its fields; submitting before they show is refused
+        GridView stored = (GridView) editor.findViewById(R.id.image_grid_view);
+        assertTrue(AppDriver.idleUntil(() -> stored.getAdapter() != null && stored.getAdapter().getCount() == 2, 5000));
+        assertEquals("420.00", price.getText().toString());
         price.setText("450");
         tap(editor.findViewById(R.id.btn_submit_bottom));
         assertTrue(AppDriver.idleUntil(editor::isFinishing, 5000));

@@ -201,8 +201,9 @@ public class GoodsManagerTest {
         tap(1, "《春山图》", R.id.btn_modify);
         GoodsPublishActivity edit = AppDriver.open(AppDriver.nextStarted(5000));
         android.widget.GridView pictures = (android.widget.GridView) edit.findViewById(R.id.image_grid_view);
-        assertTrue(AppDriver.idleUntil(() -> pictures.getChildCount() == 2, 5000));
-        assertEquals("《春山图》", ((TextView) edit.findViewById(R.id.et_title)).getText().toString());
+        // the goods' fields and its stored pictures load separately; both show before anything is changed
+        TextView title = (TextView) edit.findViewById(R.id.et_title);
+        assertTrue(AppDriver.idleUntil(() -> pictures.getChildCount() == 2 && "《春山图》".equals(title.getText().toString()), 5000));
 
         pictures.getChildAt(0).findViewById(R.id.ll_del).performClick();
         confirm(edit.getString(R.string.text_alert_delete));
