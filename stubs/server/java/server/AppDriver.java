@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bravevia.eth.R;
 import com.bravevia.eth.account.AccountManager;
+import com.bravevia.eth.api.EthHttpClient;
 import com.bravevia.eth.api.ServiceFactory;
 import com.bravevia.eth.bean.UserInfo;
 
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,6 +95,18 @@ public final class AppDriver {
     /** Lets queued work and network answers arrive for a while. */
     public static void settle(long ms) {
         idleUntil(() -> false, ms);
+    }
+
+    /**
+     * Runs the main looper until the calls the app's services sent are answered and their
+     * callbacks have run: what a screen loads but never shows has then landed, as it has for a
+     * user who waits for the screen to load.
+     */
+    public static boolean idleUntilAnswered(long timeoutMs) {
+        Dispatcher calls = ((OkHttpClient) EthHttpClient.getAltInstance().retrofit.callFactory()).dispatcher();
+        boolean answered = idleUntil(() -> calls.runningCallsCount() == 0, timeoutMs);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answered;
     }
 
     /** The next activity the app asked to start, waiting for it up to the timeout. */

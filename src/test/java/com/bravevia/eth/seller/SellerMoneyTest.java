@@ -70,7 +70,10 @@ public class SellerMoneyTest {
     }
 
     private FirstWithdrawDepositActivity openWithdraw() {
-        return follow(Screens.sellerPanel().findViewById(R.id.balance_out));
+        FirstWithdrawDepositActivity withdraw = follow(Screens.sellerPanel().findViewById(R.id.balance_out));
+        // the screen loads the phone its SMS code goes to but never shows it
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+        return withdraw;
     }
 
     /** Types a card on the first add step and asks the lookup; the next step, if it opened. */

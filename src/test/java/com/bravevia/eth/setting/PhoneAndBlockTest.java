@@ -70,6 +70,8 @@ public class PhoneAndBlockTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity bind = AppDriver.open(AppDriver.nextStarted(3000));
         assertTrue(bind instanceof BindPhoneActivity);
+        // the screen prefills the phone field with the user's phone, empty here, once it loads
+        assertTrue(AppDriver.idleUntilAnswered(5000));
         type(bind, R.id.edit_text_phone_number, "13955556666");
         bind.findViewById(R.id.tv_get_phone_code).performClick();
         assertTrue(AppDriver.idleUntil(() -> server.store.smsCode("13955556666", 3) != null, 5000));

@@ -106,7 +106,8 @@ public class SettingsTest {
         Activity security = ProfileTest.tapAndOpen(openSettings(main), R.id.item_account_security);
         Activity change = ProfileTest.tapAndOpen(security, R.id.item_change_pwd);
         assertTrue(change instanceof ModifyPasswordActivity);
-        AppDriver.settle(300);
+        // the screen loads the phone its SMS code goes to but never shows it
+        assertTrue(AppDriver.idleUntilAnswered(5000));
 
         sendCode(change, PHONE, R.id.edit_text_phone_code);
         type(change, R.id.edit_text_password, "lotus-77");
@@ -126,7 +127,7 @@ public class SettingsTest {
         AppDriver.logIn(PHONE, "secret2");
         Activity change = ProfileTest.tapAndOpen(ProfileTest.tapAndOpen(
                 openSettings(MeTabTest.openMeTab()), R.id.item_account_security), R.id.item_change_pwd);
-        AppDriver.settle(300);
+        assertTrue(AppDriver.idleUntilAnswered(5000));
 
         sendCode(change, PHONE, R.id.edit_text_phone_code);
         type(change, R.id.edit_text_phone_code, "000000".equals(server.store.smsCode(PHONE, 3)) ? "111111" : "000000");
