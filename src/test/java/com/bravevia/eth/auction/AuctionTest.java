@@ -293,6 +293,8 @@ public class AuctionTest {
         PureAuctionYardDetailFragment detail = fragment(lot, PureAuctionYardDetailFragment.class);
         assertTrue(AppDriver.idleUntil(() -> detail.userInfo != null
                 && texts(detail.getView()).containsAll(asList("《荷韵》众筹", "石青", "¥600.00", "10 人")), 5000));
+        // the screen's own copy of the lot, which buying hands on, loads apart and shows nowhere
+        assertTrue(AppDriver.idleUntilAnswered(5000));
         tap(lot.findViewById(R.id.tv_buy));
         Activity checkout = AppDriver.open(AppDriver.nextStarted(5000));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(checkout).toString().contains("平江路"), 5000));

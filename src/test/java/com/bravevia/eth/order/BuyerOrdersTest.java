@@ -124,9 +124,10 @@ public class BuyerOrdersTest {
         }
     }
 
-    /** Confirms the alert dialog the app just showed. */
+    /** Confirms the alert dialog the app shows, once it shows: some show what a screen loads. */
     public static void confirm() {
-        AppDriver.settle(50);
+        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -156,6 +156,8 @@ public class CheckoutTest {
         BuyerOrdersTest.tap(list, "付款");
         PayActivity pay = follow(PayActivity.class);
         assertTrue(AppDriver.idleUntil(() -> shows(pay, "微信支付"), 5000));
+        // the screen asks whether the order is paid; the order is marked paid only once it has answered
+        assertTrue(AppDriver.idleUntilAnswered(5000));
 
         BuyerOrdersTest.tap(pay, "微信支付");
         assertTrue(AppDriver.idleUntil(() -> "请安装或升级微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
