@@ -97,9 +97,14 @@ public final class AppDriver {
         idleUntil(() -> false, ms);
     }
 
+    /** Types text into a field of a screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /**
-     * Runs the main looper until the calls the app's services sent are answered and their
-     * callbacks have run: what a screen loads but never shows has then landed, as it has for a
+     * Runs the main looper until the calls sent through the app's HTTP client (every service but
+     * the auth one, which has its own) are answered and their callbacks have run: what a screen loads but never shows has then landed, as it has for a
      * user who waits for the screen to load.
      */
     public static boolean idleUntilAnswered(long timeoutMs) {

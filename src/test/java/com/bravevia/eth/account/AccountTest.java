@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static server.AppDriver.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,10 +42,6 @@ public class AccountTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static Activity tapAndFollow(Activity activity, int id) {

@@ -8,6 +8,7 @@ import static com.bravevia.eth.seller.Screens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.type;
 
 import android.Manifest;
 import android.app.Activity;
@@ -152,10 +153,6 @@ public class GoodsManagerTest {
         ProductData products = server.store.part(ProductData.class);
         assertTrue(AppDriver.idleUntil(() -> products.invites.values().stream()
                 .anyMatch(i -> "2001".equals(i.goodsId) && "12".equals(i.toUserId) && "10".equals(i.fromUserId)), 5000));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bravevia.eth.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.type;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +11,6 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.widgets.webview.WebActivity;
@@ -44,10 +44,6 @@ public class PhoneAndBlockTest {
     @After
     public void stopServer() throws Exception {
         MeTabTest.stop(server);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Opens the "more" menu of another user's home and picks an option. */

@@ -3,12 +3,12 @@ package com.bravevia.eth.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static server.AppDriver.type;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -53,10 +53,6 @@ public class SettingsTest {
     @After
     public void stopServer() throws Exception {
         MeTabTest.stop(server);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Logs in as the user and opens settings from the buyer panel of the Me tab. */

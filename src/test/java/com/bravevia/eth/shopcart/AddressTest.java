@@ -10,6 +10,7 @@ import static com.bravevia.eth.shopcart.ShopCartTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static server.AppDriver.type;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,10 +62,6 @@ public class AddressTest {
     private static DeliverAddressManagerActivity openManager() {
         return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), DeliverAddressManagerActivity.class)
                 .putExtra("user_type", 1));
-    }
-
-    private static void type(AddressEditActivity edit, int id, String text) {
-        ((TextView) edit.findViewById(id)).setText(text);
     }
 
     @Test
