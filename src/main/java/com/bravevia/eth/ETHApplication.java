@@ -33,6 +33,8 @@ public class ETHApplication extends AppContext {
 
     private static Context appContext;
 
+    private static boolean loggerAdapterAdded;
+
 
     @Override
     public void onCreate() {
@@ -76,7 +78,10 @@ public class ETHApplication extends AppContext {
             builder.methodCount(2);
             builder.methodOffset(7);
             PrettyFormatStrategy orhancLoggerConfig = builder.build();
-            Logger.addLogAdapter(new AndroidLogAdapter(orhancLoggerConfig));
+            if (!loggerAdapterAdded) {
+                Logger.addLogAdapter(new AndroidLogAdapter(orhancLoggerConfig));
+                loggerAdapterAdded = true;
+            }
 
             MultiDex.install(this);
             AccountManager.init(this);
@@ -132,7 +137,7 @@ public class ETHApplication extends AppContext {
                 XGPushManager.setNotifactionCallback(new XGPushNotifactionCallback() {
                     @Override
                     public final void handleNotify(XGNotifaction xGNotifaction) {
-                        Logger.i("test", "处理信鸽通知：" + xGNotifaction);
+                        Logger.i("处理信鸽通知：%s", xGNotifaction);
                         confirmNotification(xGNotifaction);
                     }
 
