@@ -101,7 +101,7 @@ public class MyAuctionActivity extends BaseBackActivity {
         } else if (type == 3) {
             tabIndex = 2;
         } else if (type == 4) {
-            tabIndex = 3;
+            tabIndex = 0;
         }
         // Tab titles come from getPageTitle, so this must follow setAdapter; the tab is selected
         // afterwards.
