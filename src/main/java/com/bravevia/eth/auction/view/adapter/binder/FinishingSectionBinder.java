@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.bravevia.eth.R;
 import com.bravevia.eth.auction.view.activity.AuctionFinishingActivity;
@@ -48,7 +49,7 @@ public final class FinishingSectionBinder extends ItemViewBinder<AuctionFinishin
         holder.section = item;
         holder.titleView.setText(item.title);
         holder.items.clear();
-        holder.items.addAll(Lists.newArrayList(item.items));
+        holder.items.addAll(Lists.newArrayList(Iterables.limit(item.items, 9)));
         holder.adapter.notifyDataSetChanged();
 
         // More than 9 items shows the remaining count, e.g. 12 items gives 3; 9 or fewer,
