@@ -338,6 +338,10 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
                                         }
                                         tvMinAddPrice.setVisibility(View.VISIBLE);
                                         tvMinAddPrice.setText(MoneyUtils.formatAmount(roomInfo.stepPrice));
+                                        layoutTime.setVisibility(View.GONE);
+                                        simpleLayoutTime.setVisibility(View.GONE);
+                                        layoutPrice.setVisibility(layoutWholeStatus.getVisibility());
+                                        simpleLayoutPrice.setVisibility(View.VISIBLE);
                                     }
                                     // Posted after every header update that does not throw,
                                     // whatever the room state.
@@ -361,11 +365,13 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
 
     public void appendMessage(final AuctionOffer offer) {
         adapter.addItem(offer);
-        // Only a latest offer that is still valid moves the current price. roomInfo must already be
-        // loaded here, or this line throws.
+        // Only a latest offer that is still valid moves the current price. Before roomInfo is
+        // loaded, only lastPrice is updated.
         if (offer.offerState && !offer.offerInvalid) {
             lastPrice = offer.offerPrice;
-            roomInfo.currentPrice = lastPrice;
+            if (roomInfo != null) {
+                roomInfo.currentPrice = lastPrice;
+            }
         }
         // The room is reloaded after every appended offer, so the header ends up matching the
         // server's values.
@@ -399,7 +405,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
             layoutWholeStatus.setVisibility(View.GONE);
             simpleLayoutWholeStatus.setVisibility(View.VISIBLE);
         } else {
-            layoutPrice.setVisibility(View.VISIBLE);
+            layoutPrice.setVisibility(roomInfo != null && roomInfo.state == 1 ? View.GONE : View.VISIBLE);
             layoutWholeStatus.setVisibility(View.VISIBLE);
             simpleLayoutWholeStatus.setVisibility(View.GONE);
         }
