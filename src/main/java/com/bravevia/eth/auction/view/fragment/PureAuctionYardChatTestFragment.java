@@ -112,5 +112,9 @@ public class PureAuctionYardChatTestFragment extends BaseFragment implements Auc
 	}	@Override public void onDestroy() {
 		super.onDestroy();
 		DelayTimer.cancel();
+		if (socket != null) {
+			socket.close(1000, null);
+			socket = null;
+		}
 	}
 }
