@@ -2,6 +2,7 @@ package com.bravevia.eth.auction.view.myauction;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -157,7 +158,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
         viewHolder.timeView.setText(TimeUtils.formatMonthDayTimeSeconds(data.time));
         final String message = context.getString(R.string.auction_chat_offer_content, data.logContent);
         // When offerState is true the message is shown in app_green. When it is false the message
-        // is struck through and no colour is set here.
+        // is struck through in the content view's layout colour.
         if (data.offerState) {
           viewHolder.contentView.setText(message);
           viewHolder.contentView.setTextColor(context.getResources().getColor(R.color.app_green));
@@ -169,6 +170,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           // throw, and the outer catch takes it.
           sp.setSpan(strikethroughSpan, 3, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
           viewHolder.contentView.setText(sp);
+          viewHolder.contentView.setTextColor(viewHolder.contentDefaultColors);
         }
         if (context != null) {
           Glide.with(context)
@@ -226,6 +228,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
           final StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
           sp.setSpan(strikethroughSpan, 3, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
           viewHolder.contentView.setText(sp);
+          viewHolder.contentView.setTextColor(viewHolder.contentDefaultColors);
         }
         if (context != null) {
           Glide.with(context)
@@ -354,6 +357,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
     private TextView usernameView = findView(R.id.tv_username);
     private RelativeLayout contentLayout = findView(R.id.layout_content);
     private TextView contentView = findView(R.id.tv_content);
+    private ColorStateList contentDefaultColors = contentView.getTextColors();
     private LinearLayout statusLayout = findView(R.id.layout_status);
     private ImageView resendButton = findView(R.id.btn_resend);
     private ProgressBar progressBar = findView(R.id.progressBar);
@@ -391,6 +395,7 @@ public final class AuctionChatAdapter extends BaseRecyclerAdapter {
     private TextView usernameView = findView(R.id.tv_username);
     private TextView timeView = findView(R.id.tv_time);
     private TextView contentView = findView(R.id.tv_content);
+    private ColorStateList contentDefaultColors = contentView.getTextColors();
     private TextView offerStateView = findView(R.id.tv_offer_state);
 
     public OthersOfferHolder(View itemView) {
