@@ -20,6 +20,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         // AuctionHolder items get neither a top offset nor a padding change. Session, empty and
         // live items skip only the 10dp top offset.
         final int itemPosition = parent.getChildAdapterPosition(view);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         final MultiTypeAdapter adapter = (MultiTypeAdapter) parent.getAdapter();
         final Object item = adapter.getItems().get(itemPosition);
         if (item instanceof AuctionHolder) {
