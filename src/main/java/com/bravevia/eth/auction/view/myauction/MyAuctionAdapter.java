@@ -113,11 +113,11 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 normalHolder.nameText.setVisibility(Strings.isNullOrEmpty(item.creatorName) ? View.INVISIBLE : View.VISIBLE);
                 normalHolder.offerCountText.setText(normalHolder.adapter.context.getString(R.string.num_offer, item.offerCount));
                 // A row counts as leading only when the signed-in user's id equals the item's
-                // bidder id. The badge is shown only in that case.
+                // bidder id. The badge is shown in either case, styled as leading or behind.
                 boolean isLeading = AccountManager.getUserId().equals(item.bidderId);
                 normalHolder.offerLeadingText.setBackgroundResource(isLeading ? R.drawable.shape_round_app_green_4 : R.drawable.shape_round_gray_4_2);
                 normalHolder.offerLeadingText.setText(isLeading ? R.string.auction_offer_price_leading : R.string.auction_offer_price_behind);
-                normalHolder.offerLeadingText.setVisibility(isLeading ? View.VISIBLE : View.GONE);
+                normalHolder.offerLeadingText.setVisibility(View.VISIBLE);
                 normalHolder.priceTagText.setText("当前价:");
                 normalHolder.priceText.setText(normalHolder.adapter.context.getString(R.string.auction_current_price_2, MoneyUtils.formatAmount(item.bidPrice)));
                 // Cleared on every bind because this view may be recycled from a row that showed a
@@ -244,9 +244,9 @@ public final class MyAuctionAdapter extends BaseRecyclerAdapter {
                 }
                 finishedHolder.timeTagText.setText("结拍时间:");
                 finishedHolder.timeText.setText(TimeUtils.formatDateTime(item.endTime));
-                // The success label is hidden when the signed-in user is the bidder and shown
+                // The success label is shown when the signed-in user is the bidder and hidden
                 // otherwise.
-                finishedHolder.successText.setVisibility(AccountManager.getUserId().equals(item.bidderId) ? View.GONE : View.VISIBLE);
+                finishedHolder.successText.setVisibility(AccountManager.getUserId().equals(item.bidderId) ? View.VISIBLE : View.GONE);
                 finishedHolder.itemView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
