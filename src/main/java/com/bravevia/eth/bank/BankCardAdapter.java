@@ -35,9 +35,8 @@ public final class BankCardAdapter extends BaseRecyclerAdapter<BankCard> {
                 viewHolder.tvAccountNo.setText(AccountMasker.mask(bankCard.cardNo));
 
                 // selected is a boxed Boolean, and unboxing null would throw. A card with no
-                // selection state leaves the icon's selected state as it was.
-                if (data.selected != null)
-                    viewHolder.ivChoose.setSelected(data.selected);
+                // selection state is shown as not selected.
+                viewHolder.ivChoose.setSelected(Boolean.TRUE.equals(data.selected));
 
                 // Listeners are set again on every bind so that they capture this position's card
                 // and not one bound earlier to the same recycled holder.
