@@ -247,6 +247,7 @@ public class BankCardEdit2Activity extends BaseBackActivity {
                         activity.dismissProgressDialog();
                         // A non-2xx response ends here without any message.
                         if (!response.isSuccessful()) {
+                            response.close();
                             return;
                         }
 
