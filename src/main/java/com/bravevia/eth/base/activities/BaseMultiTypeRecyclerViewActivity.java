@@ -132,6 +132,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
                     resetLoadingState();
                 } catch (Exception e) {
                     Logger.e(e, tag);
+                    onLoadFailed();
                 }
             }
 
@@ -218,13 +219,14 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
      * api返回的数据无效时的处理
      */
     protected final void onLoadEmpty() {
+        resetLoadingState();
         if (adapter.getItems().size() == 0) {
             mErrorLayout.setErrorType(3);
         } else {
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshing(false);
-            swipeToLoadLayout.setVisibility(View.GONE);
-            mErrorLayout.setErrorType(1);
+            swipeToLoadLayout.setVisibility(View.VISIBLE);
+            mErrorLayout.setErrorType(4);
         }
     }
 
