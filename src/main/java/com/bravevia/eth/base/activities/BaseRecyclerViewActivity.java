@@ -100,8 +100,8 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
 
                 try {
                     final ApiResponse<PageResult<T>> body = response.body();
-                    // A null, failed or item-less body only changes the footer, chosen by whether
-                    // the list already has items. A 204 code also shows the server message.
+                    // A null, failed or item-less body stops loading and changes the footer, chosen by
+                    // whether the list already has items. A 204 code also shows the server message.
                     if (body == null || !body.isSuccess() || body.data.items == null) {
                         if (body != null && body.code == 204) {
                             ToastUtil.show(BaseRecyclerViewActivity.this, body.message, 0);
@@ -112,6 +112,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
                         } else {
                             adapter.setLoadState(1, true);
                         }
+                        stopRefresh();
                         return;
                     }
 
@@ -128,6 +129,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
                     stopRefresh();
                 } catch (Exception e) {
                     Logger.e(e, tag);
+                    onLoadFailed();
                 }
             }
 
