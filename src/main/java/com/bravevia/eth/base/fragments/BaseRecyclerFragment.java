@@ -125,13 +125,14 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
                         onRequestFinished(result.code);
                         stopLoading();
                     } else {
-                        if (result.code == 204) {
+                        if (result != null && result.code == 204) {
                             ToastUtil.show(getActivity(), result.message, Toast.LENGTH_SHORT);
                         }
                         showEmpty();
                     }
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.e(e, tag);
+                    showError();
                 }
             }
 
@@ -250,12 +251,13 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
 
     protected final void showEmpty() {
         if (adapter.getItems().size() == 0) {
+            stopLoading();
             emptyLayout.setErrorType(3);
         } else {
             swipeLayout.setLoadingMore(false);
             swipeLayout.setRefreshing(false);
-            swipeLayout.setVisibility(View.GONE);
-            emptyLayout.setErrorType(1);
+            swipeLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setErrorType(4);
         }
     }
 
