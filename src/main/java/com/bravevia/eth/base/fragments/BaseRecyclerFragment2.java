@@ -116,12 +116,14 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
                             ToastUtil.show(getActivity(), apiResponse.message, 0);
                         }
                         adapter.setLoadState(1, true);
+                        onLoadError();
                     }
                     // Runs for both usable and unusable bodies, so the refresh spinner stops
                     // either way.
                     onLoadFinished();
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.e(e, tag);
+                    onLoadError();
                 }
             }
 
