@@ -141,9 +141,11 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
                         } else {
                             adapter2.setLoadState(7, true);
                         }
+                        stopLoading();
                     }
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.e(e, tag);
+                    onLoadError();
                 }
             }
 
