@@ -82,8 +82,8 @@ public class InviteCommentManagerActivity extends BaseViewPagerActivity
 
     @Override
     public final void onChanged() {
-        if (mBaseViewPager != null) {
-            mBaseViewPager.getAdapter();
+        if (mBaseViewPager != null && mBaseViewPager.getAdapter() != null) {
+            mBaseViewPager.getAdapter().notifyDataSetChanged();
         }
     }
 }
