@@ -77,7 +77,9 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
                 commentHolder.mIvAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OtherUserHomeActivity.show(commentHolder.mIvAvatar.getContext(), comment.author.getId());
+                        if (comment.author != null) {
+                            OtherUserHomeActivity.show(commentHolder.mIvAvatar.getContext(), comment.author.getId());
+                        }
                     }
                 });
                 Author author = comment.author;
