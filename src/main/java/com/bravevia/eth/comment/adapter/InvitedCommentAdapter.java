@@ -52,8 +52,8 @@ public final class InvitedCommentAdapter extends BaseRecyclerAdapter {
                 Glide.with(context).load(record.goodsImage).into(viewHolder.imageViewAvatar);
             }
             // equals with int literals only matches an Integer value, so a Long 1L matches no
-            // branch. A status outside null, 1, 2, 3 and 5 runs no branch, and the hint and button
-            // visibility keep the values from the view's earlier row.
+            // numbered branch. A status outside null, 1, 2, 3 and 5 gets the same empty hint and
+            // button visibility as a null status.
             if(record.inviteStatus == null){
                 viewHolder.tvHint.setText("");
                 viewHolder.btnAcceptInvite.setVisibility(View.GONE);
@@ -84,6 +84,11 @@ public final class InvitedCommentAdapter extends BaseRecyclerAdapter {
             if(record.inviteStatus.equals(3)){
                 // 已拒绝
                 viewHolder.tvHint.setText("已拒绝");
+                viewHolder.btnAcceptInvite.setVisibility(View.GONE);
+                viewHolder.btnIgnore.setVisibility(View.GONE);
+                viewHolder.btnViewGoods.setVisibility(View.VISIBLE);
+            }else{
+                viewHolder.tvHint.setText("");
                 viewHolder.btnAcceptInvite.setVisibility(View.GONE);
                 viewHolder.btnIgnore.setVisibility(View.GONE);
                 viewHolder.btnViewGoods.setVisibility(View.VISIBLE);
