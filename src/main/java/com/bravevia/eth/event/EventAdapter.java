@@ -94,8 +94,8 @@ public final class EventAdapter extends BaseRecyclerAdapter<EventInfo> implement
                     .into(viewHolder.coverView);
 
         Resources resources = context.getResources();
-        // Only statuses 1 to 3 are styled. Any other value leaves stateView and the title colour
-        // as the recycled holder last showed them.
+        // Only statuses 1 to 3 are styled. Any other value hides stateView and resets the title
+        // colour, so a recycled holder shows nothing from its previous item.
         switch (info.status) {
             case 1:
                 // 0x1A000000 is black at alpha 0x1A (26 of 255, about 10%), and 0xFF24CF5F below
@@ -119,6 +119,9 @@ public final class EventAdapter extends BaseRecyclerAdapter<EventInfo> implement
                 applyTextColor(viewHolder.titleView, KeyboardUtil.getColor(resources, R.color.light_gray));
                 break;
             default:
+                viewHolder.stateView.setVisibility(View.GONE);
+                applyTextColor(viewHolder.titleView,
+                        KeyboardUtil.getColor(resources, R.color.black));
                 break;
         }
 
