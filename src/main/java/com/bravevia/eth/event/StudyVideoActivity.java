@@ -65,7 +65,13 @@ public class StudyVideoActivity extends BaseActivity {
                 // The surface is shown before starting so that surfaceCreated can hand its holder
                 // to the player.
                 sfv.setVisibility(View.VISIBLE);
-                player.start();
+                if (stoppedByUser) {
+                    stoppedByUser = false;
+                    startWhenPrepared = true;
+                    player.prepareAsync(vidSts);
+                } else {
+                    player.start();
+                }
             }
         });
 
@@ -74,6 +80,7 @@ public class StudyVideoActivity extends BaseActivity {
             @Override
             public void doClick(View v) {
                 player.stop();
+                stoppedByUser = true;
                 // Hiding the view destroys its surface; showing it again creates a new one, which
                 // surfaceCreated attaches.
                 sfv.setVisibility(View.GONE);
@@ -162,6 +169,11 @@ public class StudyVideoActivity extends BaseActivity {
                                 sfv.setVisibility(View.VISIBLE);
                                 player2.setVisibility(View.VISIBLE);
                                 player3.setVisibility(View.VISIBLE);
+                                retriedAfterError = false;
+                                if (startWhenPrepared) {
+                                    startWhenPrepared = false;
+                                    player.start();
+                                }
                             }
                         });
 
@@ -181,7 +193,10 @@ public class StudyVideoActivity extends BaseActivity {
                                 code = AliyunErrorCode.ALIVC_ERR_INVALID_INPUTFILE.getCode();
                                 ToastUtils.showShort("播放错误");
                                 //播放器重试机制：出错后重试上次正在播放的资源
-                                player.prepareAsync(vidSts);
+                                if (!retriedAfterError) {
+                                    retriedAfterError = true;
+                                    player.prepareAsync(vidSts);
+                                }
                             }
                         });
 
@@ -273,6 +288,10 @@ public class StudyVideoActivity extends BaseActivity {
     AliyunVodPlayer player;
 
     AliyunVidSts vidSts;
+
+    private boolean stoppedByUser = false;
+    private boolean startWhenPrepared = false;
+    private boolean retriedAfterError = false;
 
     SurfaceView sfv;
     Button player2;
