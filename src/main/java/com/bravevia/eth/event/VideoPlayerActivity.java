@@ -69,5 +69,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.prepareAsync(aliyunLocalSource);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != player) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     AliyunVodPlayer player;
 }
