@@ -51,6 +51,10 @@ private String[] requiredPermissions = new String[] {
      * while a player existed.
      */
     private IAliyunVodPlayer.PlayerState playerState = null;
+    /**
+     * Set when an error triggers a reload, cleared once a frame is shown again.
+     */
+    private boolean reloadedAfterError = false;
     private SurfaceView surfaceView;
     ScreenStateReceiver networkHelper;
 
@@ -88,6 +92,7 @@ private String[] requiredPermissions = new String[] {
                             return;
                         }
                         player = new AliyunVodPlayer(VideoViewActivity.this);
+                        player.setDisplay(surfaceView.getHolder());
 //设置缓存时长和存储路径
                         String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                         // Example: with a root of "/storage/emulated/0", the cache path becomes
@@ -107,13 +112,13 @@ private String[] requiredPermissions = new String[] {
                         player.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared() {
-
+                                player.start();
                             }
                         });
                         player.setOnFirstFrameStartListener(new IAliyunVodPlayer.OnFirstFrameStartListener() {
                             @Override
                             public void onFirstFrameStart() {
-
+                                reloadedAfterError = false;
                             }
                         });
                         player.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
@@ -121,7 +126,7 @@ private String[] requiredPermissions = new String[] {
                             public void onError(int i, int i1, String s) {
                                 // The player is stopped first so the reload starts from a stopped
                                 // player. It then prepares the same vidSts again, with the same
-                                // credentials.
+                                // credentials, once until a frame is shown again.
                                 if (player != null) {
                                     player.stop();
                                 }
@@ -129,7 +134,10 @@ private String[] requiredPermissions = new String[] {
                                 ToastUtils.showShort("播放错误");
                                 // 出错后重新加载
 
-                                player.prepareAsync(vidSts);
+                                if (!reloadedAfterError) {
+                                    reloadedAfterError = true;
+                                    player.prepareAsync(vidSts);
+                                }
                             }
                         });
                         player.setOnCompletionListener(new IAliyunVodPlayer.OnCompletionListener() {
@@ -190,10 +198,8 @@ private String[] requiredPermissions = new String[] {
                         // Registered here and unregistered in onDestroy; keep the two calls
                         // paired.
                         networkHelper.register();
-                        // start is issued right after prepareAsync rather than from onPrepared,
-                        // whose callback is empty.
+                        // start is issued from onPrepared once preparation completes.
                         player.prepareAsync(vidSts);// 准备播放器
-                       player.start();
                     }
 
                     @Override
