@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -127,12 +128,15 @@ public class AuctionProductActivity extends BaseActivity {
     public final void loadData() {
         super.loadData();
 
-        // This request runs independently of the pages. auctionDetail stays null until a
-        // successful response, and it keeps its previous value on failure or on an error status.
+        // This request runs independently of the pages. auctionDetail is cleared for each lot and
+        // stays null until a successful response for that lot; it stays null on failure or on an
+        // error status.
+        final String requestedId = productId;
+        auctionDetail = null;
         auctionService.room(productId).enqueue(new Callback<AuctionDetail>() {
             @Override
             public void onResponse(Call<AuctionDetail> call, Response<AuctionDetail> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && TextUtils.equals(requestedId, productId)) {
                     auctionDetail = response.body();
                 }
             }
