@@ -272,6 +272,8 @@ public final class GoodsItemBinder extends ItemViewBinder<Product, GoodsItemBind
             boolean available = good.getSaleStatus() != 0;
             if (available) {
                 hintText.setVisibility(View.GONE);
+            } else {
+                hintText.setVisibility(View.VISIBLE);
             }
 
             // A description made only of digits, e.g. "3", is not shown, and the hint text is
