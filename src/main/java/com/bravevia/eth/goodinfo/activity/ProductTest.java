@@ -16,7 +16,7 @@ public class ProductTest extends Activity {
         // The layout must hold R.id.titlebar as a CommonTitleBar, or this cast or the calls below
         // fail.
         titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
-        titleBar.setStatusBarColor(R.color.theme_color);
+        titleBar.setStatusBarColor(getResources().getColor(R.color.theme_color));
         titleBar.setBackgroundResource(R.drawable.shape_gradient);
         // 切换状态栏的明暗模式
         titleBar.toggleStatusBarMode();
