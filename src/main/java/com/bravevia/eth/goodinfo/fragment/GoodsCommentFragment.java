@@ -80,7 +80,9 @@ public final class GoodsCommentFragment extends Fragment {
         // Opens on the current-goods tab, in this fragment's own child manager.
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, goodsCommentFragment).commit();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
