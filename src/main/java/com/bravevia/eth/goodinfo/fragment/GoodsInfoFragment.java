@@ -281,6 +281,9 @@ public class GoodsInfoFragment extends Fragment {
                     if (response.isSuccessful()) {
                         UserProfile profile = response.body();
                         GoodsUserInfoLayout userInfoLayout = GoodsInfoFragment.this.goodsUserInfoLayout;
+                        if (userInfoLayout == null) {
+                            return;
+                        }
                         userInfoLayout.nameText.setText(profile.name);
                         // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
                         if (profile.followed) {
