@@ -55,12 +55,16 @@ public class ActivityMessageActivity extends BaseRecyclerViewActivity {
         titleLayout.getRightTextView().setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // The toast shows on any HTTP response, including error codes, because Retrofit
-                // calls onResponse for those too. The list is not reloaded afterwards.
+                // The success toast shows only for a successful HTTP status; error codes show the
+                // failure toast. The list is not reloaded afterwards.
                 notifyService.notifyMessagesAllRead().enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        ToastUtils.showLong(R.string.req_msg_success);
+                        if (response.isSuccessful()) {
+                            ToastUtils.showLong(R.string.req_msg_success);
+                        } else {
+                            ToastUtils.showLong(R.string.req_msg_failed);
+                        }
                     }
 
                     @Override
