@@ -56,12 +56,16 @@ public class NewFansMessageActivity extends BaseRecyclerViewActivity {
         titleLayout.getRightTextView().setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // The toast shows on any HTTP response, error codes included, because Retrofit
-                // routes those to onResponse. The list is not reloaded.
+                // The success toast shows only for a successful status. An error status, which
+                // Retrofit routes to onResponse, shows the failure toast. The list is not reloaded.
                 notifyService.notifyFollowsAllRead().enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        ToastUtils.showLong(R.string.req_msg_success);
+                        if (response.isSuccessful()) {
+                            ToastUtils.showLong(R.string.req_msg_success);
+                        } else {
+                            ToastUtils.showLong(R.string.req_msg_failed);
+                        }
                     }
 
                     @Override
