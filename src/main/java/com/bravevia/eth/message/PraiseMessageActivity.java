@@ -57,17 +57,21 @@ public class PraiseMessageActivity extends BaseRecyclerViewActivity {
         titleLayout.getRightTextView().setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // Any HTTP response, error codes included, shows the success toast. A transport
-                // failure is silent here.
+                // A successful response shows the success toast. An error status or a transport
+                // failure shows the failure toast.
                 notifyService.notifyPraiseAllRead().enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        ToastUtils.showLong(R.string.req_msg_success);
+                        if (response.isSuccessful()) {
+                            ToastUtils.showLong(R.string.req_msg_success);
+                        } else {
+                            ToastUtils.showLong(R.string.req_msg_failed);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
-
+                        ToastUtils.showLong(R.string.req_msg_failed);
                     }
                 });
             }
