@@ -59,12 +59,16 @@ public class TradeMessageActivity
                         .enqueue(new Callback<Void>() {
                             @Override
                             public final void onResponse(Call<Void> call, Response<Void> response) {
-                                ToastUtils.showLong(R.string.req_msg_success);
+                                if (response.isSuccessful()) {
+                                    ToastUtils.showLong(R.string.req_msg_success);
+                                } else {
+                                    ToastUtils.showLong(R.string.req_msg_failed);
+                                }
                             }
 
                             @Override
                             public final void onFailure(Call<Void> call, Throwable t) {
-
+                                ToastUtils.showLong(R.string.req_msg_failed);
                             }
                         });
             }
@@ -115,7 +119,11 @@ public class TradeMessageActivity
             messageService.notifyRead(ids).enqueue(new Callback<Void>() {
                 @Override
                 public final void onResponse(Call<Void> call, Response<Void> response) {
-                    ToastUtils.showLong(R.string.req_msg_success);
+                    if (response.isSuccessful()) {
+                        ToastUtils.showLong(R.string.req_msg_success);
+                    } else {
+                        ToastUtils.showLong(R.string.req_msg_failed);
+                    }
                 }
 
                 @Override
