@@ -43,5 +43,7 @@ public final class TrackInfo implements Serializable {
         });
 
         TrackInfo ti2 = new TrackInfo(ti.getStatus(), ti.updateDate == null ? "" : ti.updateDate);
+        this.status = ti2.status;
+        this.updateDate = ti2.updateDate;
     }
 }
