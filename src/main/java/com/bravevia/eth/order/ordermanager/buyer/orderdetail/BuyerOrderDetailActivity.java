@@ -442,6 +442,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                     }
                     stopLoading();
                     mErrorLayout.setErrorType(4);
+                    swipeToLoadLayout.setVisibility(View.VISIBLE);
                 } else
                 {
                     stopLoading();
