@@ -91,10 +91,10 @@ public final class BuyerOrderDetailFooterProvider extends ItemViewBinder<OrderFo
         viewHolder.tvStepPayed.setVisibility(View.VISIBLE);
         viewHolder.tvStepPayed.setText(context1.getString(R.string.step_payed,
             MoneyUtils.formatAmount(order.left_step_order_price)));
-        // The to-pay figure is total_amount minus left_step_order_price. For example, a total of
-        // 100 with 30 already paid shows 70.
+        // The to-pay figure is order_amount minus left_step_order_price. For example, an order
+        // amount of 100 with 30 already paid shows 70.
         viewHolder.tvStepToPay.setText(context1.getString(R.string.step_to_pay,
-            MoneyUtils.formatAmount(order.total_amount - order.left_step_order_price)));
+            MoneyUtils.formatAmount(order.order_amount - order.left_step_order_price)));
       }
     }
 
