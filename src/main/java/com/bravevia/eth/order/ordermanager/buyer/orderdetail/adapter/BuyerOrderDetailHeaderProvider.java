@@ -48,6 +48,7 @@ public final class BuyerOrderDetailHeaderProvider extends ItemViewBinder {
 
 	public BuyerOrderDetailHeaderProvider(OrderActionListener listener) {
 		this.listener = listener;
+		this.startTime = System.currentTimeMillis();
 	}
 
 	static class ViewHolder extends BaseViewHolder {
@@ -188,6 +189,7 @@ public final class BuyerOrderDetailHeaderProvider extends ItemViewBinder {
 			// Remaining time is expireTime minus (now minus startTime). For example, expireTime
 			// 60000 with 20000 ms elapsed leaves 40000, which is above 0, so the countdown shows.
 			// A null orderId skips the check and takes the else branch.
+			viewHolder.layoutCountDown.setVisibility(View.VISIBLE);
 			viewHolder.countDownView.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.layoutCountDown.setVisibility(View.GONE);
@@ -252,6 +254,7 @@ public final class BuyerOrderDetailHeaderProvider extends ItemViewBinder {
 	private void bindExpressInfo(@NonNull ViewHolder holder, @NonNull OrderHeaderItem item) {
 
 		if (item.seller != null) {
+			holder.tvExpressDate.setVisibility(View.VISIBLE);
 			// With an empty track status, the row shows the check-postal text, a cover from
 			// item.remark and a date from item.payTime. Otherwise it shows the track status and
 			// date, and loads the cover from item.shop.icon, so item.shop must be non-null.
