@@ -96,7 +96,7 @@ public final class BuyerOrderDetailItemProvider extends ItemViewBinder {
 				// becomes 90. The other branches pass raw milliseconds.
 				viewHolder.tvRefundLeft.setText(context.getString(R.string.order_manager_goods_status_applying, TimeUtils.formatElapsed(context, line.refundRemainTime / 1000)));
 			} else if (line.refund == 7) {
-				//保持当前显示
+				viewHolder.tvRefundLeft.setText(context.getString(R.string.order_detail_status_refund_wait_ship, DurationUtils.formatMillisDuration(line.refundRemainTime)));
 			} else if (line.refund == 9) {
 				viewHolder.tvRefundLeft.setText(context.getString(R.string.text_refund_hint_delivered_crafts_raw, DurationUtils.formatMillisDuration(line.refundRemainTime)));
 			} else {
