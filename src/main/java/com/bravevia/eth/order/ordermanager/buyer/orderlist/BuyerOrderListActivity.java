@@ -7,6 +7,7 @@ import android.support.v4.util.Pair;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -116,12 +117,20 @@ public class BuyerOrderListActivity extends BaseViewPagerActivity {
         tabs.add(Pair.create(tabTitles[3], BuyerOrderListFragment.newInstance(OrderStatus.STATUS_WAIT_FOR_CONFIRM.code)));
         tabs.add(Pair.create(tabTitles[4], BuyerOrderListFragment.newInstance(OrderStatus.STATUS_WAIT_FOR_RATING.code)));
 
-        // getItem returns the same fragment instances kept in tabs, so the refresh calls in
-        // onShowMessageEvent reach the fragments in the pager.
+        // getItem returns the fragment instances kept in tabs, and instantiateItem stores any
+        // restored fragment back into tabs, so the refresh calls in onShowMessageEvent reach the
+        // fragments in the pager.
         mBaseViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position).second;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                tabs.set(position, Pair.create(tabs.get(position).first, fragment));
+                return fragment;
             }
 
             @Override
