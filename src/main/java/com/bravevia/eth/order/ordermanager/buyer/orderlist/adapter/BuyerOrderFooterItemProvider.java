@@ -258,9 +258,9 @@ public final class BuyerOrderFooterItemProvider extends ItemViewBinder<OrderItem
         holder.tvStepToPay.setVisibility(View.VISIBLE);
         holder.tvStepPayed.setVisibility(View.VISIBLE);
         holder.tvStepPayed.setText(ctx.getString(R.string.step_payed, MoneyUtils.formatAmount(item.stepPaidAmount)));
-        // The outstanding amount is totalPrice minus stepPaidAmount: 100.00 total with 30.00 paid
+        // The outstanding amount is realPay minus stepPaidAmount: 100.00 real pay with 30.00 paid
         // shows 70.00.
-        holder.tvStepToPay.setText(ctx.getString(R.string.step_to_pay, MoneyUtils.formatAmount(item.totalPrice - item.stepPaidAmount)));
+        holder.tvStepToPay.setText(ctx.getString(R.string.step_to_pay, MoneyUtils.formatAmount(item.realPay - item.stepPaidAmount)));
     }
 
     /*
