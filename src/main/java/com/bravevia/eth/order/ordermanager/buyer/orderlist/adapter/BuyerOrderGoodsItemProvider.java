@@ -31,7 +31,7 @@ public final class BuyerOrderGoodsItemProvider extends ItemViewBinder<OrderLine,
     @NonNull
     @Override
     public final ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.layout_goods_item_provider, null));
+        return new ViewHolder(inflater.inflate(R.layout.layout_goods_item_provider, parent, false));
     }
 
     @Override
