@@ -171,6 +171,8 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     items = new Items();
                     orderDetail = response.body().data;
                     if (orderDetail == null){
+                        onRequestFinish();
+                        ToastUtils.showLong(R.string.req_msg_failed);
                         return;
                     }
                     SellerOrderHeaderData headerData = new SellerOrderHeaderData();
@@ -211,6 +213,10 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     bindBottomButtons(orderDetail);
                     onRequestFinish();
                     mErrorLayout.setErrorType(4);
+                    swipeToLoadLayout.setVisibility(View.VISIBLE);
+                } else {
+                    onRequestFinish();
+                    ToastUtils.showLong(R.string.req_msg_failed);
                 }
             }
 
