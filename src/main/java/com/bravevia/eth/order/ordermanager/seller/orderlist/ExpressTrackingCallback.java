@@ -21,7 +21,7 @@ final class ExpressTrackingCallback implements Callback<ShippingInfo> {
    * in that order. An unsuccessful response shows nothing at all.
    */
   @Override public void onResponse(Call<ShippingInfo> call, Response<ShippingInfo> response) {
-    if (response.isSuccessful()) {
+    if (response.isSuccessful() && fragment.isAdded()) {
       ShippingInfo mData = response.body();
       String mUrl = fragment.getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s";
       WebActivity.start(fragment.getContext(), String.format(mUrl, mData.shipCode, mData.packId),
