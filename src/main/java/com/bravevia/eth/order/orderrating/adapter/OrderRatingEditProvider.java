@@ -19,6 +19,7 @@ import com.bravevia.eth.R;
 import com.bravevia.eth.order2.ItemNote;
 import com.bravevia.eth.widget.BaseViewHolder;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -84,10 +85,13 @@ public final class OrderRatingEditProvider extends ItemViewBinder<ItemNote,
         .apply(new RequestOptions()
         .placeholder(R.drawable.ic_default))
         .into(holder.pic);
+    if (holder.textDisposable != null) {
+      holder.textDisposable.dispose();
+    }
     holder.editInput.setText(itemNote.content);
     // Each text change is copied into itemNote.content, so the typed comment outlives scrolling
     // and rebinding.
-    com.jakewharton.rxbinding2.widget.RxTextView.textChanges(holder.editInput).subscribe(new Consumer<CharSequence>() {
+    holder.textDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(holder.editInput).subscribe(new Consumer<CharSequence>() {
       @Override public final void accept(CharSequence charSequence) throws Exception {
         itemNote.content = charSequence.toString();
       }
@@ -107,6 +111,7 @@ public final class OrderRatingEditProvider extends ItemViewBinder<ItemNote,
     @BindView(R.id.layout_rating) View radioRating;
     @BindView(R.id.tv_title) TextView title;
     RatingSelector ratingSelector;
+    Disposable textDisposable;
 
     ViewHolder(View itemView) {
       super(itemView);
