@@ -376,6 +376,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                                 try {
                                     if (response.isSuccessful()) {
                                         credentials = response.body();
+                                        ossUploader = null;
                                         new Thread(RefundApplyingActivity.this::createToast).start();
                                     } else {
                                         showSubmitFailure();
@@ -430,8 +431,8 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
             uploadedKeys = Lists.newArrayList();
 
             if (selectedMedia.size() > 0) {
-                // The OSS client and uploader are created only on the first call with images.
-                // Later calls reuse them.
+                // The OSS client and uploader are created on the first call with images and again
+                // after the credentials are refreshed. Other calls reuse them.
                 if (ossUploader == null) {
                     com.alibaba.sdk.android.oss.ClientConfiguration configuration = new com.alibaba.sdk.android.oss.ClientConfiguration();
                     configuration.setConnectionTimeout(15 * 1000);
@@ -522,7 +523,7 @@ public class RefundApplyingActivity extends BaseInputActivity implements PhotoGr
                         remainingImageCount = maxImageCount - selectedImages.size();
                         refundGoodsAdapter.setPhotos(selectedImages);
                         tvPublishImageTitle.setText(
-                                getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount - selectedMedia.size())
+                                getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount)
                         );
                     }
                 }).show();
