@@ -164,6 +164,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                                         try {
                                             if (response.isSuccessful()) {
                                                 ossCredentials = response.body();
+                                                ossUploader = null;
                                                 // Submission goes on from here once fresh
                                                 // credentials have arrived.
                                                 submitRefund(RefundApplyingRefuseActivity.this);
@@ -187,6 +188,7 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                             if (ossCredentials == null) {
                                 return;
                             }
+                            showProgress(getString(R.string.updating_pics));
                             submitRefund(RefundApplyingRefuseActivity.this);
                         } else {
                             submitRefund(RefundApplyingRefuseActivity.this);
@@ -352,8 +354,8 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
             activity.pendingUploadPaths = Lists.newArrayList();
             activity.uploadedKeys = Lists.newArrayList();
             if (activity.selectedMedia.size() > 0) {
-                // The OSS client is built only once per screen, from the credentials present at
-                // that moment. Later calls reuse it.
+                // The OSS client is built from the credentials present at that moment and reused
+                // until fresh credentials are fetched.
                 if (activity.ossUploader == null) {
                     // OSS 客户端配置
                     ClientConfiguration conf = new ClientConfiguration();
@@ -401,6 +403,10 @@ public class RefundApplyingRefuseActivity extends BaseInputActivity {
                         activity.uploadedKeys.add(okey);
                         activity.pendingUploadPaths.remove(activity.currentPath);
                     }
+                }
+                if (!activity.pendingUploadPaths.isEmpty()) {
+                    activity.createToast();
+                    return;
                 }
             }
             // Sent with the kept keys, which may be an empty list, together with the reason text.
