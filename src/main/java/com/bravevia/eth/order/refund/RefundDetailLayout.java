@@ -104,8 +104,8 @@ public class RefundDetailLayout extends EthFrameLayout implements PhotoGridAdapt
             refundIdText.setText("" + refundOrder.refund.id);
             // The amount is formatted by MoneyUtils and then placed into the text_price2 string.
             amountText.setText(getString(R.string.text_price2, MoneyUtils.formatAmount(refundOrder.refund.amount)));
-            reasonText.setText("" + refundOrder.refund.reason);
-            explainText.setText("" + refundOrder.refund.comment);
+            reasonText.setText(refundOrder.refund.reason == null ? "" : "" + refundOrder.refund.reason);
+            explainText.setText(refundOrder.refund.comment == null ? "" : "" + refundOrder.refund.comment);
 
             // Photos fill the grid only when the list has items. Otherwise the photo section is
             // hidden.
