@@ -635,6 +635,7 @@ public class RefundResultActivity extends BaseActivity {
                                 refundOrder = response.body();
 
                                 if (refundOrder != null) {
+                                    orderId = String.valueOf(refundOrder.refund.id);
                                     layoutContainer.removeAllViews();
 
                                     sellerRefund = isSellerRefund(refundOrder);
@@ -1140,6 +1141,8 @@ public class RefundResultActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                            } else {
+                                errorLayout.setErrorType(1);
                             }
                         }
 
@@ -1236,6 +1239,8 @@ public class RefundResultActivity extends BaseActivity {
                                             }
                                             if (errorResponse != null) {
                                                 ToastUtils.showLong(errorResponse.toString());
+                                            } else {
+                                                ToastUtils.showLong(R.string.req_msg_failed);
                                             }
                                         }
                                     }
