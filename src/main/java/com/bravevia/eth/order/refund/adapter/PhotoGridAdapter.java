@@ -80,7 +80,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHolder holder;
+        final ViewHolder holder;
         View contentView;
         if (null != convertView) {
             contentView = convertView;
@@ -96,14 +96,14 @@ public final class PhotoGridAdapter extends BaseAdapter {
             holder.thumbnail.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    listener.onPreview(photos.get(position));
+                    listener.onPreview(photos.get(holder.position));
                 }
             });
             holder.deleteContainer = (LinearLayout) contentView.findViewById(R.id.ll_del);
             holder.deleteContainer.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    listener.onDelete(photos.get(position));
+                    listener.onDelete(photos.get(holder.position));
                 }
             });
             // editable is read only here, at inflation.
@@ -118,6 +118,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
         }
 
+
+        holder.position = position;
 
         // Skips binding while the list is empty.
         if (photos.size() > 0) {
@@ -147,6 +149,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
     public final static class ViewHolder {
         public ImageView thumbnail;
         LinearLayout deleteContainer;
+        int position;
 
         public TextView durationText;
     }
