@@ -174,15 +174,21 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
                         PaymentManager.instance.pay(payParams, new PaymentManager.PaymentListener() {
                             @Override
                             public void onSuccess() {
-                                // SDK success alone does not close the screen. Any successful
-                                // status reply, whatever Boolean it carries, posts the event and
-                                // finishes the activity.
+                                // SDK success alone does not close the screen. Only a status reply
+                                // confirming payment posts the event, shows the success page and
+                                // finishes the activity with RESULT_OK.
                                 payService.checkOrderPayStatus(payInfo.orderId).enqueue(new Callback<Boolean>() {
                                     @Override
                                     public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                                         if (response.isSuccessful()) {
-                                            EventBus.getDefault().post(new Wrappers.ThirdBox(18));
-                                            getActivity().finish();
+                                            if (Boolean.TRUE.equals(response.body())) {
+                                                EventBus.getDefault().post(new Wrappers.ThirdBox(18));
+                                                startActivity(new Intent(getContext(), PaySuccessActivity.class).putExtra("PAY_INFO", payInfo));
+                                                getActivity().setResult(Activity.RESULT_OK);
+                                                getActivity().finish();
+                                            } else {
+                                                ToastUtils.showLong(R.string.toast_pay_add_failure);
+                                            }
                                         } else {
                                             try {
                                                 ErrorResponse error = (ErrorResponse) JsonUtils.fromJson(response.errorBody().string(), ErrorResponse.class);
@@ -221,7 +227,7 @@ public class PayTypeFragment extends BaseFragment implements ItemClickListener {
 
                 @Override
                 public void onFailure(Call<WechatPayParams> call, Throwable t) {
-
+                    ToastUtils.showLong(R.string.toast_pay_add_failure);
                 }
             });
 
