@@ -517,7 +517,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                             if (auctionDetail.endTime != null) {
                                 endTime = new DateTime(auctionDetail.endTime);
                             }
-                            etStartDate.setText(DateFormatter.format(new Date(auctionDetail.startTime), "MM-dd"));
+                            etStartDate.setText(DateFormatter.format(auctionTime.toDate(), "MM-dd"));
                             if (startTime != null) {
                                 etStartTime.setText(TimeUtils.formatHour(startTime.toDate()) + "点");
                             }
@@ -538,7 +538,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     });
                     ApiResponse imageResponse = (ApiResponse) shopService.getImageStringListWithoutPage(auctionDetail.ethGoods.goodsId)
                             .execute().body();
-                    if (imageResponse.isSuccess()) {
+                    if (imageResponse != null && imageResponse.isSuccess()) {
                         existingImages = (List<Attachment>) imageResponse.data;
                         // For example, 3 stored images leave 7 − 3 = 4 slots for new picks.
                         remainingImageCount = maxImageCount - existingImages.size();
@@ -558,6 +558,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     // The item or its goods did not load. Falling back to today keeps the
                     // start-hour dialog usable.
                     auctionTime = new DateTime();
+                    dismissProgress();
                 }
             } catch (IOException e) {
                 dismissProgress();
@@ -826,7 +827,11 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                     // A successful response stores fresh credentials and starts
                                     // the upload straight from the callback.
                                     credentials = response.body();
+                                    ossUploader = null;
                                     uploadAndSubmit();
+                                } else {
+                                    showToast("在线存储验证错误");
+                                    dismissProgress();
                                 }
                             }
 
@@ -836,6 +841,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                                 dismissProgress();
                             }
                         });
+                        return;
                     }
 
                     // With no cached credentials, the only route to the upload is the callback
@@ -950,7 +956,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
     private void uploadPicturesAndSubmit() {
         try {
             // The storage client and uploader are built on the first submit from the credentials
-            // held at that moment. Later submits reuse both.
+            // held at that moment. Later submits reuse both until new credentials are fetched.
             if (ossUploader == null) {
                 com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
                 conf.setConnectionTimeout(15000);
@@ -1004,6 +1010,12 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     uploadedPaths.add(key);
                     failedPaths.remove(currentImagePath);
                 }
+            }
+
+            if (!failedPaths.isEmpty()) {
+                ToastUtils.showLong("上传图片" + getString(R.string.req_msg_failed));
+                dismissProgress();
+                return;
             }
 
             Goods goods = new Goods();
@@ -1148,9 +1160,10 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
 
         } catch (Exception e) {
-            // Any exception in the upload or build steps only dismisses the progress. No item is
-            // sent.
+            // Any exception in the upload or build steps dismisses the progress and shows a
+            // failure notice. No item is sent.
             dismissProgress();
+            ToastUtils.showLong(R.string.req_msg_failed);
         }
 
     }
