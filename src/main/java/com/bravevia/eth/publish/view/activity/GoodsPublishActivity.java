@@ -555,8 +555,8 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
             R.id.ll_create_time, R.id.tv_publish_image_title})
     public void onViewClicked(View view) {
 
-        // Any exception thrown while handling the click is caught here and ends the click with no
-        // message.
+        // Any exception thrown while handling the click is caught here and ends the click with the
+        // request-failed message.
         try {
             switch (view.getId()) {
                 case R.id.tv_publish_image_title:
@@ -652,6 +652,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                                 try {
                                     if (response.isSuccessful()) {
                                         credentials = response.body();
+                                        uploader = null;
                                     } else {
                                         createToast();
                                         return;
@@ -670,6 +671,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                                 createToast();
                             }
                         });
+                        return;
                     }
                     // On a first submit the credential request above is still in flight, so
                     // credentials is still null here and the upload starts from that request's
@@ -752,7 +754,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                     break;
             }
         } catch (Exception e) {
-
+            createToast();
         }
     }
 
@@ -787,8 +789,8 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         // Any exception while building the client, uploading or building the request ends in the
         // failure message and a dismissed progress dialog.
         try {
-            // The OSS client and uploader are built on the first upload only, from the credentials
-            // held at that moment. Every later submit from this screen reuses them.
+            // The OSS client and uploader are built on the first upload, from the credentials held
+            // at that moment, and built again after the credentials are refreshed.
             if (uploader == null) {
                 com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
                 conf.setConnectionTimeout(15 * 1000); // 连接超时
