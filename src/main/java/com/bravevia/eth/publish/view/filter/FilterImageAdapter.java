@@ -104,7 +104,7 @@ public final class FilterImageAdapter extends BaseAdapter {
                 public void doClick(View v) {
                     // Only reports the attachment. The adapter never removes it itself, because
                     // the list changes only through setItems.
-                    listener.onDetele(items.get(position));
+                    listener.onDetele(items.get((Integer) v.getTag()));
                 }
             });
             // showDelete is fixed at construction, so every cell shows or hides delete alike.
@@ -118,6 +118,7 @@ public final class FilterImageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.deleteLayout.setTag(position);
         if (items.size() > 0) {
             String url = items.get(position).url;
             // An attachment whose url is null or empty is drawn as the add-photo icon. Any other
