@@ -68,6 +68,14 @@ public class BindPhoneActivity extends BaseBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void initView() {
         super.initView();
         userService = ServiceFactory.createUserService();
@@ -155,6 +163,8 @@ public class BindPhoneActivity extends BaseBackActivity {
                                         if (response.isSuccessful()) {
                                             ToastUtils.showLong(R.string.text_complete);
                                             finish();
+                                        } else {
+                                            ToastUtils.showLong(R.string.req_msg_failed);
                                         }
 
                                     }
