@@ -248,6 +248,14 @@ public class ChangePhoneActivity extends BaseBackActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens this screen from any context; no extras are passed.
      */
