@@ -60,9 +60,10 @@ public class ModifyPasswordActivity extends BaseBackActivity {
     private CountDownTimer countDownTimer;
     /**
      * Account number from userPhone, null until that request succeeds. While it is null, the
-     * send-code button only shows the phone hint.
+     * send-code button shows the phone hint, or requests the number again if loading it failed.
      */
     private String phone;
+    private boolean phoneLoadFailed;
 
     @Override
     public final int getContentView() {
@@ -83,6 +84,11 @@ public class ModifyPasswordActivity extends BaseBackActivity {
             }
         });
         // The number is loaded here because this screen has no field for entering it.
+        loadPhone();
+    }
+
+    private void loadPhone() {
+        phoneLoadFailed = false;
         userService.userPhone().enqueue(new Callback<PhoneLoginRequest>() {
             @Override
             public void onResponse(Call<PhoneLoginRequest> call, Response<PhoneLoginRequest> response) {
@@ -95,7 +101,7 @@ public class ModifyPasswordActivity extends BaseBackActivity {
 
             @Override
             public void onFailure(Call<PhoneLoginRequest> call, Throwable t) {
-
+                phoneLoadFailed = true;
             }
         });
     }
@@ -105,6 +111,11 @@ public class ModifyPasswordActivity extends BaseBackActivity {
         switch (view.getId()) {
             case R.id.tv_get_phone_code:
                 if (Strings.isNullOrEmpty(phone)) {
+                    if (phoneLoadFailed) {
+                        ToastUtils.showLong(R.string.req_msg_failed);
+                        loadPhone();
+                        return;
+                    }
                     ToastUtils.showLong(R.string.phone_hint);
                     return;
                 }
