@@ -356,6 +356,14 @@ public class FirstWithdrawDepositActivity extends BaseBackActivity {
 
     private CountDownTimer countDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requires a non-null bankCard. Both callers assign it just before calling.
      */
