@@ -248,8 +248,21 @@ public class ShippingActivity extends BaseActivity {
             case R.id.edit_input:
                 break;
             case R.id.btn_scan_barcode:
-                Intent intent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(intent, REQ_CODE_CAMERA_GET);
+                if (permissionGranted) {
+                    Intent intent = new Intent(this, CaptureActivity.class);
+                    startActivityForResult(intent, REQ_CODE_CAMERA_GET);
+                } else {
+                    rxPermissions.request(requiredPermissions)
+                            .subscribe(new Consumer() {
+                                @Override
+                                public void accept(Object o) throws Exception {
+                                    if ((Boolean) o) {
+                                        permissionGranted = true;
+                                        startActivityForResult(new Intent(ShippingActivity.this, CaptureActivity.class), REQ_CODE_CAMERA_GET);
+                                    }
+                                }
+                            });
+                }
                 break;
             case R.id.btn_bottom:
                 // Submitting needs both the id and name from the company picker, then a tracking
