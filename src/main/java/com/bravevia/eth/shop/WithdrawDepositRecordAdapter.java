@@ -41,11 +41,13 @@ public final class WithdrawDepositRecordAdapter extends BaseRecyclerAdapter {
         // Null items are not bound.
         if (voucher == null) return;
         final ViewHolder vh = (ViewHolder) holder;
-        // Status 3 has no label text, so the label is hidden and the colour and cancel steps below
-        // are skipped.
+        // Status 3 has no label text, so the label and cancel button are hidden and the colour and
+        // cancel steps below are skipped.
         if (TextUtils.isEmpty(getStatusText(voucher.status))) {
             vh.tvType.setVisibility(View.INVISIBLE);
+            vh.tvCancel.setVisibility(View.GONE);
         } else {
+            vh.tvType.setVisibility(View.VISIBLE);
             vh.tvType.setText(getStatusText(voucher.status));
             //提现状态
             vh.tvType.setTextColor(context.getResources().getColor(voucher.status == 2 || voucher.status == 3 || voucher.status == 4 ? R.color.red : R.color.white));
