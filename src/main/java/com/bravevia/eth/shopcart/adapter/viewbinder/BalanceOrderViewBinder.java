@@ -62,6 +62,9 @@ public final class BalanceOrderViewBinder extends BaseItemBinder
             vh.mTvOrderType.setText(saleType == GoodsType.AUCTION.code.intValue() ?
                     "[拍品]" : (saleType == GoodsType.NORMAL.code.intValue()) ? "[现货]" : "");
         }
+        else {
+            vh.mTvOrderType.setText("");
+        }
 
         // Without a context the cover load is skipped; title, price and quantity below are still
         // set.
