@@ -309,7 +309,12 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
             Address result = (Address) data.getSerializableExtra("result");
             if (result != null) {
 
-                items.add(new ShippingAddress(result));
+                balance.address = toAddressItem(result);
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i) instanceof ShippingAddress) {
+                        items.set(i, balance.address);
+                    }
+                }
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
@@ -347,10 +352,12 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
 
                 // balance.address, which submit reads, is replaced only when the list already
                 // holds an address row.
-                for (Object object : adapter.getItems()) {
+                for (int i = 0; i < items.size(); i++) {
+                    Object object = items.get(i);
                     if (object != null && object instanceof ShippingAddress) {
                         ShippingAddress addressConversion = toAddressItem(param);
                         balance.address = addressConversion;
+                        items.set(i, addressConversion);
                     }
                 }
                 adapter.notifyDataSetChanged();
