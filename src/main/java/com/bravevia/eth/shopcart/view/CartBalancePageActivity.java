@@ -232,7 +232,7 @@ public class CartBalancePageActivity extends BaseActivity {
                                     if (payPoints > 0) {
                                         deductionMap.put(item.userPhone, pointsDeducts);
                                     } else {
-                                        deductionMap.put(item.userPhone, -payPoints);
+                                        deductionMap.put(item.userPhone, payPoints + pointsDeducts);
                                     }
                                 }
                             }
@@ -293,7 +293,7 @@ public class CartBalancePageActivity extends BaseActivity {
                                     if (payPoints > 0) {
                                         deductionMap.put(item.userPhone, pointsDeducts);
                                     } else {
-                                        deductionMap.put(item.userPhone, -payPoints);
+                                        deductionMap.put(item.userPhone, payPoints + pointsDeducts);
                                     }
                                 }
                             }
@@ -389,6 +389,7 @@ public class CartBalancePageActivity extends BaseActivity {
         }
 
         progressWheel.setVisibility(View.VISIBLE);
+        tvSubmitOrder.setEnabled(false);
         List<CartBalanceRequest> cartBalanceRequests = Lists.newArrayList();
         for (BalanceItem cartBalanceItem : cartBalance.items) {
             int points = 0;
@@ -414,9 +415,10 @@ public class CartBalancePageActivity extends BaseActivity {
         orderService.add(Lists.newArrayList(cartBalanceRequests)).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // The wheel is hidden on every outcome. An unsuccessful response only hides it;
-                // the screen stays open.
+                // The wheel is hidden on every outcome. An unsuccessful response hides it and
+                // re-enables submit; the screen stays open.
                 progressWheel.setVisibility(View.GONE);
+                tvSubmitOrder.setEnabled(true);
                 if (response.isSuccessful()) {
                     EventBus.getDefault().post(new Wrappers.FirstBox(6, null));
                     BuyerOrderListActivity.startWaitForPay(context);
@@ -428,6 +430,7 @@ public class CartBalancePageActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 progressWheel.setVisibility(View.GONE);
+                tvSubmitOrder.setEnabled(true);
             }
         });
     }
