@@ -70,7 +70,12 @@ public final class ChangeQuantityDialog extends DialogFragment {
                 String str = charSequence.toString();
                 // Empty text leaves both buttons in their last state.
                 if (!TextUtils.isEmpty(str)) {
-                    int itLeft = Integer.parseInt(str);
+                    int itLeft;
+                    try {
+                        itLeft = Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        itLeft = Integer.MAX_VALUE;
+                    }
                     // Input above recentReachQuantity is replaced with the maximum. For example,
                     // typing 15 with a maximum of 10 shows 10 and a toast. The cursor is then
                     // moved to the end.
