@@ -235,7 +235,7 @@ public class ShopCartActivity extends BaseActivity implements OnRefreshListener,
         // Inflated without a parent, so layout params from the XML root are not applied until the
         // view is attached somewhere.
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_view, null, true);
-        footerTextView = (TextView) findViewById(R.id.textview_footer);
+        footerTextView = (TextView) footerView.findViewById(R.id.textview_footer);
 
         footerView.setVisibility(View.INVISIBLE);
     }
