@@ -54,6 +54,8 @@ public class EthEventDetailFragment extends BaseFragment {
 
   private String eventId = "";
 
+  private Call<EventInfo> eventCall;
+
   /**
    * The id travels in the arguments under "FIELD_ID", so it survives fragment recreation. Create
    * through this method so initView finds it.
@@ -79,7 +81,8 @@ public class EthEventDetailFragment extends BaseFragment {
   @Override public final void onViewReady() {
     super.onViewReady();
     // Retrofit delivers Android callbacks on the main thread, so views are updated directly here.
-    eventService.getEventView(eventId).enqueue(new Callback<EventInfo>() {
+    eventCall = eventService.getEventView(eventId);
+    eventCall.enqueue(new Callback<EventInfo>() {
       @Override public void onResponse(Call<EventInfo> call, Response<EventInfo> response) {
         if (response.isSuccessful()) {
           final EventInfo event = response.body();
@@ -116,8 +119,18 @@ public class EthEventDetailFragment extends BaseFragment {
       }
 
       @Override public void onFailure(Call<EventInfo> call, Throwable throwable) {
+        if (call.isCanceled()) {
+          return;
+        }
         ToastUtils.showLong(R.string.req_msg_failed);
       }
     });
+  }
+
+  @Override public void onDestroy() {
+    if (eventCall != null) {
+      eventCall.cancel();
+    }
+    super.onDestroy();
   }
 }
