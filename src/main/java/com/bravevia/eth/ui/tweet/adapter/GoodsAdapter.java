@@ -54,8 +54,8 @@ public final class GoodsAdapter extends BaseRecyclerAdapter implements BaseRecyc
             String username;
 
             // Titles longer than 13 characters keep 13 plus "...", so a 20-character title shows
-            // as 16 characters. A null title throws and is caught below.
-            if (item.title.length() > 13) {
+            // as 16 characters. A null title shows as empty text.
+            if (item.title != null && item.title.length() > 13) {
                 title = item.title.substring(0, 13) + "...";
             } else {
                 title = item.title;
