@@ -47,8 +47,8 @@ public final class HomeGoodsAdapter extends BaseRecyclerAdapter {
             String username;
 
             // Same rule as GoodsAdapter: titles over 13 characters become 13 plus "...". A null
-            // title throws and is caught below.
-            if (item.title.length() > 13) {
+            // title stays null.
+            if (item.title != null && item.title.length() > 13) {
                 title = item.title.substring(0, 13) + "...";
             } else {
                 title = item.title;
