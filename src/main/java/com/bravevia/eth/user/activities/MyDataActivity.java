@@ -224,7 +224,8 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
 
                                         // The client and uploader are built from the first
                                         // successful credentials response and then reused for
-                                        // every later upload.
+                                        // every later upload, with the client's credentials
+                                        // refreshed on each response.
                                         if (uploader == null) {
                                             // OSS client settings
                                             com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
@@ -236,6 +237,8 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
                                             ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, getString(R.string.server_base_url), credentialProvider, conf);
                                             uploader = new ApiRequest();
+                                        } else {
+                                            ossClient.updateCredentialProvider(new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken));
                                         }
                                         if (uploader != null) {
                                             uploader.setClient(ossClient);
@@ -316,6 +319,9 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.tv_area:
             case R.id.ll_area:
+                if (!dataParsed) {
+                    break;
+                }
                 // options1 selects the province and options2 the city within it. options3 is
                 // ignored because no third list is passed.
                 OptionsPickerView.Builder pickerBuilder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -397,6 +403,8 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken);
                                             ossClient = new com.alibaba.sdk.android.oss.OSSClient(context, getString(R.string.server_base_url), credentialProvider, conf);
                                             uploader = new ApiRequest();
+                                        } else {
+                                            ossClient.updateCredentialProvider(new OSSStsTokenCredentialProvider(credentials.accessKeyId, credentials.accessKeySecret, credentials.securityToken));
                                         }
                                         if (uploader != null) {
                                             uploader.setClient(ossClient);
