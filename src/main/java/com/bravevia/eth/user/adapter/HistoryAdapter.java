@@ -46,10 +46,12 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
         // Any exception while binding goes to f.a and is swallowed, so one bad item leaves its row
         // partly filled instead of crashing the list.
         try {
-            // worksCreateTime is read as epoch milliseconds; when it is null the time view is not
-            // touched on this bind.
+            // worksCreateTime is read as epoch milliseconds; when it is null the time view is
+            // cleared on this bind.
             if (goods.worksCreateTime != null) {
                 holder.createTimeText.setText(Strings.nullToEmpty(DateFormatter.format(new Date(goods.worksCreateTime), "yyyy年MM月dd日")));
+            } else {
+                holder.createTimeText.setText("");
             }
 
             holder.nameText.setText(Strings.nullToEmpty(goods.goodsName));
