@@ -60,10 +60,12 @@ public final class MessageAdapter extends BaseRefreshAdapter {
         // The portrait is set up only for a known sender.
         holder.identityView.setup(userInfo);
         if (userInfo != null) {
+            holder.portraitView.setVisibility(View.VISIBLE);
             holder.portraitView.setup(userInfo);
             holder.userNameText.setText(userInfo.getName());
         } else {
             // With no sender, a fixed placeholder name is shown.
+            holder.portraitView.setVisibility(View.INVISIBLE);
             holder.userNameText.setText("匿名用户");
         }
 
@@ -79,6 +81,9 @@ public final class MessageAdapter extends BaseRefreshAdapter {
             // The tag was set once in onCreateItemViewHolder, so this is the holder that currently
             // owns the view.
             int position = ((MessageViewHolder) view.getTag(R.id.iv_face)).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             onClick(view, position);
         }
 
