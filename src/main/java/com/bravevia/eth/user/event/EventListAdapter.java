@@ -68,7 +68,7 @@ final class EventListAdapter extends BaseRefreshAdapter implements BaseRecyclerA
         Resources resources = context.getResources();
 
         Map extraInfo = share.extra;
-        // When extra is null, the date and type views are not updated on this bind.
+        // When extra is null, the date and type views are set as for a missing start date and type.
         if (extraInfo != null) {
             Object startDate = extraInfo.get("eventStartDate");
             // A missing start date reaches formatDate as an empty string.
@@ -97,6 +97,9 @@ final class EventListAdapter extends BaseRefreshAdapter implements BaseRecyclerA
                     break;
             }
             eventHolder.typeView.setText(eventTypeOfRes);
+        } else {
+            eventHolder.pubDateView.setText(AccountMasker.formatDate(""));
+            eventHolder.typeView.setText(R.string.osc_site);
         }
 
         // Titles whose key is stored in the "sub_list" preferences use the description color. The
