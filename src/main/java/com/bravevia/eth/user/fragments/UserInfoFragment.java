@@ -638,7 +638,7 @@ public class UserInfoFragment extends BaseFragment
                                                                     credentials = response.body();
                                                                     // The OSS client and uploader are built on the first
                                                                     // upload only. Later uploads reuse ossClient and
-                                                                    // ossUploader.
+                                                                    // ossUploader with the newly fetched credentials.
                                                                     if (ossUploader == null) {
                                                                         ClientConfiguration conf =
                                                                                 new ClientConfiguration();
@@ -658,6 +658,12 @@ public class UserInfoFragment extends BaseFragment
                                                                                         credentialProvider,
                                                                                         conf);
                                                                         ossUploader = new ApiRequest();
+                                                                    } else {
+                                                                        ossClient.updateCredentialProvider(
+                                                                                new OSSStsTokenCredentialProvider(
+                                                                                        credentials.accessKeyId,
+                                                                                        credentials.accessKeySecret,
+                                                                                        credentials.securityToken));
                                                                     }
                                                                     if (ossUploader != null) {
                                                                         ossUploader.setClient(ossClient);
@@ -692,6 +698,8 @@ public class UserInfoFragment extends BaseFragment
                                                                                         userInfo.setPortrait(userProfile.avatar);
                                                                                         AccountManager.saveUser(userInfo);
                                                                                         ivPortrait.setup(userInfo);
+                                                                                    } else {
+                                                                                        ToastUtils.showLong(R.string.req_msg_failed);
                                                                                     }
                                                                                 }
 
