@@ -28,10 +28,14 @@ public final class SpanTouchMovementMethod extends LinkMovementMethod {
 
     private static void highlightSpan(Spannable sb, ClickableSpan clickableSpan) {
         if (clickableSpan != null && hasValidRange(sb, clickableSpan)) {
-            // Adds a background of color 0 (fully transparent) over the span's range. Flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not covered.
-            sb.setSpan(new BackgroundColorSpan(0), sb.getSpanStart(clickableSpan), sb.getSpanEnd
-                    (clickableSpan), 33);
+            // Removes the highlight backgrounds that cover exactly the span's range.
+            int start = sb.getSpanStart(clickableSpan);
+            int end = sb.getSpanEnd(clickableSpan);
+            for (BackgroundColorSpan bg : sb.getSpans(start, end, BackgroundColorSpan.class)) {
+                if (sb.getSpanStart(bg) == start && sb.getSpanEnd(bg) == end) {
+                    sb.removeSpan(bg);
+                }
+            }
             Selection.removeSelection(sb);
         }
     }
@@ -159,6 +163,7 @@ public final class SpanTouchMovementMethod extends LinkMovementMethod {
                         handled = true;
                     }
                     highlightSpan(buffer, clickedSpan);
+                    clickedSpan = null;
                 } else {
                     if (nAction == MotionEvent.ACTION_CANCEL) {
                         if (activeSpan != null) {
@@ -167,6 +172,7 @@ public final class SpanTouchMovementMethod extends LinkMovementMethod {
                             handled = true;
                         }
                         highlightSpan(buffer, clickedSpan);
+                        clickedSpan = null;
                     }
                 }
             }
