@@ -59,6 +59,10 @@ public final class RefundOrderHolder extends BaseViewHolder {
     bindInfo(orderLine);
     if (!(orderLine.status == OrderStatus.STATUS_CLOSE.code || orderLine.status == OrderStatus.STATUS_WAIT_FOR_PAY.code)) {
       bindRefund(orderLine, refund, autoReturn);
+    } else {
+      refundStatusText.setVisibility(View.GONE);
+      refundButton.setVisibility(View.GONE);
+      refundButton.setOnClickListener(null);
     }
   }
 
