@@ -169,7 +169,7 @@ public interface OrderService {
      * 获取支付信息
      */
     @GET("/v1/order/pay_info")
-    Call<ApiResponse<Object>> payinfo(@Field("order_id") String order_id,@Field("realpay") Long realpay);
+    Call<ApiResponse<Object>> payinfo(@Query("order_id") String order_id,@Query("realpay") Long realpay);
 
     /**
      * Form-encoded POST of order_id and realpay; a null realpay leaves that field out. Only the
@@ -183,7 +183,7 @@ public interface OrderService {
      * 获取支付结果
      */
     @GET("/v1/order/pay_result")
-    Call<ApiResponse<Integer>> payResult(@Field("order_id") String order_id, @Field("realpay") String realpay);
+    Call<ApiResponse<Integer>> payResult(@Query("order_id") String order_id, @Query("realpay") String realpay);
 
     /**
      * Posts to /v1/order/delay, a different path from delaypay below, even though both send the
