@@ -71,6 +71,14 @@ public class ModifyPasswordActivity extends BaseBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void initWidget() {
         super.initWidget();
         userService = ServiceFactory.createUserService();
