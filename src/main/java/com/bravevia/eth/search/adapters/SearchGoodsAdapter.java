@@ -35,9 +35,9 @@ public final class SearchGoodsAdapter extends BaseRecyclerAdapter {
 		ShareItem shareItem = (ShareItem) data;
 		ViewHolder viewHolder = (ViewHolder) holder;
 		// A title over 13 chars is cut to 13 plus "...", and a username over 8 to 8 plus "...". A
-		// 20-char title shows 13 chars then "...". Both fields must be non-null or length()
+		// 20-char title shows 13 chars then "...". A null title stays null; a null username
 		// throws.
-		String title = shareItem.title.length() > 13 ? shareItem.title.substring(0, 13) + "..." : shareItem.title;
+		String title = shareItem.title != null && shareItem.title.length() > 13 ? shareItem.title.substring(0, 13) + "..." : shareItem.title;
 		String name = shareItem.username.length() > 8 ? shareItem.username.substring(0, 8) + "..." : shareItem.username;
 		// The title row gets the full title. The shortened title only appears inside the name row,
 		// as "[ shortTitle... ] name".
