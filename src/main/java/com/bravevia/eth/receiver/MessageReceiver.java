@@ -42,7 +42,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }
-        Logger.d("TPushReceiver", text);
+        Logger.d("TPushReceiver: %s", text);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errorCode;
         }
-        Logger.d("TPushReceiver", text);
+        Logger.d("TPushReceiver: %s", text);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
-        Logger.d("TPushReceiver", text);
+        Logger.d("TPushReceiver: %s", text);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
-        Logger.d("TPushReceiver", text);
+        Logger.d("TPushReceiver: %s", text);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             }
         }
 
-        Logger.d("TPushReceiver", text);
+        Logger.d("TPushReceiver: %s", text);
     }
 
     @Override
