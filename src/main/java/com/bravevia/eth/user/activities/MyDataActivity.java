@@ -268,6 +268,8 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                             userInfo.setPortrait(response.body().avatar);
                                                             AccountManager.saveUser(userInfo);
                                                             ivAvatar.setup(userInfo);
+                                                        } else {
+                                                            ToastUtils.showLong(R.string.req_msg_failed);
                                                         }
                                                     }
 
@@ -424,6 +426,8 @@ public class MyDataActivity extends BackActivity implements View.OnClickListener
                                                             userInfo.setPortrait(response.body().avatar);
                                                             AccountManager.saveUser(userInfo);
                                                             ivAvatar.setup(userInfo);
+                                                        } else {
+                                                            ToastUtils.showLong(R.string.req_msg_failed);
                                                         }
                                                     }
 
