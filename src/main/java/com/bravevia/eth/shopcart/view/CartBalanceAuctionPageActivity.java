@@ -203,10 +203,13 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
         }
 
         // The order is placed from the auction id, the first group's remark and the address id.
-        // balance.items only ever holds the single group built in initParams.
+        // balance.items only ever holds the single group built in initParams. Submit stays
+        // disabled until the answer comes back.
+        submitView.setEnabled(false);
         orderService.add(auctionItem.id, balance.items.get(0).remark.message, balance.address.addressId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                submitView.setEnabled(true);
                 // On success the page finishes, so going back does not return to an order that was
                 // already submitted.
                 if (response.isSuccessful()) {
@@ -226,6 +229,7 @@ public class CartBalanceAuctionPageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                submitView.setEnabled(true);
                 ToastUtils.showLong(R.string.req_msg_failed);
             }
         });
