@@ -1,6 +1,7 @@
 package com.bravevia.eth.auction.view.adapter.binder;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +99,9 @@ public final class FinishingAuctionBinder extends ItemViewBinder<AuctionSummary,
             itemView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
-                    if (listener != null)
-                        binder.listener.bind(binder.getAdapter(), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION)
+                        binder.listener.bind(binder.getAdapter(), position);
                 }
             });
         }
