@@ -32,7 +32,7 @@ public final class SellerOrderGoodsItemProvider extends ItemViewBinder<OrderLine
     @Override
     @NonNull
     public final SellerOrderGoodsItemProvider.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View rootView = inflater.inflate(R.layout.layout_goods_item_provider, null);
+        View rootView = inflater.inflate(R.layout.layout_goods_item_provider, parent, false);
         return new ViewHolder(rootView);
     }
 
