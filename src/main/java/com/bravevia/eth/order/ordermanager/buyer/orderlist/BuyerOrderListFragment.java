@@ -321,7 +321,7 @@ public final class BuyerOrderListFragment extends BaseRecyclerFragment<Order>
                             @Override
                             public void onResponse(Call<ShippingInfo> call,
                                                    Response<ShippingInfo> response) {
-                                if (response.isSuccessful()) {
+                                if (response.isSuccessful() && isAdded()) {
                                     ShippingInfo shippingInfo = response.body();
                                     final String url = String.format(getString(R.string.server_base_url) + "kuaidi100/index_all.html?type=%s&postid=%s",
                                             shippingInfo.shipCode, shippingInfo.packId);
