@@ -1182,10 +1182,10 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         existingImages.remove(attachment);
                         remainingImageCount = maxImageCount - existingImages.size();
                         gridAdapter.setItems(existingImages);
-                        // The title shows the new picks and the slots still open after them. With
-                        // 3 kept images and 1 new pick, the cap of 7 leaves 4 slots, so it shows 1
-                        // and 3.
-                        tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount - selectedMedia.size()));
+                        // The title shows the new picks out of the slots the kept images leave, as
+                        // after picking. With 3 kept images and 1 new pick, the cap of 7 leaves 4
+                        // slots, so it shows 1/4.
+                        tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount));
                     }
                 }).show();
     }

@@ -967,9 +967,9 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                         existingImages.remove(attachment);
                         remainingImageCount = maxImageCount - existingImages.size();
                         gridAdapter.setItems(existingImages);
-                        // The title shows the picked count and what is left after both kinds. With
-                        // 2 kept images and 1 picked image, remaining is 5 and the title shows 4.
-                        tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), (remainingImageCount - selectedMedia.size())));
+                        // The title shows the picked count out of the slots the kept images leave,
+                        // as after picking. With 2 kept images and 1 picked image, it shows 1/5.
+                        tvPublishImageTitle.setText(getString(R.string.text_photo_choose_title, selectedMedia.size(), remainingImageCount));
                     }
                 })
                 .show();
