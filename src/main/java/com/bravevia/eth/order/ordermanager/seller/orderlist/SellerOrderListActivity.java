@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -110,6 +111,13 @@ public class SellerOrderListActivity extends BaseViewPagerActivity {
       @Override
       public Fragment getItem(int position) {
         return fragments.get(position).second;
+      }
+
+      @Override
+      public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, Pair.create(fragments.get(position).first, fragment));
+        return fragment;
       }
 
       @Override
