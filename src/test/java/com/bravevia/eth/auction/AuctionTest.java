@@ -273,6 +273,13 @@ public class AuctionTest {
             assertTrue("tab " + tab, AppDriver.idleUntil(
                     () -> page.getView() != null && lotsIn(page.getView()).equals(asList(expected[t])), 5000));
         }
+        // 石青 has outbid 苏荷 on the running lot, and both finished lots are 苏荷's
+        tabs.setCurrentItem(0);
+        assertTrue(texts(row(list(((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0)), 0)).contains("已被超越"));
+        tabs.setCurrentItem(2);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(texts(row(list(((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(2)), i)).contains("已成交"));
+        }
         tabs.setCurrentItem(1);
         tap(row(list(((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1)), 0).findViewById(R.id.tv_pay));
         Activity checkout = AppDriver.open(AppDriver.nextStarted(5000));

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -158,6 +159,21 @@ public class EventTest {
         assertFalse(apply.isEnabled());
         apply.performClick();
         assertEquals(null, AppDriver.nextStarted(500));
+    }
+
+    @Test
+    public void leavingAnEventBeforeItHasLoadedIsQuiet() throws Exception {
+        AppDriver.logIn("13800000002", "secret2");
+        EventListActivity list = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class));
+        row(list, "篆刻沙龙").performClick();
+        Intent open = AppDriver.nextStarted(5000);
+        assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
+        synchronized (server.store) {
+            // the stand-in answers the screen's requests only once the screen is gone
+            Robolectric.buildActivity(EventDetailActivity.class, open).setup().pause().stop().destroy();
+        }
+
+        assertTrue(AppDriver.idleUntilAnswered(5000));
     }
 
     @Test

@@ -133,6 +133,18 @@ public class ProductPageTest {
     }
 
     @Test
+    public void leavingTheProductPageBeforeTheSellerHasLoadedIsQuiet() {
+        ProductActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2001", "10");
+        Intent intent = AppDriver.nextStarted(5000);
+        synchronized (server.store) {
+            // the stand-in answers the page's requests only once the page is gone
+            Robolectric.buildActivity(ProductActivity.class, intent).setup().pause().stop().destroy();
+        }
+
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+    }
+
+    @Test
     public void collectingTogglesTheFavouriteAndItsCount() {
         AppDriver.logIn(server, "12");
         ProductActivity page = openSpringMountains();

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravevia.eth.base.widgets.webview.WebActivity;
+import com.bravevia.eth.enums.GoodsType;
+import com.bravevia.eth.enums.PayType;
 import com.bravevia.eth.order.ordermanager.buyer.orderdetail.BuyerOrderDetailActivity;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.BuyerOrderListActivity;
 
@@ -143,11 +145,32 @@ public class BuyerOrdersTest {
         assertTrue(AppDriver.idleUntil(() -> tab(list, TO_PAY).contains("《西湖晨雾》")
                 && tab(list, ALL).contains("《西湖晨雾》"), 5000));
         assertTrue(tab(list, TO_PAY).toString(), tab(list, TO_PAY).contains("付款"));
+        // an unpaid order has nothing to refund yet
+        assertFalse(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("申请退款"));
         row(list, "《西湖晨雾》").performClick();
         BuyerOrderDetailActivity detail = follow(BuyerOrderDetailActivity.class);
         assertTrue(AppDriver.idleUntil(() -> shows(detail, "请用木箱包装"), 5000));
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).toString().contains("平江路 88 号"));
         assertEquals(OrderData.WAIT_FOR_PAY, stored(order.id).status);
+    }
+
+    @Test
+    public void aPartlyPaidStepOrderBoughtWithPointsLeavesItsRealPayLessThePaidPartToPay() throws Exception {
+        synchronized (server.store) {
+            // 600.00 of goods, 1.00 of it paid in points, then 300.00 paid of the step payment
+            OrderData.Order order = server.store.part(OrderData.class).place(server.store.users.get(BUYER), "3001",
+                    Collections.singletonMap("2005", 1), null, 100, GoodsType.DAHUO.code, "");
+            order.payType = PayType.STEP.code;
+            order.paid = 30000;
+        }
+        BuyerOrderListActivity list = openOrders(TO_PAY);
+        assertTrue(AppDriver.idleUntil(() -> tab(list, TO_PAY).contains("《西湖晨雾》"), 5000));
+        assertTrue(tab(list, TO_PAY).toString(), tab(list, TO_PAY).contains("待付：¥299.00"));
+
+        row(list, "《西湖晨雾》").performClick();
+        BuyerOrderDetailActivity detail = follow(BuyerOrderDetailActivity.class);
+        assertTrue(AppDriver.idleUntil(() -> shows(detail, "已付：¥300.00"), 5000));
+        assertTrue(AppDriver.texts(detail).toString(), shows(detail, "待付：¥299.00"));
     }
 
     @Test

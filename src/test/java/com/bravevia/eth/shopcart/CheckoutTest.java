@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.bravevia.eth.R;
 import com.bravevia.eth.order.BuyerOrdersTest;
 import com.bravevia.eth.order.ordermanager.buyer.orderlist.BuyerOrderListActivity;
+import com.bravevia.eth.pay.sdk.PaymentManager;
 import com.bravevia.eth.pay.view.PayActivity;
 import com.bravevia.eth.pay.view.PaySuccessActivity;
 import com.bravevia.eth.shopcart.view.CartBalancePageActivity;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +133,30 @@ public class CheckoutTest {
     }
 
     @Test
+    public void pointsThatTheOrderTakesWhollyLeaveTheBuyerNone() throws Exception {
+        synchronized (server.store) {
+            server.store.users.get(ShopCartTest.BUYER).payPoints = 100;
+        }
+        inCart(server, "2005", 1);
+        ShopCartActivity cart = openCart("2001", "10");
+        assertTrue(AppDriver.idleUntil(() -> shows(cart, "《西湖晨雾》"), 5000));
+        cart.findViewById(R.id.tv_settle_accounts).performClick();
+        CartBalancePageActivity checkout = follow(CartBalancePageActivity.class);
+        assertTrue(AppDriver.idleUntil(() -> shows(checkout, "使用积分抵扣（可用100积分）"), 5000));
+
+        checkout.findViewById(R.id.tv_use_point).performClick();
+        assertTrue(AppDriver.idleUntil(() -> shows(checkout, "已使用100积分抵扣"), 5000));
+        checkout.findViewById(R.id.tv_submit_order).performClick();
+        // a second tap while the order is sent places no second order
+        assertFalse(checkout.findViewById(R.id.tv_submit_order).isEnabled());
+
+        follow(BuyerOrderListActivity.class);
+        assertEquals(1, orders().orders.size());
+        assertEquals(59900, orders().orders.values().iterator().next().realPay);
+        assertEquals(0, server.store.users.get(ShopCartTest.BUYER).payPoints);
+    }
+
+    @Test
     public void aBuyerWithoutAnAddressIsAskedForOneAndNoOrderIsMade() throws Exception {
         orders().addresses.clear();
         inCart(server, "2005", 1);
@@ -173,6 +199,31 @@ public class CheckoutTest {
         assertTrue(AppDriver.idleUntil(() -> shows(success, "支付成功"), 5000));
         assertTrue(AppDriver.idleUntil(() -> !BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_PAY).contains("《西湖晨雾》")
                 && BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_SHIP).contains("《西湖晨雾》"), 5000));
+    }
+
+    /** WeChat's word that it paid counts only once the server has the order paid. */
+    @Test
+    public void aWeChatSuccessClosesThePayScreenOnlyOnceTheServerHasTheOrderPaid() throws Exception {
+        OrderData.Order order = BuyerOrdersTest.placeOrder(server, "2005", null);
+        BuyerOrderListActivity list = BuyerOrdersTest.openOrders(BuyerOrdersTest.TO_PAY);
+        assertTrue(AppDriver.idleUntil(() -> BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_PAY).contains("付款"), 5000));
+        BuyerOrdersTest.tap(list, "付款");
+        PayActivity pay = follow(PayActivity.class);
+        assertTrue(AppDriver.idleUntil(() -> shows(pay, "微信支付"), 5000));
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+        BuyerOrdersTest.tap(pay, "微信支付");
+        // this host has no WeChat client; the test stands in for WeChat's answer that it paid
+        assertTrue(AppDriver.idleUntil(() -> "请安装或升级微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        PaymentManager.instance.listener.onSuccess();
+        assertTrue(AppDriver.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(pay.isFinishing());
+
+        orders().markPaid(order.id);
+        PaymentManager.instance.listener.onSuccess();
+        follow(PaySuccessActivity.class);
+        assertTrue(pay.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
     }
 
     /** The remark box of the seller group that lists the goods. */

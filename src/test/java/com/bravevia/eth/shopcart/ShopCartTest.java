@@ -143,7 +143,11 @@ public class ShopCartTest {
         AppDriver.idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag("quantity") != null, 2000);
         android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) cart.getSupportFragmentManager()
                 .findFragmentByTag("quantity")).getDialog();
-        ((TextView) dialog.findViewById(R.id.et_quantity_num)).setText("3");
+        TextView quantity = dialog.findViewById(R.id.et_quantity_num);
+        // a number too long for an int is cut to the most there is, as a smaller excess is
+        quantity.setText("99999999999");
+        assertEquals("3", quantity.getText().toString());
+        quantity.setText("3");
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
 
         assertTrue(AppDriver.idleUntil(() -> "¥1,800.00".contentEquals(price(cart).getText()), 5000));
