@@ -144,7 +144,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
         };
 
         swipeToLoadLayout.setVisibility(View.GONE);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Posted so the refresh indicator is set after the layout has been attached and laid out.
         swipeToLoadLayout.post(new Runnable() {
@@ -160,7 +160,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
      */
     @Override
     public void onClick(View v) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Retry resets exactly like pull-to-refresh: the next response replaces the list.
         refreshing = true;
         hasMore = true;
@@ -209,7 +209,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
         // after a failed page.
         if (adapter.getItems().size() == 0) {
             swipeToLoadLayout.setVisibility(View.GONE);
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -221,12 +221,12 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
     protected final void onLoadEmpty() {
         resetLoadingState();
         if (adapter.getItems().size() == 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
         if (refreshing) {
             pageData.items = body.data.items;
             adapter.getItems().clear();
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
         appendItems(body.data.items);
@@ -270,11 +270,11 @@ public abstract class BaseMultiTypeRecyclerViewActivity<T> extends BaseBackActiv
 
         // Decided after appending, so the state reflects the whole list, not just this page.
         if (adapter.getItems().size() > 0) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

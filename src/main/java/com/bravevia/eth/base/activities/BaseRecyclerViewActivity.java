@@ -118,7 +118,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
 
                     // An empty page stops loading and leaves the tokens and hasMore unchanged.
                     if (body.data.items.size() == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         finishLoading();
                         return;
                     }
@@ -141,11 +141,11 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         };
         // This briefly shows the loading state, seeds the adapter with the new pageData's items,
         // then shows the list before the first refresh.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         swipeToLoadLayout.setVisibility(View.GONE);
         pageData = new PageResult<>();
         adapter.setData(pageData.items);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Posted so the refresh indicator is set after the first layout pass.
         swipeToLoadLayout.post(new Runnable() {
@@ -159,7 +159,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
     @Override
     public void onClick(View v) {
         // Retry resets like pull-to-refresh, so the next response replaces the list.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshing = true;
         hasMore = true;
         pageData.prevPageToken = "";
@@ -240,11 +240,11 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         }
 
         if (adapter.getItems().size() > 0) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
         // page.
         if (adapter.getItems().size() == 0) {
             swipeToLoadLayout.setVisibility(View.GONE);
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);

@@ -143,7 +143,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
             }
         };
         swipeLayout.setVisibility(View.GONE);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeLayout.setVisibility(View.VISIBLE);
         // This is posted so setRefreshing runs after the current view setup has finished.
         swipeLayout.post(new Runnable() {
@@ -187,7 +187,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
     @Override
     public void onClick(View v) {
         // This is the same reset as onRefresh, so tapping the empty layout reloads from the first page.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshing = true;
         loadMoreEnabled = true;
         pageData.prevPageToken = "";
@@ -245,19 +245,19 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
         stopLoading();
         if (adapter.getItems().size() == 0) {
             swipeLayout.setVisibility(View.GONE);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
     protected final void showEmpty() {
         if (adapter.getItems().size() == 0) {
             stopLoading();
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             swipeLayout.setLoadingMore(false);
             swipeLayout.setRefreshing(false);
             swipeLayout.setVisibility(View.VISIBLE);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
             pageData.items = result.data.items;
             // clean up data;
             adapter.getItems().clear();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         onDataLoaded(result.data.items);
         // Load-more turns off only when nextPageToken equals "no_more" and g.a returns false for
@@ -293,11 +293,11 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Vi
         // Visibility is decided after onDataLoaded from the adapter's total size, so an empty page
         // on top of existing items still shows the list.
         if (adapter.getItems().size() > 0) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             swipeLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
                 onLoadError();
             }
         };
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshLayout.setVisibility(View.GONE);
         pageData = new PageResult<>();
         // A cached list, if present, is shown at once and then refreshed. Without a cached list
@@ -145,7 +145,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
             refreshData();
         } else {
             adapter.setData(pageData.items);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             refreshLayout.setVisibility(View.VISIBLE);
             // Posted so the spinner and the request start after the rest of this setup has run.
             refreshLayout.post(new Runnable() {
@@ -160,7 +160,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
 
     @Override
     public void onClick(View v) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshData();
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
         // If items are already shown, a failed load leaves them in place. The error view appears
         // only over an empty list.
         if (adapter.getItems().size() == 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             adapter.setLoadState(7, true);
         }
     }
@@ -256,11 +256,11 @@ public abstract class BaseRecyclerFragment2<T> extends BaseFragment implements V
             adapter.setLoadState(1, true);
         }
         if (adapter.getItems().size() > 0) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             refreshLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

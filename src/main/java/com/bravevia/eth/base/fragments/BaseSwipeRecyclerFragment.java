@@ -159,7 +159,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         // With the empty view disabled, the list is shown straight away and only the spinner is
         // started. Neither the cache nor the empty/error view is used.
         if (isEmptyEnabled()) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             swipeLayout.setVisibility(View.GONE);
             pageData = new PageResult<>();
             List<T> pageLst = null;
@@ -172,7 +172,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
                 onRefresh();
             } else {
                 adapter2.setData(pageData.items);
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 swipeLayout.setVisibility(View.VISIBLE);
                 // View.post defers the spinner until swipeLayout is attached and laid out.
                 swipeLayout.post(new Runnable() {
@@ -183,7 +183,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
                 });
             }
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             swipeLayout.setVisibility(View.VISIBLE);
             swipeLayout.post(new Runnable() {
                 @Override
@@ -200,7 +200,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
      */
     @Override
     public void onClick(View v) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshing = true;
         hasMore = true;
         pageData.prevPageToken = "";
@@ -265,7 +265,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         // The error view replaces the list only when nothing is shown and the empty view is
         // enabled.
         if (adapter2.getItems().size() == 0 && isEmptyEnabled()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             swipeLayout.setVisibility(View.GONE);
         }
         swipeLayout.setRefreshing(false);
@@ -314,7 +314,7 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
         if (adapter2.getItems().size() > 0) {
             // The footer says no-more after the last page and is hidden before it.
             adapter2.setLoadState(hasMore ? 5 : 1, true);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             swipeLayout.setVisibility(View.VISIBLE);
             recyclerView2.setVisibility(View.VISIBLE);
         } else {
@@ -322,9 +322,9 @@ public abstract class BaseSwipeRecyclerFragment<T> extends BaseFragment implemen
             // list only where it is enabled.
             adapter2.setLoadState(7, true);
             if (isEmptyEnabled()) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
         }

@@ -105,7 +105,7 @@ public class RefundResultActivity extends BaseActivity {
             orderService.refundDetailById(orderId).enqueue(new Callback<RefundOrder>() {
                 @Override public void onResponse(Call<RefundOrder> call, Response<RefundOrder> response) {
                     if (response.isSuccessful()) {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                         refundOrder = response.body();
 
@@ -616,12 +616,12 @@ public class RefundResultActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override public void onFailure(Call<RefundOrder> call, Throwable t) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             });
 
@@ -630,7 +630,7 @@ public class RefundResultActivity extends BaseActivity {
                     .enqueue(new Callback<RefundOrder>() {
                         @Override public void onResponse(Call<RefundOrder> call, Response<RefundOrder> response) {
                             if (response.isSuccessful()) {
-                                errorLayout.setErrorType(4);
+                                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                                 refundOrder = response.body();
 
@@ -1142,12 +1142,12 @@ public class RefundResultActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                errorLayout.setErrorType(1);
+                                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
 
                         @Override public void onFailure(Call<RefundOrder> call, Throwable t) {
-                            errorLayout.setErrorType(1);
+                            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     });
         }

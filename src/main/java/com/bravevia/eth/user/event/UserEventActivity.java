@@ -35,7 +35,7 @@ public class UserEventActivity extends BaseBackActivity implements EventContract
                 // A tap on the error layout switches it to state 2, and does nothing if it is
                 // already in state 2.
                 if (mEmptyLayout.getErrorState() != 2) {
-                    mEmptyLayout.setErrorType(2);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 }
             }
         });

@@ -232,7 +232,7 @@ public class PureAuctionYardChatFragment extends BaseFragment implements com.asp
         swipeToLoadLayout.setOnRefreshListener(PureAuctionYardChatFragment.this);
         swipeToLoadLayout.setOnLoadMoreListener(PureAuctionYardChatFragment.this);
 
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         swipeTarget.setVisibility(View.VISIBLE);
         swipeTarget.setHasFixedSize(true);

@@ -171,9 +171,9 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
         });
         // Error type is set twice and the list hidden then shown. What remains is type 4 with the
         // list visible, the same state a successful load leaves.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         swipeToLoadLayout.setVisibility(View.GONE);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Posted so it runs after the layout has been attached and measured. The refresh started
         // here is what first loads the order; nothing else calls loadOrderDetail during setup.
@@ -441,7 +441,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                         }
                     }
                     stopLoading();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
                 } else
                 {
@@ -457,7 +457,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
                 // layout retries through onClick.
                 stopLoading();
                 swipeToLoadLayout.setVisibility(View.GONE);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -539,7 +539,7 @@ public class BuyerOrderDetailActivity extends BaseBackActivity implements
     {
         // Called when the error layout is tapped. It resets the flags the same way onRefresh does,
         // so load-more after a retry reloads again.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshing = true;
         loaded = true;
         loadOrderDetail();

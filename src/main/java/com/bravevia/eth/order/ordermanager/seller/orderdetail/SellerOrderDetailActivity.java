@@ -147,9 +147,9 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                 }
             }
         });
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         swipeToLoadLayout.setVisibility(View.GONE);
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         // Posted so that it runs after layout. Setting refreshing starts the refresh, whose
         // listener issues the first request for this order.
@@ -212,7 +212,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                     adapter.notifyDataSetChanged();
                     bindBottomButtons(orderDetail);
                     onRequestFinish();
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
                 } else {
                     onRequestFinish();
@@ -226,7 +226,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
                 // place.
                 onRequestFinish();
                 swipeToLoadLayout.setVisibility(View.GONE);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -322,7 +322,7 @@ public class SellerOrderDetailActivity extends BaseBackActivity implements View.
     public void onClick(View view) {
         // This click handler reloads by the same path as onRefresh(), after first switching the
         // error layout.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refreshing = true;
         loadingMore = true;
         requestData();
