@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -599,7 +600,7 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                     .openClickSound(false)
                     .selectionMedia(selectedMedia)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         }
     };
@@ -611,8 +612,8 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 188 matches forResult(188) in the gallery call above.
-                case 188:
+                // The request code matches forResult in the gallery call above.
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // The result replaces the whole selection. It is not appended, which matches
                     // the pre-checked picker.

@@ -352,7 +352,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                             if (granted) {
                                 // At most remainingImageCount images can be picked, counted at the
                                 // moment the picker opens. The result comes back to
-                                // onActivityResult under request code 188.
+                                // onActivityResult under request code PictureConfig.CHOOSE_REQUEST.
                                 PictureSelector.create(GoodsPublishActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
                                         .maxSelectNum(remainingImageCount)// 最大图片选择数量 int
@@ -378,7 +378,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                                         .openClickSound(false)// 是否开启点击声音 true or false
                                         .selectionMedia(selectedMedia)// 传入已选图片
                                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 ToastUtils.showLong(getString(R.string.picture_jurisdiction));
                             }
@@ -523,7 +523,7 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectedMedia = PictureSelector.obtainMultipleResult(data);
                         // The picker was given the current selection, so its result replaces the
                         // whole list rather than adding to it.
