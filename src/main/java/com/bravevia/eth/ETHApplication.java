@@ -77,9 +77,9 @@ public class ETHApplication extends AppContext {
             builder.showThreadInfo(false);
             builder.methodCount(2);
             builder.methodOffset(7);
-            PrettyFormatStrategy orhancLoggerConfig = builder.build();
+            PrettyFormatStrategy formatStrategy = builder.build();
             if (!loggerAdapterAdded) {
-                Logger.addLogAdapter(new AndroidLogAdapter(orhancLoggerConfig));
+                Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
                 loggerAdapterAdded = true;
             }
 
