@@ -56,10 +56,10 @@ public class StudyVideoActivity extends BaseActivity {
         // Assigned here but not read anywhere in this class.
         aliyunOSSService = ServiceFactory.createAliyunOSSService();
         sfv = findViewById(R.id.player);
-        player2 = findViewById(R.id.btnPlay);
+        playButton = findViewById(R.id.btnPlay);
         // The player is assigned only in the permission callback below, after storage access has
         // been granted.
-        player2.setOnClickListener(new DebouncingOnClickListener() {
+        playButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The surface is shown before starting so that surfaceCreated can hand its holder
@@ -75,8 +75,8 @@ public class StudyVideoActivity extends BaseActivity {
             }
         });
 
-        player3 = findViewById(R.id.btnStop);
-        player3.setOnClickListener(new DebouncingOnClickListener() {
+        stopButton = findViewById(R.id.btnStop);
+        stopButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 player.stop();
@@ -167,8 +167,8 @@ public class StudyVideoActivity extends BaseActivity {
                                 // Preparing does not start playback; it only reveals the surface
                                 // and the play and stop buttons.
                                 sfv.setVisibility(View.VISIBLE);
-                                player2.setVisibility(View.VISIBLE);
-                                player3.setVisibility(View.VISIBLE);
+                                playButton.setVisibility(View.VISIBLE);
+                                stopButton.setVisibility(View.VISIBLE);
                                 retriedAfterError = false;
                                 if (startWhenPrepared) {
                                     startWhenPrepared = false;
@@ -294,8 +294,8 @@ public class StudyVideoActivity extends BaseActivity {
     private boolean retriedAfterError = false;
 
     SurfaceView sfv;
-    Button player2;
-    Button player3;
+    Button playButton;
+    Button stopButton;
     ScreenStateReceiver networkTipDialog;
 
     private String[] storagePermissions = {
