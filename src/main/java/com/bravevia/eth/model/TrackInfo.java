@@ -42,8 +42,7 @@ public final class TrackInfo implements Serializable {
             }
         });
 
-        TrackInfo ti2 = new TrackInfo(ti.getStatus(), ti.updateDate == null ? "" : ti.updateDate);
-        this.status = ti2.status;
-        this.updateDate = ti2.updateDate;
+        this.status = ti.getStatus();
+        this.updateDate = ti.updateDate == null ? "" : ti.updateDate;
     }
 }

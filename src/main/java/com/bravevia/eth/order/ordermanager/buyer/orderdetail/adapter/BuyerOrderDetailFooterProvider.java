@@ -41,13 +41,10 @@ public final class BuyerOrderDetailFooterProvider extends ItemViewBinder<OrderFo
   }
 
   @Override
-  public final void onBindViewHolder(@NonNull ViewHolder holder, @NonNull OrderFooter footer) {
-    ViewHolder viewHolder = holder;
-    OrderFooter orderDetailResponse = footer;
+  public final void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull final OrderFooter order) {
     final Context context = viewHolder.itemView.getContext();
     // The show-all control is always hidden in this footer.
     viewHolder.btnShowAll.setVisibility(View.GONE);
-    final OrderFooter order = orderDetailResponse;
     viewHolder.tvRealPay.setText(
         PriceFormatter.formatPrice(context, String.valueOf(order.goods_count), MoneyUtils.formatAmount(order.order_amount), MoneyUtils.formatAmount(order.total_amount)));
     viewHolder.tvComment.setText(order.comment);
@@ -75,7 +72,6 @@ public final class BuyerOrderDetailFooterProvider extends ItemViewBinder<OrderFo
         }
       });
     }
-    Context context1 = viewHolder.itemView.getContext();
 
     // The step-pay block appears only for STEP pay type orders without a full-price coupon.
     if(order.is_fullprice_coupon || order.pay_type != PayType.STEP.code){
@@ -89,11 +85,11 @@ public final class BuyerOrderDetailFooterProvider extends ItemViewBinder<OrderFo
       } else {
         viewHolder.tvStepToPay.setVisibility(View.VISIBLE);
         viewHolder.tvStepPayed.setVisibility(View.VISIBLE);
-        viewHolder.tvStepPayed.setText(context1.getString(R.string.step_payed,
+        viewHolder.tvStepPayed.setText(context.getString(R.string.step_payed,
             MoneyUtils.formatAmount(order.left_step_order_price)));
         // The to-pay figure is order_amount minus left_step_order_price. For example, an order
         // amount of 100 with 30 already paid shows 70.
-        viewHolder.tvStepToPay.setText(context1.getString(R.string.step_to_pay,
+        viewHolder.tvStepToPay.setText(context.getString(R.string.step_to_pay,
             MoneyUtils.formatAmount(order.order_amount - order.left_step_order_price)));
       }
     }
