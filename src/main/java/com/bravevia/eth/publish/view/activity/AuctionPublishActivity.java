@@ -845,13 +845,6 @@ public class AuctionPublishActivity extends BaseInputActivity implements FilterI
                         return;
                     }
 
-                    // With no cached credentials, the only route to the upload is the callback
-                    // above.
-                    if (credentials == null) {
-                        return;
-                    }
-
-
                     // Cached credentials are used here directly.
                     uploadAndSubmit();
                     break;

@@ -673,12 +673,6 @@ public class GoodsPublishActivity extends BaseInputActivity implements FilterIma
                         });
                         return;
                     }
-                    // On a first submit the credential request above is still in flight, so
-                    // credentials is still null here and the upload starts from that request's
-                    // callback instead of from the line below.
-                    if (credentials == null) {
-                        return;
-                    }
                     uploadAndSubmit();
                     break;
 
