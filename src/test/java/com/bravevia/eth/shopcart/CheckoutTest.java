@@ -114,14 +114,7 @@ public class CheckoutTest {
 
     @Test
     public void pointsTickedAtCheckoutComeOffTheOrderAndTheBuyersBalance() throws Exception {
-        inCart(server, "2005", 1);
-        ShopCartActivity cart = openCart("2001", "10");
-        assertTrue(AppDriver.idleUntil(() -> shows(cart, "《西湖晨雾》"), 5000));
-        cart.findViewById(R.id.tv_settle_accounts).performClick();
-        CartBalancePageActivity checkout = follow(CartBalancePageActivity.class);
-        assertTrue(AppDriver.idleUntil(() -> shows(checkout, "使用积分抵扣（可用500积分）"), 5000));
-
-        checkout.findViewById(R.id.tv_use_point).performClick();
+        CartBalancePageActivity checkout = checkoutWithPointsTicked(500);
         assertTrue(AppDriver.idleUntil(() -> shows(checkout, "已使用100积分抵扣") && shows(checkout, "合计：¥599.00"), 5000));
         checkout.findViewById(R.id.tv_submit_order).performClick();
 
@@ -137,14 +130,7 @@ public class CheckoutTest {
         synchronized (server.store) {
             server.store.users.get(ShopCartTest.BUYER).payPoints = 100;
         }
-        inCart(server, "2005", 1);
-        ShopCartActivity cart = openCart("2001", "10");
-        assertTrue(AppDriver.idleUntil(() -> shows(cart, "《西湖晨雾》"), 5000));
-        cart.findViewById(R.id.tv_settle_accounts).performClick();
-        CartBalancePageActivity checkout = follow(CartBalancePageActivity.class);
-        assertTrue(AppDriver.idleUntil(() -> shows(checkout, "使用积分抵扣（可用100积分）"), 5000));
-
-        checkout.findViewById(R.id.tv_use_point).performClick();
+        CartBalancePageActivity checkout = checkoutWithPointsTicked(100);
         assertTrue(AppDriver.idleUntil(() -> shows(checkout, "已使用100积分抵扣"), 5000));
         checkout.findViewById(R.id.tv_submit_order).performClick();
         // a second tap while the order is sent places no second order
@@ -178,15 +164,7 @@ public class CheckoutTest {
     public void weChatPayLeavesTheOrderUnpaidUntilTheTestMarksItPaidThenItMovesTabs() throws Exception {
         OrderData.Order order = BuyerOrdersTest.placeOrder(server, "2005", null);
         BuyerOrderListActivity list = BuyerOrdersTest.openOrders(BuyerOrdersTest.TO_PAY);
-        assertTrue(AppDriver.idleUntil(() -> BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_PAY).contains("付款"), 5000));
-        BuyerOrdersTest.tap(list, "付款");
-        PayActivity pay = follow(PayActivity.class);
-        assertTrue(AppDriver.idleUntil(() -> shows(pay, "微信支付"), 5000));
-        // the screen asks whether the order is paid; the order is marked paid only once it has answered
-        assertTrue(AppDriver.idleUntilAnswered(5000));
-
-        BuyerOrdersTest.tap(pay, "微信支付");
-        assertTrue(AppDriver.idleUntil(() -> "请安装或升级微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        PayActivity pay = payWithWeChat(list);
         assertEquals(OrderData.WAIT_FOR_PAY, orders().orders.get(order.id).status);
         assertFalse(pay.isFinishing());
 
@@ -205,16 +183,8 @@ public class CheckoutTest {
     @Test
     public void aWeChatSuccessClosesThePayScreenOnlyOnceTheServerHasTheOrderPaid() throws Exception {
         OrderData.Order order = BuyerOrdersTest.placeOrder(server, "2005", null);
-        BuyerOrderListActivity list = BuyerOrdersTest.openOrders(BuyerOrdersTest.TO_PAY);
-        assertTrue(AppDriver.idleUntil(() -> BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_PAY).contains("付款"), 5000));
-        BuyerOrdersTest.tap(list, "付款");
-        PayActivity pay = follow(PayActivity.class);
-        assertTrue(AppDriver.idleUntil(() -> shows(pay, "微信支付"), 5000));
-        assertTrue(AppDriver.idleUntilAnswered(5000));
-        BuyerOrdersTest.tap(pay, "微信支付");
+        PayActivity pay = payWithWeChat(BuyerOrdersTest.openOrders(BuyerOrdersTest.TO_PAY));
         // this host has no WeChat client; the test stands in for WeChat's answer that it paid
-        assertTrue(AppDriver.idleUntil(() -> "请安装或升级微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
-
         PaymentManager.instance.listener.onSuccess();
         assertTrue(AppDriver.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(pay.isFinishing());
@@ -224,6 +194,31 @@ public class CheckoutTest {
         follow(PaySuccessActivity.class);
         assertTrue(pay.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(pay).getResultCode());
+    }
+
+    /** One 《西湖晨雾》 from the cart at checkout, with the buyer's points (as many as given) ticked. */
+    private CartBalancePageActivity checkoutWithPointsTicked(int points) throws Exception {
+        inCart(server, "2005", 1);
+        ShopCartActivity cart = openCart("2001", "10");
+        assertTrue(AppDriver.idleUntil(() -> shows(cart, "《西湖晨雾》"), 5000));
+        cart.findViewById(R.id.tv_settle_accounts).performClick();
+        CartBalancePageActivity checkout = follow(CartBalancePageActivity.class);
+        assertTrue(AppDriver.idleUntil(() -> shows(checkout, "使用积分抵扣（可用" + points + "积分）"), 5000));
+        checkout.findViewById(R.id.tv_use_point).performClick();
+        return checkout;
+    }
+
+    /** Pays the listed unpaid order with WeChat, which this host lacks, and returns the pay screen. */
+    private static PayActivity payWithWeChat(BuyerOrderListActivity list) {
+        assertTrue(AppDriver.idleUntil(() -> BuyerOrdersTest.tab(list, BuyerOrdersTest.TO_PAY).contains("付款"), 5000));
+        BuyerOrdersTest.tap(list, "付款");
+        PayActivity pay = follow(PayActivity.class);
+        assertTrue(AppDriver.idleUntil(() -> shows(pay, "微信支付"), 5000));
+        // the screen asks whether the order is paid; the order is marked paid only once it has answered
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+        BuyerOrdersTest.tap(pay, "微信支付");
+        assertTrue(AppDriver.idleUntil(() -> "请安装或升级微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        return pay;
     }
 
     /** The remark box of the seller group that lists the goods. */
