@@ -250,6 +250,7 @@ final class UserApi {
         server.route("POST", "/v1/user/change_phone", req -> {
             Store.User me = req.requireUser();
             String phone = req.required("phone");
+            if (!me.password.equals(req.param("password"))) throw new ApiError(400, 1001, "密码错误");
             if (!provedPhone(store, phone)) {
                 throw new ApiError(400, 1002, "手机验证已失效，请重新获取验证码");
             }

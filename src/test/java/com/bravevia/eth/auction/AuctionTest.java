@@ -316,6 +316,18 @@ public class AuctionTest {
     }
 
     @Test
+    public void leavingALotBeforeItHasLoadedIsQuiet() {
+        AuctionProductActivity.start(main(), "5004", "12");
+        Intent intent = AppDriver.nextStarted(5000);
+        synchronized (server.store) {
+            // the stand-in answers the lot's requests only once the screen is gone
+            Robolectric.buildActivity(AuctionProductActivity.class, intent).setup().pause().stop().destroy();
+        }
+
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+    }
+
+    @Test
     public void aLotPublishedFromTheLotsManagerIsListedOnTheAuctionHome() throws Exception {
         GoodsManagerActivity manager = lotsManager();
         tap(withText(manager, "发布拍品"));

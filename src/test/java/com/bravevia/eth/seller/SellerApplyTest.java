@@ -5,6 +5,7 @@ import static com.bravevia.eth.seller.Screens.follow;
 import static server.AppDriver.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppDriver;
 import server.EthServer;
@@ -75,5 +77,19 @@ public class SellerApplyTest {
         ((TextView) login.findViewById(R.id.et_login_pwd)).setText("secret2");
         login.findViewById(R.id.bt_login_submit).performClick();
         assertTrue(AppDriver.idleUntil(() -> panel.getChildAt(0) instanceof SellerUserInfoLayout, 5000));
+    }
+
+    @Test
+    public void leavingTheApplicationBeforeItsStateHasLoadedShowsNoDialog() throws Exception {
+        logIn("13800000001", "secret1");
+        ActivityController<SellerApplyActivity> screen = Robolectric.buildActivity(SellerApplyActivity.class);
+        synchronized (server.store) {
+            // the seller goes back before the stand-in answers
+            screen.setup().get().finish();
+            screen.pause().stop().destroy();
+        }
+
+        assertTrue(AppDriver.idleUntilAnswered(5000));
+        assertNull(Screens.dialogWith(screen.get().getString(R.string.apply_man_ok)));
     }
 }

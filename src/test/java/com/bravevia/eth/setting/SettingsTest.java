@@ -157,6 +157,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPhoneChangeWithAWrongLoginPasswordKeepsTheOldPhone() throws Exception {
+        AppDriver.logIn(PHONE, "secret2");
+        Activity security = ProfileTest.tapAndOpen(openSettings(MeTabTest.openMeTab()), R.id.item_account_security);
+        Activity change = ProfileTest.tapAndOpen(security, R.id.item_change_phone);
+        type(change, R.id.et_phone, "13912345678");
+        sendCode(change, "13912345678", R.id.et_auth_code);
+        type(change, R.id.et_password, "secret9");
+        ShadowToast.reset();
+        change.findViewById(R.id.tv_confirm_change).performClick();
+
+        assertTrue(AppDriver.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
+        assertFalse(change.isFinishing());
+        assertEquals(PHONE, server.store.users.get("11").phone);
+    }
+
+    @Test
     public void unblockingTheOnlyBlockedUserEmptiesTheBlockList() throws Exception {
         AppDriver.logIn(PHONE, "secret2");
         Activity privacy = ProfileTest.tapAndOpen(openSettings(MeTabTest.openMeTab()), R.id.item_privacy);

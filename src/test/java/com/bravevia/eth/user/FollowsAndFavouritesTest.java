@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravevia.eth.R;
 import com.bravevia.eth.base.adapter.BaseRecyclerAdapter;
 import com.bravevia.eth.ui.main.MainActivity;
@@ -86,6 +87,19 @@ public class FollowsAndFavouritesTest {
         assertTrue(shows(favourites, "《春山图》"));
         List<String> left = server.store.part(ShopData.class).favourites.get("11");
         assertEquals(Arrays.asList("2001"), left);
+    }
+
+    @Test
+    public void aRefreshAfterTheFavouritesWereRemovedElsewhereEmptiesTheList() throws Exception {
+        AppDriver.logIn("13800000002", "secret2");
+        Activity favourites = ProfileTest.tapAndOpen(MeTabTest.openMeTab(), R.id.ly_favorite);
+        assertTrue(AppDriver.idleUntil(() -> rows(favourites) == 2, 5000));
+        synchronized (server.store) {
+            server.store.part(ShopData.class).favourites.get("11").clear();
+        }
+
+        ((SwipeToLoadLayout) favourites.findViewById(R.id.refreshLayout)).setRefreshing(true);
+        assertTrue(AppDriver.idleUntil(() -> rows(favourites) == 0, 5000));
     }
 
     @Test

@@ -116,8 +116,10 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseBackActivity imple
                         return;
                     }
 
-                    // An empty page stops loading and leaves the tokens and hasMore unchanged.
-                    if (body.data.items.size() == 0) {
+                    // An empty page over an empty list stops loading and leaves the tokens and
+                    // hasMore unchanged. Over a list, it is handled as a page, so a refresh
+                    // empties the list.
+                    if (body.data.items.size() == 0 && adapter.getItems().size() == 0) {
                         mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         finishLoading();
                         return;

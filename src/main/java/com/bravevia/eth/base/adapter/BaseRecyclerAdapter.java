@@ -246,8 +246,14 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addItem(T item) {
+        // The first item takes the empty row's place.
+        boolean replacesEmptyRow = hasEmptyRow();
         mItems.add(item);
-        notifyItemInserted(getHeaderCount() + mItems.size() - 1);
+        if (replacesEmptyRow) {
+            notifyItemChanged(getHeaderCount());
+        } else {
+            notifyItemInserted(getHeaderCount() + mItems.size() - 1);
+        }
     }
 
     public void removeItem(T item) {

@@ -203,7 +203,7 @@ public class ChangePhoneActivity extends BaseBackActivity {
                             if (response.isSuccessful()) {
                                 // The number is read from etPhone again here, so it is whatever
                                 // the field holds when verification returns.
-                                userService.changePhone(etPhone.getText().toString()).enqueue(new Callback<Void>() {
+                                userService.changePhone(etPhone.getText().toString(), etPassword.getText().toString()).enqueue(new Callback<Void>() {
                                     @Override
                                     public void onResponse(Call<Void> call, Response<Void> response) {
                                         if (!response.isSuccessful()) {

@@ -195,6 +195,10 @@ public class SellerApplyActivity extends BaseActivity {
                     ToastUtils.showLong(R.string.req_msg_failed);
                     return;
                 }
+                // A screen left before the answer gets no dialog.
+                if (isFinishing()) {
+                    return;
+                }
                 if (body.seller) {
                     DialogUtils2.createDialog(activityContext, R.string.dialog_title, R.string.apply_man_ok)
                             .setCancelable(false)

@@ -97,7 +97,7 @@ public interface UserService {
      */
     @POST("/v1/user/change_phone")
     @FormUrlEncoded
-    Call<Void> changePhone(@Field("phone") String phone);
+    Call<Void> changePhone(@Field("phone") String phone, @Field("password") String password);
 
     /**
      * 设置个性签名

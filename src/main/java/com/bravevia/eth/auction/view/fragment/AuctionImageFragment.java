@@ -63,7 +63,7 @@ public final class AuctionImageFragment extends BaseFragment {
         auctionService.get(fieldId).enqueue(new Callback<AuctionItem>() {
             @Override
             public void onResponse(Call<AuctionItem> call, Response<AuctionItem> response) {
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && isAdded()){
                     detail = response.body();
                     // The image fragment is keyed by the goods id inside the auction item, not by
                     // fieldId.

@@ -186,7 +186,7 @@ public class PureAuctionYardDetailFragment extends BaseFragment {
         auctionService.get( auctionId ).enqueue(new Callback<AuctionItem>() {
             @Override
             public void onResponse(Call<AuctionItem> call, Response<AuctionItem> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && isAdded()) {
                     auctionDetail = response.body();
                     // auctionSession 1 shows the bidding panel (price, step, ceiling) and 2 shows
                     // the crowdfunding panel. Any other value leaves both panels as the layout
