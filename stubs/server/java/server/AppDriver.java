@@ -135,6 +135,19 @@ public final class AppDriver {
     }
 
     /**
+     * Opens the screen and leaves it, as the back key does, while the stand-in holds back its
+     * answers: they come only once the screen is gone.
+     */
+    public static <T extends Activity> T leaveBeforeAnswered(EthServer server, Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        synchronized (server.store) {
+            screen.setup().get().finish();
+            screen.pause().stop().destroy();
+        }
+        return screen.get();
+    }
+
+    /**
      * Puts picture files of those names (each holding its name) into the device's Pictures folder,
      * taps the add cell of a publish screen's picture list, ticks them in the picker and confirms;
      * the picker's result goes back to the screen as Android hands it.

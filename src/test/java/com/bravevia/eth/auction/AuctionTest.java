@@ -319,11 +319,7 @@ public class AuctionTest {
     public void leavingALotBeforeItHasLoadedIsQuiet() {
         AuctionProductActivity.start(main(), "5004", "12");
         Intent intent = AppDriver.nextStarted(5000);
-        synchronized (server.store) {
-            // the stand-in answers the lot's requests only once the screen is gone
-            Robolectric.buildActivity(AuctionProductActivity.class, intent).setup().pause().stop().destroy();
-        }
-
+        AppDriver.leaveBeforeAnswered(server, AuctionProductActivity.class, intent);
         assertTrue(AppDriver.idleUntilAnswered(5000));
     }
 

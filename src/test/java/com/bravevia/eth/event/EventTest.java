@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -168,11 +167,7 @@ public class EventTest {
         row(list, "篆刻沙龙").performClick();
         Intent open = AppDriver.nextStarted(5000);
         assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
-        synchronized (server.store) {
-            // the stand-in answers the screen's requests only once the screen is gone
-            Robolectric.buildActivity(EventDetailActivity.class, open).setup().pause().stop().destroy();
-        }
-
+        AppDriver.leaveBeforeAnswered(server, EventDetailActivity.class, open);
         assertTrue(AppDriver.idleUntilAnswered(5000));
     }
 

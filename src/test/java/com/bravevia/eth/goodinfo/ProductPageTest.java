@@ -136,11 +136,7 @@ public class ProductPageTest {
     public void leavingTheProductPageBeforeTheSellerHasLoadedIsQuiet() {
         ProductActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2001", "10");
         Intent intent = AppDriver.nextStarted(5000);
-        synchronized (server.store) {
-            // the stand-in answers the page's requests only once the page is gone
-            Robolectric.buildActivity(ProductActivity.class, intent).setup().pause().stop().destroy();
-        }
-
+        AppDriver.leaveBeforeAnswered(server, ProductActivity.class, intent);
         assertTrue(AppDriver.idleUntilAnswered(5000));
     }
 

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import server.AppDriver;
 import server.EthServer;
@@ -82,14 +81,8 @@ public class SellerApplyTest {
     @Test
     public void leavingTheApplicationBeforeItsStateHasLoadedShowsNoDialog() throws Exception {
         logIn("13800000001", "secret1");
-        ActivityController<SellerApplyActivity> screen = Robolectric.buildActivity(SellerApplyActivity.class);
-        synchronized (server.store) {
-            // the seller goes back before the stand-in answers
-            screen.setup().get().finish();
-            screen.pause().stop().destroy();
-        }
-
+        SellerApplyActivity apply = AppDriver.leaveBeforeAnswered(server, SellerApplyActivity.class, null);
         assertTrue(AppDriver.idleUntilAnswered(5000));
-        assertNull(Screens.dialogWith(screen.get().getString(R.string.apply_man_ok)));
+        assertNull(Screens.dialogWith(apply.getString(R.string.apply_man_ok)));
     }
 }
